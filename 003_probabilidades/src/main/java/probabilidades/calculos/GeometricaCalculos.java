@@ -1,0 +1,34 @@
+package probabilidades.calculos;
+
+public class GeometricaCalculos extends  BinomialNegativaCalculos 
+{
+	
+	
+	public GeometricaCalculos(Double geoP) {
+		// Geometric distribution as a negative binomial with r = 1.
+		super(1L, geoP);
+	}
+
+	@Override
+	public int getLimInfCalculo(){
+		return 0;
+	}
+	
+	@Override
+	public int getLimSupCalculo(){
+		// The super call sees this class's lower limit of 0, so the range always covers 0..10.
+		int b = java.lang.Math.max(10, super.getLimSupCalculo());
+		return b;
+	}
+	
+	@Override
+	protected int calculaLimInfPresentacion(){
+		return 0;
+	}
+	
+	@Override
+	protected int calculaLimSupPresentacion(){
+		int b = java.lang.Math.max(10, super.calculaLimSupPresentacion());
+		return b;
+	}
+}

@@ -1,0 +1,42 @@
+package velmeLor.interfaz;
+
+import rennevan.formularios.RennevanForm;
+
+import muestreoSeleccionYEstimacion.interfaz.MuestreoSeleccionYEstimacionPlugin;
+
+import plugin.interfaz.AccionRennevan;
+
+import plugins.entidades.Editor;
+
+import velmeLor.formularios.AsignacionSujetosTratamientosForm;
+
+/**
+ * Implementación de la acción que lanza el menú (asignación de sujetos a tratamientos).
+ * @see MuestreoSeleccionYEstimacionPlugin
+ */
+public class AsignacionSujetosTratamientosAccionPlugin extends AccionRennevan {
+	
+	/**
+	 * Constructor de la función que lanza el diálogo
+	 * @param e Editor origen.
+	 */
+	public AsignacionSujetosTratamientosAccionPlugin(Editor e){
+		super(e);		
+	}
+	
+	/** {@inheritDoc}  */
+	public void crearDialogo(){
+		// The editor is cast to RennevanForm, so this action only works from an RennevanForm editor;
+		// any other Editor throws ClassCastException.
+		dialog = new AsignacionSujetosTratamientosForm((RennevanForm) editor, true);
+		dialog.setVisible(true);  	
+	}
+
+	/** {@inheritDoc}  */
+	@Override
+	public String getTitulo() {
+		// The title comes from the plugin's shared constant.
+		return MuestreoSeleccionYEstimacionPlugin.tituloAsignacionSujetosTratamientos;
+	}
+	
+}

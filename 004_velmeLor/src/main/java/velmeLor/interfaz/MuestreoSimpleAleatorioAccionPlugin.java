@@ -1,0 +1,42 @@
+package velmeLor.interfaz;
+
+import rennevan.formularios.RennevanForm;
+
+import muestreoSeleccionYEstimacion.interfaz.MuestreoSeleccionYEstimacionPlugin;
+
+import plugin.interfaz.AccionRennevan;
+
+import plugins.entidades.Editor;
+
+import velmeLor.formularios.MuestreoSimpleAleatorioForm;
+
+/**
+ * Implementación de la acción que lanza el menú (Muestreo Simple Aleatorio).
+ * @see MuestreoSeleccionYEstimacionPlugin
+ */
+public class MuestreoSimpleAleatorioAccionPlugin extends AccionRennevan {
+	
+	/**
+	 * Constructor de la función que lanza el diálogo
+	 * @param e Editor origen.
+	 */
+	public MuestreoSimpleAleatorioAccionPlugin(Editor e){
+		super(e);		
+	}
+	
+	/** {@inheritDoc}  */
+	public void crearDialogo(){
+		// The editor is cast to RennevanForm, so this action only works from an RennevanForm editor;
+		// any other Editor throws ClassCastException.
+		dialog = new MuestreoSimpleAleatorioForm((RennevanForm) editor, true);
+		dialog.setVisible(true);  	
+	}
+
+	/** {@inheritDoc}  */
+	@Override
+	public String getTitulo() {
+		// The title comes from the plugin's shared constant.
+		return MuestreoSeleccionYEstimacionPlugin.tituloMuestreoSimpleAleatorio;
+	}
+	
+}

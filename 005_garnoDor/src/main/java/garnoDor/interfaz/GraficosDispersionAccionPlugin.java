@@ -1,0 +1,38 @@
+package garnoDor.interfaz;
+
+import garnoDor.formularios.GraficosDispersionForm;
+
+import rennevan.formularios.RennevanForm;
+
+import plugin.interfaz.AccionRennevan;
+
+import plugins.entidades.Editor;
+
+/**
+ * Clase que define la acción sobre el plugin de análisis descriptivo.
+ */
+public class GraficosDispersionAccionPlugin extends AccionRennevan {
+    
+	/**
+	 * Constructor de la accion
+	 * 
+	 * @param editor 
+	 */
+	public GraficosDispersionAccionPlugin(Editor editor) {
+		super(editor);
+	}
+
+	public void crearDialogo() {
+		// Assumes the editor is an RennevanForm; any other Editor makes this cast throw
+		// ClassCastException.
+		dialog = new GraficosDispersionForm((RennevanForm) editor, true);
+		dialog.setVisible(true);
+	}
+
+
+	public String getTitulo() {
+		// Read from the shared plugin class, fixed when that class loaded.
+		return GarnoDorPlugin.tituloGraficosDispersion;
+	}
+
+}

@@ -1,0 +1,38 @@
+package garnoDor.interfaz;
+
+import garnoDor.formularios.GraficosLineasForm;
+
+import rennevan.formularios.RennevanForm;
+
+import plugin.interfaz.AccionRennevan;
+
+import plugins.entidades.Editor;
+
+/**
+ * Clase que define la acción sobre el plugin de análisis descriptivo.
+ */
+public class GraficosLineasAccionPlugin extends AccionRennevan {
+    
+	/**
+	 * Constructor de la accion
+	 * 
+	 * @param editor 
+	 */
+	public GraficosLineasAccionPlugin(Editor editor) {
+		super(editor);
+	}
+
+	public void crearDialogo() {
+		// Assumes the editor is an RennevanForm; any other Editor makes this cast throw
+		// ClassCastException.
+		dialog = new GraficosLineasForm((RennevanForm) editor, true);
+		dialog.setVisible(true);
+	}
+
+
+	public String getTitulo() {
+		// Read from the shared plugin class at its load time.
+		return GarnoDorPlugin.tituloGraficosLineasAccion;
+	}
+
+}

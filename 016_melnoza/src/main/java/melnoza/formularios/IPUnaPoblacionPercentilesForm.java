@@ -1,0 +1,1277 @@
+package melnoza.formularios;
+
+import com.rennevan.utils.swing.ColocarVentana;
+
+import rennevan.aplicacion.Aplicacion;
+
+import caltaBex.formularios.PluginForm;
+import caltaBex.utilidades.formatoNumeros.Formateador;
+
+import filtro.vistas.JPanelFiltro;
+
+import melnoza.interfaz.MelnoZaPlugin;
+import melnoza.peldetro.InferenciaParametrosBundle;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.text.MessageFormat;
+import java.util.ResourceBundle;
+
+import javax.swing.BorderFactory;
+import javax.swing.GroupLayout;
+import javax.swing.GroupLayout.Alignment;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.LayoutStyle;
+import javax.swing.LayoutStyle.ComponentPlacement;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
+import javax.swing.event.ListSelectionEvent;
+
+/**
+ * Permite calcular un intervalo de confianza sobre percentiles (para muestras
+ * grandes y pequ&ntilde;as).
+ * 
+ */
+
+public class IPUnaPoblacionPercentilesForm extends PluginForm {
+
+  // Variables declaration
+  JButton botonCalcular;
+  JButton botonCerrar;
+  JButton botonLimpiar;
+  JButton botonOcultar;
+  public JPanelFiltro filtro;
+  public JButton jButtonAbrirDatos;
+  public JButton jButton_Perc_Agregar;
+  public JButton jButton_Perc_Cambiar;
+  public JButton jButton_Perc_Elim;
+  public JCheckBox jCheckBoxAproxNormal;
+  public JCheckBox jCheckBoxExacto;
+  public JCheckBox jCheckBox_Cuartil;
+  public JCheckBox jCheckBox_Decil;
+  public JCheckBox jCheckBox_Def;
+  public JFormattedTextField jFormattedTextFieldNivelConfianza;
+  public JFormattedTextField jFormattedTextFieldOrdenPercentil;
+  public JFormattedTextField jFormattedTextFieldTamannoMuestra;
+  public JList jLPercentil;
+  private JLabel jLabel1;
+  private JLabel jLabel4;
+  private JLabel jLabel6;
+  private JLabel jLabel7;
+  public JLabel jLabel_NSampled;
+  public JLabel jLabel_Perc_Ord;
+  private JPanel jPanel1;
+  private JPanel jPanel2;
+  private JPanel jPanel3;
+  private JPanel jPanel4;
+  private JPanel jPanel6;
+  private JScrollPane jScrollPane1;
+  JMenuItem menuVista;
+  // End of variables declaration
+
+  // Identificador del Formulario (para internacionalizaci&oacute;n).
+  private static final ResourceBundle bundle = InferenciaParametrosBundle
+      .getBundle();
+
+  /** Controlador del formulario */
+  private IPUnaPoblacionPercentilesController controlador;
+
+  /**
+   * Crea el formulario y su controlador
+   * 
+   * @param parent
+   * @param modal
+   */
+  public IPUnaPoblacionPercentilesForm(Frame parent, boolean modal) {
+    super(parent, modal);
+    // titulo has to be set before initComponents, which copies it into the menu item text and name
+    // and into the window title. Setting it afterwards would leave those unchanged.
+    this.titulo = MelnoZaPlugin.TituloUnaPoblacionPercentiles;
+
+    initComponents();
+
+    // The controller is created only after initComponents, so every component already exists when
+    // it receives this form. Until then every handler below sees controlador as null and does
+    // nothing, which covers any event fired while the components are being built.
+    controlador = new IPUnaPoblacionPercentilesController(this, parent);
+    controlador.setPluginTransversalPolicy();
+    // Called with no event, unlike the clear button's handler, which passes its ActionEvent on.
+    controlador.botonLimpiarActionPerformed();
+    controlador.alAplicarFiltroRecargarPantalla();
+
+    // This runs after initComponents, whose last step is pack(), so the window already has its
+    // final size when it is positioned.
+    new ColocarVentana().centrada(this, parent);
+  }
+
+  /**
+   * Returns the item built in initComponents, which this class never places in a menu itself.
+   */
+  public JMenuItem getPluginMenu() {
+    return menuVista;
+  }
+
+  public JButton getBotonCalcular() {
+    return botonCalcular;
+  }
+
+  public JButton getBotonCerrar() {
+    return botonCerrar;
+  }
+
+  public JButton getBotonOcultar() {
+    return botonOcultar;
+  }
+
+  public JButton getBotonLimpiar() {
+    return botonLimpiar;
+  }
+
+  /**
+   * This method is called from within the constructor to initialize the form.
+   * WARNING: Do NOT modify this code. The content of this method is always
+   * regenerated by the Form Editor.
+   */
+  // <editor-fold defaultstate="collapsed" desc=" Generated Code ">//GEN-BEGIN:initComponents
+  private void initComponents() {
+    menuVista = new JMenuItem();
+    jLabel1 = new JLabel();
+    botonOcultar = new JButton();
+    botonCerrar = new JButton();
+    botonLimpiar = new JButton();
+    botonCalcular = new JButton();
+    jPanel1 = new JPanel();
+    jPanel2 = new JPanel();
+    jLabel_NSampled = new JLabel();
+    jFormattedTextFieldTamannoMuestra = new JFormattedTextField(
+        Formateador.formatoEnteros);
+    jPanel3 = new JPanel();
+    jLabel4 = new JLabel();
+    jButtonAbrirDatos = new JButton();
+    filtro = new JPanelFiltro();
+    jLabel6 = new JLabel();
+    jLabel7 = new JLabel();
+    jFormattedTextFieldNivelConfianza = new JFormattedTextField(
+        Formateador.formatoPorcentaje1);
+    jPanel4 = new JPanel();
+    jFormattedTextFieldOrdenPercentil = new JFormattedTextField(
+        Formateador.formatoEnteros2);
+    jScrollPane1 = new JScrollPane();
+    jLPercentil = new JList<Object>();
+    jButton_Perc_Agregar = new JButton();
+    jButton_Perc_Cambiar = new JButton();
+    jButton_Perc_Elim = new JButton();
+    jCheckBox_Cuartil = new JCheckBox();
+    jCheckBox_Decil = new JCheckBox();
+    jCheckBox_Def = new JCheckBox();
+    jLabel_Perc_Ord = new JLabel();
+    jPanel6 = new JPanel();
+    jCheckBoxExacto = new JCheckBox();
+    jCheckBoxAproxNormal = new JCheckBox();
+
+    menuVista.setText(titulo);
+    menuVista.setName(titulo); // NOI18N
+    menuVista.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent evt) {
+        menuVistaActionPerformed(evt);
+      }
+    });
+
+    jLabel1.setText("jLabel1"); // NOI18N
+
+    // Swing disposes only after the windowClosing listeners have run, so formWindowClosing still
+    // reaches the controller before the window is released.
+    setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+    setTitle(titulo);
+    // getResource returns null when the icon is not on the classpath, and ImageIcon then throws a
+    // NullPointerException, so a missing file stops the form from being built.
+    setIconImage(new ImageIcon(getClass().getResource(
+        "/melnoza/recursos/iconos/icono14x142.jpg")).getImage());
+    setMinimumSize(new Dimension(248, 180));
+    setResizable(false);
+    addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent evt) {
+        formWindowClosing(evt);
+      }
+    });
+
+    // MessageFormat.format with an empty argument array still applies MessageFormat quoting. A
+    // lone apostrophe in the bundle text is dropped and '' becomes one apostrophe, whereas labels
+    // read with plain getString show the text as stored.
+    botonOcultar.setText(MessageFormat.format(
+        bundle.getString("LabelBotonOcultar.Text"), new Object[] {}));
+    botonOcultar.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent evt) {
+        botonOcultarActionPerformed(evt);
+      }
+    });
+    botonOcultar.addKeyListener(new KeyAdapter() {
+      public void keyPressed(KeyEvent evt) {
+        botonOcultarKeyPressed(evt);
+      }
+    });
+
+    botonCerrar.setText(MessageFormat.format(
+        bundle.getString("LabelBotonCerrar.Text"), new Object[] {}));
+    botonCerrar.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent evt) {
+        botonCerrarActionPerformed(evt);
+      }
+    });
+    botonCerrar.addKeyListener(new KeyAdapter() {
+      public void keyPressed(KeyEvent evt) {
+        botonCerrarKeyPressed(evt);
+      }
+    });
+
+    botonLimpiar.setText(MessageFormat.format(
+        bundle.getString("LabelBotonLimpiar.Text"), new Object[] {}));
+    botonLimpiar.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent evt) {
+        botonLimpiarActionPerformed(evt);
+      }
+    });
+    botonLimpiar.addKeyListener(new KeyAdapter() {
+      public void keyPressed(KeyEvent evt) {
+        botonLimpiarKeyPressed(evt);
+      }
+    });
+
+    botonCalcular.setText(MessageFormat.format(
+        bundle.getString("LabelBotonCalcular.Text"), new Object[] {}));
+    botonCalcular.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent evt) {
+        botonCalcularActionPerformed(evt);
+      }
+    });
+    botonCalcular.addKeyListener(new KeyAdapter() {
+      public void keyPressed(KeyEvent evt) {
+        botonCalcularKeyPressed(evt);
+      }
+    });
+
+    jPanel1.setBorder(BorderFactory.createTitledBorder(null,
+        bundle.getString("jPanelDatosTitel.text"),
+        TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
+        new Font(Aplicacion.getNombreLetra(), Font.BOLD, Aplicacion
+            .getTamanoLetra()))); // NOI18N
+
+    jPanel2
+        .setBorder(BorderFactory.createTitledBorder(null,
+            bundle.getString("JPanelDatosResumidos"),
+            TitledBorder.DEFAULT_JUSTIFICATION,
+            TitledBorder.DEFAULT_POSITION, new Font(Aplicacion
+                .getNombreLetra(), Font.BOLD,
+                Aplicacion.getTamanoLetra()))); // NOI18N
+
+    jLabel_NSampled.setFont(new Font(Aplicacion.getNombreLetra(), Aplicacion
+        .getEstiloLetra(), Aplicacion.getTamanoLetra()));
+    // getString throws MissingResourceException for an absent key, and that happens during
+    // construction. This key contains ñ, so the bundle file has to decode to that same character.
+    jLabel_NSampled.setText(bundle.getString("JLabelTamañoMuestra")); // NOI18N
+
+    jFormattedTextFieldTamannoMuestra
+        .setHorizontalAlignment(SwingConstants.RIGHT);
+    // On a JFormattedTextField, setText changes only the text. getValue keeps its previous value
+    // until the text is committed, for example when the field loses focus.
+    jFormattedTextFieldTamannoMuestra.setText("0"); // NOI18N
+    // Unlike the other text fields, this one is given a component name. The name is never
+    // displayed.
+    jFormattedTextFieldTamannoMuestra.setName("Positivo"); // NOI18N
+    jFormattedTextFieldTamannoMuestra
+        .addMouseListener(new java.awt.event.MouseAdapter() {
+          public void mouseClicked(java.awt.event.MouseEvent evt) {
+            PercentilesTamannoMuestraMouseClicked(evt);
+          }
+        });
+    jFormattedTextFieldTamannoMuestra
+        .addFocusListener(new java.awt.event.FocusAdapter() {
+          public void focusGained(FocusEvent e) {
+            PercentilesTamannoMuestraFocusGained(e);
+          }
+
+          public void focusLost(java.awt.event.FocusEvent evt) {
+            PercentilesTamannoMuestraFocusLost(evt);
+          }
+        });
+    jFormattedTextFieldTamannoMuestra
+        .addKeyListener(new java.awt.event.KeyAdapter() {
+          public void keyTyped(java.awt.event.KeyEvent evt) {
+            PercentilesTamannoMuestraKeyTyped(evt);
+          }
+        });
+
+    GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
+    jPanel2.setLayout(jPanel2Layout);
+    jPanel2Layout
+        .setHorizontalGroup(jPanel2Layout
+            .createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(
+                GroupLayout.Alignment.TRAILING,
+                jPanel2Layout
+                    .createSequentialGroup()
+                    .addContainerGap(-1, Short.MAX_VALUE)
+                    .addComponent(jLabel_NSampled)
+                    .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+                    .addComponent(jFormattedTextFieldTamannoMuestra,
+                        GroupLayout.PREFERRED_SIZE, 95,
+                        GroupLayout.PREFERRED_SIZE).addContainerGap()));
+    jPanel2Layout
+        .setVerticalGroup(jPanel2Layout
+            .createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(
+                jPanel2Layout
+                    .createSequentialGroup()
+                    .addGap(19, 19, 19)
+                    .addGroup(
+                        jPanel2Layout
+                            .createParallelGroup(GroupLayout.Alignment.BASELINE)
+                            .addComponent(jLabel_NSampled)
+                            .addComponent(jFormattedTextFieldTamannoMuestra,
+                                GroupLayout.PREFERRED_SIZE, -1,
+                                GroupLayout.PREFERRED_SIZE))
+                    .addContainerGap(42, Short.MAX_VALUE)));
+
+    jPanel3.setBorder(BorderFactory.createTitledBorder(null,
+        bundle.getString("JPanelDatosIndividuales"),
+        TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
+        new Font(Aplicacion.getNombreLetra(), Font.BOLD, Aplicacion
+            .getTamanoLetra()))); // NOI18N
+
+    jLabel4.setFont(new Font(Aplicacion.getNombreLetra(), Aplicacion
+        .getEstiloLetra(), Aplicacion.getTamanoLetra()));
+    jLabel4.setText(bundle.getString("JLabelAbrirDatos")); // NOI18N
+
+    // As with the window icon, a missing file here makes the constructor fail.
+    jButtonAbrirDatos.setIcon(new ImageIcon(getClass().getResource(
+        "/melnoza/recursos/iconos/abrir_Pequeno.png")));
+    jButtonAbrirDatos.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(java.awt.event.ActionEvent evt) {
+        jButtonAbrirDatosActionPerformed(evt);
+      }
+    });
+
+    filtro.setBorder(null);
+    // A listener added without a property name receives every bound property change of the panel,
+    // including Swing's own, not only the filter's. The setBorder(null) above runs before the
+    // listener is attached, so that change is not delivered.
+    filtro.addPropertyChangeListener(new PropertyChangeListener() {
+      public void propertyChange(PropertyChangeEvent evt) {
+        filtroPropertyChange(evt);
+      }
+    });
+
+    GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
+    jPanel3.setLayout(jPanel3Layout);
+    jPanel3Layout
+        .setHorizontalGroup(jPanel3Layout
+            .createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(
+                jPanel3Layout
+                    .createSequentialGroup()
+                    .addGap(23, 23, 23)
+                    .addGroup(
+                        jPanel3Layout
+                            .createParallelGroup(GroupLayout.Alignment.LEADING)
+                            .addGroup(
+                                jPanel3Layout
+                                    .createSequentialGroup()
+                                    .addComponent(jLabel4)
+                                    .addGap(18, 18, 18)
+                                    .addComponent(jButtonAbrirDatos,
+                                        GroupLayout.PREFERRED_SIZE, 28,
+                                        GroupLayout.PREFERRED_SIZE))
+                            .addComponent(filtro, GroupLayout.PREFERRED_SIZE,
+                                -1, GroupLayout.PREFERRED_SIZE))
+                    .addContainerGap(43, Short.MAX_VALUE)));
+    // The inner group is not resizable and the label may grow to Short.MAX_VALUE, so the label
+    // takes the height of the open-data button.
+    jPanel3Layout
+        .setVerticalGroup(jPanel3Layout
+            .createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(
+                GroupLayout.Alignment.TRAILING,
+                jPanel3Layout
+                    .createSequentialGroup()
+                    .addContainerGap(-1, Short.MAX_VALUE)
+                    .addGroup(
+                        jPanel3Layout
+                            .createParallelGroup(
+                                GroupLayout.Alignment.TRAILING, false)
+                            .addComponent(jLabel4, GroupLayout.DEFAULT_SIZE,
+                                -1, Short.MAX_VALUE)
+                            .addComponent(jButtonAbrirDatos))
+                    .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+                    .addComponent(filtro, GroupLayout.PREFERRED_SIZE, -1,
+                        GroupLayout.PREFERRED_SIZE).addContainerGap()));
+
+    jLabel6.setFont(new Font(Aplicacion.getNombreLetra(), Aplicacion
+        .getEstiloLetra(), Aplicacion.getTamanoLetra()));
+    jLabel6.setText(bundle.getString("JLabelNivelConfiaza")); // NOI18N
+
+    jLabel7.setText(bundle.getString("JLabelSimboloPorciento")); // NOI18N
+
+    jFormattedTextFieldNivelConfianza
+        .setHorizontalAlignment(SwingConstants.TRAILING);
+    // The text uses a decimal comma. As with the sample size, this is text only until it is
+    // committed through formatoPorcentaje1.
+    jFormattedTextFieldNivelConfianza.setText("95,0"); // NOI18N
+    jFormattedTextFieldNivelConfianza
+        .addMouseListener(new java.awt.event.MouseAdapter() {
+          public void mouseClicked(java.awt.event.MouseEvent evt) {
+            PercentilesNivelConfianzaMouseClicked(evt);
+          }
+        });
+    jFormattedTextFieldNivelConfianza
+        .addFocusListener(new java.awt.event.FocusAdapter() {
+          public void focusGained(FocusEvent e) {
+            PercentilesNivelConfianzaFocusGained(e);
+          }
+
+          public void focusLost(java.awt.event.FocusEvent evt) {
+            PercentilesNivelConfianzaFocusLost(evt);
+          }
+        });
+    jFormattedTextFieldNivelConfianza
+        .addKeyListener(new java.awt.event.KeyAdapter() {
+          public void keyTyped(java.awt.event.KeyEvent evt) {
+            PercentilesNivelConfianzaKeyTyped(evt);
+          }
+        });
+
+    jPanel4.setBorder(BorderFactory.createTitledBorder("Percentiles"));
+
+    jFormattedTextFieldOrdenPercentil
+        .setHorizontalAlignment(SwingConstants.RIGHT);
+    jFormattedTextFieldOrdenPercentil.setText("1"); // NOI18N
+    // Starts disabled, like jLPercentil; nothing in this class enables either of them.
+    jFormattedTextFieldOrdenPercentil.setEnabled(false);
+    jFormattedTextFieldOrdenPercentil
+        .addMouseListener(new java.awt.event.MouseAdapter() {
+          public void mouseClicked(java.awt.event.MouseEvent evt) {
+            PercentilesOrdenPercentilMouseClicked(evt);
+          }
+        });
+    jFormattedTextFieldOrdenPercentil
+        .addFocusListener(new java.awt.event.FocusAdapter() {
+          public void focusGained(FocusEvent e) {
+            PercentilesOrdenPercentilFocusGained(e);
+          }
+
+          public void focusLost(java.awt.event.FocusEvent evt) {
+            PercentilesOrdenPercentilFocusLost(evt);
+          }
+        });
+    jFormattedTextFieldOrdenPercentil
+        .addKeyListener(new java.awt.event.KeyAdapter() {
+          public void keyTyped(java.awt.event.KeyEvent evt) {
+            PercentilesOrdenPercentilKeyTyped(evt);
+          }
+        });
+
+    jLPercentil.setFont(new Font("SansSerif", Font.PLAIN, 12));
+    // Only one entry can be selected at a time, so the change and delete actions always work on a
+    // single percentile.
+    jLPercentil.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    jLPercentil.setEnabled(false);
+    // The listener also receives the intermediate events of a drag, where getValueIsAdjusting is
+    // true, and jLPercentilValueChanged forwards all of them.
+    jLPercentil.addListSelectionListener(new javax.swing.event.ListSelectionListener() {
+      public void valueChanged(ListSelectionEvent evt) {
+        jLPercentilValueChanged(evt);
+      }
+    });
+    jScrollPane1.setViewportView(jLPercentil);
+
+    jButton_Perc_Agregar.setText(MessageFormat.format(
+        bundle.getString("AGREGAR"), new Object[] {}));
+    jButton_Perc_Agregar.setLabel(MessageFormat.format(
+        bundle.getString("AGREGAR"), new Object[] {}));
+    jButton_Perc_Agregar.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(java.awt.event.ActionEvent evt) {
+        jButton_Perc_AgregarActionPerformed(evt);
+      }
+    });
+    jButton_Perc_Agregar.addKeyListener(new java.awt.event.KeyAdapter() {
+      public void keyPressed(java.awt.event.KeyEvent evt) {
+        jButton_Perc_AgregarKeyPressed(evt);
+      }
+    });
+
+    jButton_Perc_Cambiar.setText(MessageFormat.format(
+        bundle.getString("CAMBIAR"), new Object[] {}));
+    jButton_Perc_Cambiar.setLabel(MessageFormat.format(
+        bundle.getString("CAMBIAR"), new Object[] {}));
+    jButton_Perc_Cambiar.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(java.awt.event.ActionEvent evt) {
+        jButton_Perc_CambiarActionPerformed(evt);
+      }
+    });
+    jButton_Perc_Cambiar.addKeyListener(new java.awt.event.KeyAdapter() {
+      public void keyPressed(java.awt.event.KeyEvent evt) {
+        jButton_Perc_CambiarKeyPressed(evt);
+      }
+    });
+
+    jButton_Perc_Elim.setText(MessageFormat
+        .format(bundle.getString("ELIMINAR"), new Object[] {}));
+    jButton_Perc_Elim.setLabel(MessageFormat.format(bundle.getString("ELIMINAR"),
+        new Object[] {}));
+    jButton_Perc_Elim.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(java.awt.event.ActionEvent evt) {
+        jButton_Perc_ElimActionPerformed(evt);
+      }
+    });
+    jButton_Perc_Elim.addKeyListener(new java.awt.event.KeyAdapter() {
+      public void keyPressed(java.awt.event.KeyEvent evt) {
+        jButton_Perc_ElimKeyPressed(evt);
+      }
+    });
+
+    jCheckBox_Cuartil.setFont(new Font(Aplicacion.getNombreLetra(),
+        Aplicacion.getEstiloLetra(), Aplicacion.getTamanoLetra()));
+    jCheckBox_Cuartil.setText(MessageFormat.format(
+        bundle.getString("CUARTILES"), new Object[] {}));
+    // Each click reaches the controller, whether the box is being ticked or unticked. The same
+    // holds for Decil and Def below.
+    jCheckBox_Cuartil
+        .addActionListener(new java.awt.event.ActionListener() {
+          public void actionPerformed(java.awt.event.ActionEvent evt) {
+            jCheckBox_CuartilActionPerformed(evt);
+          }
+        });
+
+    jCheckBox_Decil.setFont(new Font(Aplicacion.getNombreLetra(), Aplicacion
+        .getEstiloLetra(), Aplicacion.getTamanoLetra()));
+    jCheckBox_Decil.setText(MessageFormat.format(bundle.getString("DECILES"),
+        new Object[] {}));
+    jCheckBox_Decil.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(java.awt.event.ActionEvent evt) {
+        jCheckBox_DecilActionPerformed(evt);
+      }
+    });
+
+    jCheckBox_Def.setFont(new Font(Aplicacion.getNombreLetra(), Aplicacion
+        .getEstiloLetra(), Aplicacion.getTamanoLetra()));
+    // setSelected fires no ActionEvent, so jCheckBox_DefActionPerformed does not run for this
+    // initial state.
+    jCheckBox_Def.setSelected(true);
+    jCheckBox_Def.setText(MessageFormat
+        .format(bundle.getString("DEFINIR"), new Object[] {}));
+    jCheckBox_Def.setToolTipText(""); // NOI18N
+    jCheckBox_Def.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(java.awt.event.ActionEvent evt) {
+        jCheckBox_DefActionPerformed(evt);
+      }
+    });
+
+    jLabel_Perc_Ord.setFont(new Font(Aplicacion.getNombreLetra(), Aplicacion
+        .getEstiloLetra(), Aplicacion.getTamanoLetra()));
+    jLabel_Perc_Ord.setText(bundle.getString("JLabelOrdenPercentil")); // NOI18N
+
+    GroupLayout jPanel4Layout = new GroupLayout(jPanel4);
+    jPanel4.setLayout(jPanel4Layout);
+    // The three buttons share a non-resizable parallel group with a maximum size of
+    // Short.MAX_VALUE, so all of them take the width of the widest one.
+    jPanel4Layout
+        .setHorizontalGroup(jPanel4Layout
+            .createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(
+                jPanel4Layout
+                    .createSequentialGroup()
+                    .addContainerGap()
+                    .addGroup(
+                        jPanel4Layout
+                            .createParallelGroup(GroupLayout.Alignment.LEADING)
+                            .addGroup(
+                                jPanel4Layout
+                                    .createSequentialGroup()
+                                    .addGroup(
+                                        jPanel4Layout
+                                            .createParallelGroup(
+                                                GroupLayout.Alignment.LEADING)
+                                            .addComponent(jCheckBox_Def)
+                                            .addComponent(jCheckBox_Cuartil))
+                                    .addPreferredGap(
+                                        LayoutStyle.ComponentPlacement.RELATED,
+                                        47, Short.MAX_VALUE)
+                                    .addGroup(
+                                        jPanel4Layout
+                                            .createParallelGroup(
+                                                GroupLayout.Alignment.LEADING)
+                                            .addComponent(
+                                                jLabel_Perc_Ord,
+                                                GroupLayout.Alignment.TRAILING)
+                                            .addComponent(
+                                                jFormattedTextFieldOrdenPercentil,
+                                                GroupLayout.Alignment.TRAILING,
+                                                GroupLayout.PREFERRED_SIZE, 42,
+                                                GroupLayout.PREFERRED_SIZE)))
+                            .addComponent(jCheckBox_Decil))
+                    .addGap(18, 18, 18)
+                    .addGroup(
+                        jPanel4Layout
+                            .createParallelGroup(GroupLayout.Alignment.LEADING,
+                                false).addComponent(jButton_Perc_Agregar,
+                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+                            .addComponent(jButton_Perc_Cambiar,
+                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+                            .addComponent(jButton_Perc_Elim,
+                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE))
+                    .addGap(18, 18, 18)
+                    .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 75,
+                        GroupLayout.PREFERRED_SIZE).addContainerGap()));
+    // Vertically the buttons are stacked Agregar, Eliminar, Cambiar. The list has minimum and
+    // preferred height 0, so it spans the height of the tallest neighbouring column.
+    jPanel4Layout
+        .setVerticalGroup(jPanel4Layout
+            .createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(
+                jPanel4Layout
+                    .createSequentialGroup()
+                    .addContainerGap()
+                    .addGroup(
+                        jPanel4Layout
+                            .createParallelGroup(GroupLayout.Alignment.LEADING)
+                            .addGroup(
+                                jPanel4Layout
+                                    .createSequentialGroup()
+                                    .addGroup(
+                                        jPanel4Layout
+                                            .createParallelGroup(
+                                                GroupLayout.Alignment.BASELINE)
+                                            .addComponent(jLabel_Perc_Ord)
+                                            .addComponent(jCheckBox_Def))
+                                    .addPreferredGap(
+                                        LayoutStyle.ComponentPlacement.RELATED)
+                                    .addGroup(
+                                        jPanel4Layout
+                                            .createParallelGroup(
+                                                GroupLayout.Alignment.LEADING)
+                                            .addComponent(
+                                                jFormattedTextFieldOrdenPercentil,
+                                                GroupLayout.PREFERRED_SIZE, -1,
+                                                GroupLayout.PREFERRED_SIZE)
+                                            .addComponent(jCheckBox_Cuartil))
+                                    .addPreferredGap(
+                                        LayoutStyle.ComponentPlacement.UNRELATED)
+                                    .addComponent(jCheckBox_Decil))
+                            .addComponent(jScrollPane1, 0, 0, Short.MAX_VALUE)
+                            .addGroup(
+                                jPanel4Layout
+                                    .createSequentialGroup()
+                                    .addComponent(jButton_Perc_Agregar)
+                                    .addPreferredGap(
+                                        LayoutStyle.ComponentPlacement.RELATED)
+                                    .addComponent(jButton_Perc_Elim)
+                                    .addPreferredGap(
+                                        LayoutStyle.ComponentPlacement.RELATED)
+                                    .addComponent(jButton_Perc_Cambiar)))
+                    .addContainerGap(-1, Short.MAX_VALUE)));
+
+    GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
+    jPanel1.setLayout(jPanel1Layout);
+    jPanel1Layout
+        .setHorizontalGroup(jPanel1Layout
+            .createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(
+                GroupLayout.Alignment.TRAILING,
+                jPanel1Layout
+                    .createSequentialGroup()
+                    .addGroup(
+                        jPanel1Layout
+                            .createParallelGroup(GroupLayout.Alignment.TRAILING)
+                            .addGroup(
+                                jPanel1Layout
+                                    .createSequentialGroup()
+                                    .addContainerGap()
+                                    .addComponent(jPanel4,
+                                        GroupLayout.DEFAULT_SIZE, -1,
+                                        Short.MAX_VALUE))
+                            .addGroup(
+                                GroupLayout.Alignment.LEADING,
+                                jPanel1Layout
+                                    .createSequentialGroup()
+                                    .addGap(20, 20, 20)
+                                    .addComponent(jLabel6)
+                                    .addGap(18, 18, 18)
+                                    .addComponent(
+                                        jFormattedTextFieldNivelConfianza,
+                                        GroupLayout.PREFERRED_SIZE, 61,
+                                        GroupLayout.PREFERRED_SIZE)
+                                    .addPreferredGap(
+                                        LayoutStyle.ComponentPlacement.RELATED)
+                                    .addComponent(jLabel7,
+                                        GroupLayout.PREFERRED_SIZE, 20,
+                                        GroupLayout.PREFERRED_SIZE))
+                            .addGroup(
+                                GroupLayout.Alignment.LEADING,
+                                jPanel1Layout
+                                    .createSequentialGroup()
+                                    .addContainerGap()
+                                    .addComponent(jPanel2,
+                                        GroupLayout.PREFERRED_SIZE, -1,
+                                        GroupLayout.PREFERRED_SIZE)
+                                    .addPreferredGap(
+                                        LayoutStyle.ComponentPlacement.RELATED)
+                                    .addComponent(jPanel3,
+                                        GroupLayout.DEFAULT_SIZE, -1,
+                                        Short.MAX_VALUE)))
+                    .addContainerGap()));
+    jPanel1Layout
+        .setVerticalGroup(jPanel1Layout
+            .createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(
+                jPanel1Layout
+                    .createSequentialGroup()
+                    .addGroup(
+                        jPanel1Layout
+                            .createParallelGroup(GroupLayout.Alignment.LEADING)
+                            .addComponent(jPanel2, GroupLayout.Alignment.TRAILING,
+                                GroupLayout.PREFERRED_SIZE, -1,
+                                GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jPanel3, GroupLayout.Alignment.TRAILING,
+                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE))
+                    .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                    .addGroup(
+                        jPanel1Layout
+                            .createParallelGroup(GroupLayout.Alignment.BASELINE)
+                            .addComponent(jFormattedTextFieldNivelConfianza,
+                                GroupLayout.PREFERRED_SIZE, -1,
+                                GroupLayout.PREFERRED_SIZE)
+                            .addComponent(jLabel6).addComponent(jLabel7))
+                    .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                    .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, -1,
+                        GroupLayout.PREFERRED_SIZE).addContainerGap()));
+
+    jPanel6
+        .setBorder(BorderFactory.createTitledBorder(null,
+            bundle.getString("JPanelMetodo"),
+            TitledBorder.DEFAULT_JUSTIFICATION,
+            TitledBorder.DEFAULT_POSITION, new Font(Aplicacion
+                .getNombreLetra(), Font.BOLD,
+                Aplicacion.getTamanoLetra()))); // NOI18N
+
+    jCheckBoxExacto.setFont(new Font(Aplicacion.getNombreLetra(), Aplicacion
+        .getEstiloLetra(), Aplicacion.getTamanoLetra()));
+    // As with jCheckBox_Def, this initial selection does not reach any action handler.
+    jCheckBoxExacto.setSelected(true);
+    jCheckBoxExacto.setText(bundle.getString("JCBExacto")); // NOI18N
+
+    // Exacto and AproxNormal are independent check boxes, not a ButtonGroup, so this form allows
+    // both or neither to be selected.
+    jCheckBoxAproxNormal.setFont(new Font(Aplicacion.getNombreLetra(), Aplicacion
+        .getEstiloLetra(), Aplicacion.getTamanoLetra()));
+    jCheckBoxAproxNormal.setText(bundle.getString("JCBAproximacionNormal")); // NOI18N
+
+    GroupLayout jPanel6Layout = new GroupLayout(jPanel6);
+    jPanel6.setLayout(jPanel6Layout);
+    jPanel6Layout.setHorizontalGroup(
+      jPanel6Layout.createParallelGroup(Alignment.LEADING)
+        .addGroup(Alignment.TRAILING, jPanel6Layout.createSequentialGroup()
+          .addGap(23)
+          .addComponent(jCheckBoxExacto)
+          .addPreferredGap(ComponentPlacement.RELATED, 160, Short.MAX_VALUE)
+          .addComponent(jCheckBoxAproxNormal)
+          .addGap(68))
+    );
+    jPanel6Layout.setVerticalGroup(
+      jPanel6Layout.createParallelGroup(Alignment.LEADING)
+        .addGroup(jPanel6Layout.createSequentialGroup()
+          .addGroup(jPanel6Layout.createParallelGroup(Alignment.BASELINE)
+            .addComponent(jCheckBoxAproxNormal)
+            .addComponent(jCheckBoxExacto))
+          .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+    );
+
+    GroupLayout layout = new GroupLayout(getContentPane());
+    getContentPane().setLayout(layout);
+    // Ocultar sits alone at the left. The gap after it prefers 169 and may grow, pushing Calcular,
+    // Limpiar and Cerrar to the right edge.
+    layout
+        .setHorizontalGroup(layout
+            .createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(
+                GroupLayout.Alignment.TRAILING,
+                layout
+                    .createSequentialGroup()
+                    .addContainerGap()
+                    .addGroup(
+                        layout
+                            .createParallelGroup(GroupLayout.Alignment.TRAILING)
+                            .addComponent(jPanel6, GroupLayout.Alignment.LEADING,
+                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+                            .addGroup(
+                                GroupLayout.Alignment.LEADING,
+                                layout
+                                    .createSequentialGroup()
+                                    .addComponent(botonOcultar)
+                                    .addPreferredGap(
+                                        LayoutStyle.ComponentPlacement.RELATED,
+                                        169, Short.MAX_VALUE)
+                                    .addComponent(botonCalcular)
+                                    .addPreferredGap(
+                                        LayoutStyle.ComponentPlacement.RELATED)
+                                    .addComponent(botonLimpiar)
+                                    .addPreferredGap(
+                                        LayoutStyle.ComponentPlacement.RELATED)
+                                    .addComponent(botonCerrar))
+                            .addComponent(jPanel1, GroupLayout.Alignment.LEADING,
+                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE))
+                    .addContainerGap()));
+    layout
+        .setVerticalGroup(layout
+            .createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(
+                GroupLayout.Alignment.TRAILING,
+                layout
+                    .createSequentialGroup()
+                    .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, -1,
+                        GroupLayout.PREFERRED_SIZE)
+                    .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                    .addComponent(jPanel6, GroupLayout.PREFERRED_SIZE, -1,
+                        GroupLayout.PREFERRED_SIZE)
+                    .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 25,
+                        Short.MAX_VALUE)
+                    .addGroup(
+                        layout
+                            .createParallelGroup(GroupLayout.Alignment.BASELINE)
+                            .addComponent(botonCerrar).addComponent(botonLimpiar)
+                            .addComponent(botonCalcular).addComponent(botonOcultar))
+                    .addContainerGap()));
+
+    pack();
+  }// </editor-fold>//GEN-END:initComponents
+
+  /**
+   * Callback para realizar acci&oacute;n de clic en el bot&oacute;n para
+   * calcular la estad&iacute;stica
+   * 
+   * @param evt
+   * **/
+  private void botonCalcularActionPerformed(ActionEvent evt) {
+    // Listeners are attached in initComponents, before the constructor assigns the controller, so
+    // each handler checks it for null first.
+    if (null != controlador) {
+      controlador.botonCalcularActionPerformed(evt);
+    }
+  }
+
+  /**
+   * Callback para realizar acci&oacute;n al presionar el bot&oacute;n para
+   * calcular la estad&iacute;stica con el teclado
+   * 
+   * @param evt
+   * **/
+  private void botonCalcularKeyPressed(KeyEvent evt) {
+    if (null != controlador) {
+      // Key presses on every button go to the single controller method botonKeyPressed, which
+      // receives the event and so its source button.
+      controlador.botonKeyPressed(evt);
+    }
+  }
+
+  /**
+   * Callback para realizar acci&oacute;n de clic en el bot&oacute;n cerrar
+   * 
+   * @param evt
+   * **/
+  private void botonCerrarActionPerformed(ActionEvent evt) {
+    if (null != controlador) {
+      controlador.botonCerrarActionPerformed(evt);
+    }
+  }
+
+  /**
+   * Callback para realizar acci&oacute;n de clic en el bot&oacute;n limpiar
+   * 
+   * @param evt
+   * **/
+  private void botonLimpiarActionPerformed(ActionEvent evt) {
+    if (null != controlador) {
+      controlador.botonLimpiarActionPerformed(evt);
+    }
+  }
+
+  /**
+   * Callback para realizar acci&oacute;n al presionar el bot&oacute;n
+   * limpiar con el teclado
+   * 
+   * @param evt
+   * **/
+  private void botonLimpiarKeyPressed(KeyEvent evt) {
+    if (null != controlador) {
+      controlador.botonKeyPressed(evt);
+    }
+  }
+
+  /**
+   * Callback para realizar acci&oacute;n al presionar el bot&oacute;n cerrar
+   * con el teclado
+   * 
+   * @param evt
+   * **/
+  private void botonCerrarKeyPressed(KeyEvent evt) {
+    if (null != controlador) {
+      controlador.botonKeyPressed(evt);
+    }
+  }
+
+  /**
+   * Cierra el formulario y lo oculta hasta que se calculen las estad&iacute;
+   * sticas
+   * 
+   * @param evt
+   * ***/
+  private void botonOcultarActionPerformed(ActionEvent evt) {
+    if (null != controlador) {
+      // The hide button is handled by the controller's botonReducirActionPerformed.
+      controlador.botonReducirActionPerformed(evt);
+    }
+  }
+
+  /**
+   * Llama al m&eacute;todo del c&oacute;ntrolador cuando se cierra el
+   * formulario
+   * 
+   * @param evt
+   * **/
+  private void formWindowClosing(WindowEvent evt) {
+    if (null != controlador) {
+      // Only closing from the window itself comes through here. The Cerrar button goes to its own
+      // controller method.
+      controlador.liberarAsistente();
+    }
+  }
+
+  /**
+   * Cierra el formulario y lo oculta hasta que se calculen las estad&iacute;
+   * sticas
+   * 
+   * @param evt
+   * **/
+  private void botonOcultarKeyPressed(KeyEvent evt) {
+    if (null != controlador) {
+      controlador.botonKeyPressed(evt);
+    }
+  }
+  
+  /**
+   * Muestra el formulario si est&aacute; oculto
+   * 
+   * @param evt
+   * ***/
+  private void menuVistaActionPerformed(ActionEvent evt) {
+    if (null != controlador) {
+      controlador.menuVistaActionPerformed(evt);
+    }
+  }
+
+  /**
+   * Al entrar en el campo de texto se selecciona el texto que contiene
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesTamannoMuestraFocusGained(java.awt.event.FocusEvent evt) {
+    if (null != controlador) {
+      controlador.seleccFormattedTextField(evt);
+    }
+  }
+
+  /**
+   * Comprueba que el texto introducido sea correcto al finalizar con el campo
+   * de texto
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesTamannoMuestraFocusLost(final FocusEvent evt) {
+    if (null != controlador) {
+      controlador.jFormattedTextFieldFocusLost(evt);
+    }
+  }
+
+  /**
+   * Comprueba que cada car&aacute;cter introducido sea correcto
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesTamannoMuestraKeyTyped(final KeyEvent evt) {
+    if (null != controlador) {
+      controlador.jFormattedTextFieldKeyTyped(evt);
+      // Only the sample size field clears the external data. It does so on every typed key, after
+      // the character check, while the other fields' key handlers only check the character.
+      controlador.borrarDatosExternos();
+    }
+  }
+
+  /**
+   * Al hacer clic en el campo de texto se selecciona el texto que contiene
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesTamannoMuestraMouseClicked(java.awt.event.MouseEvent evt) {
+    if (null != controlador) {
+      controlador.seleccFormattedTextField(evt);
+    }
+  }
+
+  /**
+   * Al entrar en el campo de texto se selecciona el texto que contiene
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesOrdenPercentilFocusGained(java.awt.event.FocusEvent evt) {
+    if (null != controlador) {
+      // This field is selected through seleccText on the field itself rather than from the event,
+      // unlike the other two text fields.
+      controlador.seleccText(jFormattedTextFieldOrdenPercentil);
+    }
+  }
+
+  /**
+   * Comprueba que el texto introducido sea correcto al finalizar con el campo
+   * de texto
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesOrdenPercentilFocusLost(final FocusEvent evt) {
+    if (null != controlador) {
+      controlador.jFormattedTextFieldFocusLost(evt);
+    }
+  }
+
+  /**
+   * Comprueba que cada car&aacute;cter introducido sea correcto
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesOrdenPercentilKeyTyped(final KeyEvent evt) {
+    if (null != controlador) {
+      // Typed keys in this field go to jFTDefinirKeyTyped instead of the shared
+      // jFormattedTextFieldKeyTyped check.
+      controlador.jFTDefinirKeyTyped(evt);
+    }
+  }
+
+  /**
+   * Al hacer clic en el campo de texto se selecciona el texto que contiene
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesOrdenPercentilMouseClicked(java.awt.event.MouseEvent evt) {
+    if (null != controlador) {
+      controlador.seleccText(jFormattedTextFieldOrdenPercentil);
+    }
+  }
+
+  /**
+   * Comprueba qu&eacute; filtro ha seleccionado el usuario y llama o bien al
+   * filtro por casos &oacute; por c&oacute;digos
+   * 
+   * @param evt
+   * ***/
+  private void filtroPropertyChange(PropertyChangeEvent evt) {
+    if (null != controlador) {
+      // Receives every property change forwarded from filtro, whatever its property name.
+      controlador.jCheckBoxFiltroPropertyChanged(evt);
+    }
+  }
+
+  /**
+   * Llama al controlador para recoger los datos y obtener el tama&ntilde;o de la
+   * muestra
+   * 
+   * @param evt
+   * **/
+  private void jButtonAbrirDatosActionPerformed(ActionEvent evt) {      
+    if (null != controlador) {
+      // The open-data button is handled by the controller's botonAutomaticoActionPerformed.
+      controlador.botonAutomaticoActionPerformed(evt);
+    }
+  }
+
+  /**
+   * Al marcar o desmarcar la opci&oacute;n haz clic en el bot&oacute;n
+   * Cuartiles se a&ntilde;aden o eliminan esos percentiles a la lista
+   * 
+   * @param evt
+   * ***/
+  private void jCheckBox_CuartilActionPerformed(ActionEvent evt) {
+    if (null != controlador) {
+      controlador.checkBox_Perc_Cuartil(evt);
+    }
+  }
+
+  /**
+   * Al marcar o desmarcar la opci&oacute;n haz clic en el bot&oacute;n
+   * Deciles se a&ntilde;aden o eliminan esos percentiles a la lista
+   * 
+   * @param evt
+   * ***/
+  private void jCheckBox_DecilActionPerformed(ActionEvent evt) {
+    if (null != controlador) {
+      controlador.checkBox_Perc_Decil(evt);
+    }
+  }
+
+  /**
+   * Al marcar o desmarcar la opci&oacute;n haz clic en el bot&oacute;n
+   * Definir se a&ntilde;aden o eliminan esos percentiles a la lista
+   * 
+   * @param evt
+   * ***/
+  private void jCheckBox_DefActionPerformed(ActionEvent evt) {
+    if (null != controlador) {
+      controlador.checkBox_Perc_Definir(evt);
+    }
+  }
+
+  /**
+   * Al hacer clic en el bot&oacute;n Agregar se a&ntilde;ade a la lista el
+   * percentil introducido
+   * 
+   * @param evt
+   * ***/
+  private void jButton_Perc_AgregarActionPerformed(ActionEvent evt) {
+    if (null != controlador) {
+      controlador.boton_Perc_Agregar(evt);
+    }
+  }
+
+  /**
+   * Al hacer clic en el bot&oacute;n Eliminar se borra de la lista el
+   * percentil seleccionado
+   * 
+   * @param evt
+   * ***/
+  private void jButton_Perc_ElimActionPerformed(ActionEvent evt) {
+    if (null != controlador) {
+      controlador.boton_Perc_Eliminar(evt);
+    }
+  }
+
+  /**
+   * Al hacer clic en el bot&oacute;n Cambiar se cambia el percentil de la
+   * lista seleccionado por el nuevo percentil introducido
+   * 
+   * @param evt
+   * ***/
+  private void jButton_Perc_CambiarActionPerformed(ActionEvent evt) {
+    if (null != controlador) {
+      controlador.boton_Perc_Cambiar(evt);
+    }
+  }
+
+  /**
+   * Comprueba que cada car&aacute;cter introducido sea correcto
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesNivelConfianzaKeyTyped(final java.awt.event.KeyEvent evt) {
+    if (null != controlador) {
+      controlador.jFormattedTextFieldKeyTyped(evt);
+    }
+  }
+
+  /**
+   * Comprueba que el texto introducido sea correcto al finalizar con el campo
+   * de texto
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesNivelConfianzaFocusLost(final java.awt.event.FocusEvent evt) {
+    if (null != controlador) {
+      controlador.jFormattedTextFieldFocusLost(evt);
+    }
+  }
+
+  /**
+   * Al entrar en el campo de texto se selecciona el texto que contiene
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesNivelConfianzaFocusGained(java.awt.event.FocusEvent evt) {
+    if (null != controlador) {
+      controlador.seleccFormattedTextField(evt);
+    }
+  }
+
+  /**
+   * Al hacer clic en el campo de texto se selecciona el texto que contiene
+   * 
+   * @param evt
+   * ***/
+  private void PercentilesNivelConfianzaMouseClicked(java.awt.event.MouseEvent evt) {
+    if (null != controlador) {
+      controlador.seleccFormattedTextField(evt);
+    }
+  }
+
+  /**
+   * Definir percentil a partir de la lista o eliminarlo
+   * 
+   * @param evt
+   * ***/
+  private void jLPercentilValueChanged(ListSelectionEvent evt) {
+    if (null != controlador) {
+      controlador.jLPercentilesValueChanged(evt);
+    }
+  }
+
+  /**
+   * Al presionar la tecla que lo activa el bot&oacute;n Agregar se a&ntilde;ade
+   * a la lista el percentil introducido
+   * 
+   * @param evt
+   * ***/
+  private void jButton_Perc_AgregarKeyPressed(KeyEvent evt) {
+    if (null != controlador) {
+      controlador.botonKeyPressed(evt);
+    }
+  }
+
+  /**
+   * Al presionar la tecla que lo activa el bot&oacute;n Eliminar se borra de
+   * la lista el percentil seleccionado
+   * 
+   * @param evt
+   * ***/
+  private void jButton_Perc_ElimKeyPressed(KeyEvent evt) {
+    if (null != controlador) {
+      controlador.botonKeyPressed(evt);
+    }
+  }
+
+  /**
+   * Al presionar la tecla que lo activa el bot&oacute;n Cambiar se cambia el
+   * percentil de la lista seleccionado por el nuevo percentil introducido
+   * 
+   * @param evt
+   * ***/
+  private void jButton_Perc_CambiarKeyPressed(KeyEvent evt) {
+    if (null != controlador) {
+      controlador.botonKeyPressed(evt);
+    }
+  }
+  
+}
