@@ -11,7 +11,7 @@ public class Main {
 		try {
 			// Relative paths resolve against the working directory; main never waits for the
 			// started process.
-			Runtime.getRuntime().exec("java -Xmx1024m -Xms1024m -Dlog4j.configuration=file:./bin/log4j.properties -jar Invoker.jar -cpalljars ./bin -cpjar ./bin/EntornoRennevan.jar rennevan.aplicacion.Aplicacion");
+			Runtime.getRuntime().exec("java -Xmx1024m -Xms1024m -Dlog4j.configuration=file:./log4j.properties -jar Invoker.jar -cpalljars ./bin -cpjar ./bin/EntornoRennevan.jar rennevan.aplicacion.Aplicacion");
 		} catch (IOException ex) {
 			System.out.println("Ha ocurrido un error al lanzar Rennevan");
 			ex.printStackTrace();

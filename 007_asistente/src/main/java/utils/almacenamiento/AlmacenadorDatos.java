@@ -192,13 +192,13 @@ public abstract class AlmacenadorDatos {
      * Desactiva el boton modificar si el libro es tipo ODS o XLSX (préviamente ya inicializado)
      */
     private void siODSoXLSXdoDeshabilitaBoton2(int tipo, JPanel panel, File fichero) {
-        // Only a button whose text equals "mensaje15", a space and the file name is disabled;
+        // Only the "modify" button, whose text is "mensaje4", a space and the file name, is disabled;
         // focus is requested on each button in turn.
         if ((tipo == LibroDatos.ODS) || (tipo == LibroDatos.XLSX)) {
             for (Component c : panel.getComponents()) {
                 if (c instanceof JButton) {
                     JButton b = (JButton) c;
-                    if (b.getText().equalsIgnoreCase(bundle.getString("AlmacenadorDatos.mensaje15") + " " + fichero.getName())) {
+                    if (b.getText().equalsIgnoreCase(bundle.getString("AlmacenadorDatos.mensaje4") + " " + fichero.getName())) {
                         b.setEnabled(false);
                     }
                     b.requestFocusInWindow();

@@ -150,16 +150,12 @@ public final class LibroDatos {
     }
     
     /**
-     * Can be called more than once, since pkg is cleared after closing. Close errors are only
-     * logged.
+     * Can be called more than once, since pkg is cleared after closing. The package is closed
+     * without saving, so reading an xlsx never rewrites the user's file.
      */
     public void close() {
         if (pkg != null) {
-            try {
-                pkg.close();
-            } catch (IOException ex) {
-                log.error("Ha ocurrido un error al cerrar el excel", ex);
-            }
+            pkg.revert();
             pkg = null;
         }
     }

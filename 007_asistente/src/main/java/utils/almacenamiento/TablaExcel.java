@@ -90,7 +90,7 @@ public abstract class TablaExcel extends TablaDatos {
                 return String.valueOf(celda.getBooleanCellValue());
             } else if (celda.getCellType() == Cell.CELL_TYPE_FORMULA) {
 
-                // Only a NumberFormatException switches to the formula's text result.
+                // A formula whose result is text makes the numeric read throw IllegalStateException.
                 try {
                     //el numero puede tener formato
                     valor = String.valueOf(celda.getNumericCellValue());
@@ -98,7 +98,7 @@ public abstract class TablaExcel extends TablaDatos {
                         valor = valor.substring(0, valor.length() - 2);
                     }
                     return valor;
-                } catch (NumberFormatException e) {
+                } catch (IllegalStateException e) {
                     valor = celda.getRichStringCellValue().toString();
                     return valor;
                 }

@@ -99,7 +99,7 @@ class TablaHSSF extends TablaExcel {
                             // the numeric read fails.
                             listaCamposAsimilablesABooleanos.remove(campo);
                             objCelda = celda.getNumericCellValue();
-                        } catch (NumberFormatException e) {
+                        } catch (IllegalStateException e) {
                             listaCamposAsimilablesANumericos.remove(campo);
                             listaCamposAsimilablesABooleanos.remove(campo);
                             objCelda = celda.getRichStringCellValue().getString().trim();

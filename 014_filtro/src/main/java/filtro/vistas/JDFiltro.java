@@ -21,6 +21,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.ResourceBundle;
@@ -63,6 +64,14 @@ public class JDFiltro extends JDialog {
     public static ResourceBundle bundle = FiltroBundle.getBundle();
     private String cadenaDialogo = "";
     private ResultadoDialogoFiltro resultado;
+    /**
+     * Lists decimal values with all their decimals, so that a value chosen from the list parses
+     * back to the datum itself and "=" finds it.
+     */
+    private static final NumberFormat formatoValores = NumberFormat.getNumberInstance();
+    static {
+        formatoValores.setMaximumFractionDigits(340);
+    }
 
     private JDFiltro(JDialog padre, boolean modal) {
         super(padre, modal);
@@ -389,7 +398,7 @@ public class JDFiltro extends JDialog {
                         } catch (final NumberFormatException nfe) {
                             final Double valor = Double.parseDouble(o.toString());
                             final DefaultComboBoxModel modelo = (DefaultComboBoxModel) jCBValores.getModel();
-                            final String valorStr = Filtro.formatoDecimales03.format(valor);
+                            final String valorStr = formatoValores.format(valor);
                             if (modelo.getIndexOf(valorStr) == -1) {
                                 jCBValores.addItem(valorStr);
                             }

@@ -180,12 +180,20 @@ public class OpcionesGraficasForm extends PluginForm {
         buttonGroup1.add(jRBEditarAntes);
         jRBEditarAntes.setFont(new java.awt.Font(Aplicacion.getNombreLetra(), 0, Aplicacion.getTamanoLetra()));
         jRBEditarAntes.setText(bundle.getString("OpcionEditarAntes.text"));
-        
+        jRBEditarAntes.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jRBEditarAntesActionPerformed(evt);
+            }
+        });
 
         buttonGroup1.add(jRBNoeditarAntes);
         jRBNoeditarAntes.setFont(new java.awt.Font(Aplicacion.getNombreLetra(), 0, Aplicacion.getTamanoLetra()));
         jRBNoeditarAntes.setText(bundle.getString("OpcionNoEditar.Text"));
-      
+        jRBNoeditarAntes.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jRBNoeditarAntesActionPerformed(evt);
+            }
+        });
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
@@ -364,6 +372,26 @@ public class OpcionesGraficasForm extends PluginForm {
         } 
     }
 
+
+    private void jRBEditarAntesActionPerformed(java.awt.event.ActionEvent evt) {
+        if (null != controlador) {
+            try {
+                controlador.jRBEditarAntesActionPerformed(evt);
+            } catch (IOException ex) {
+                Logger.getLogger(OpcionesGraficasForm.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
+    }
+
+    private void jRBNoeditarAntesActionPerformed(java.awt.event.ActionEvent evt) {
+        if (null != controlador) {
+            try {
+                controlador.jRBNoeditarAntesActionPerformed(evt);
+            } catch (IOException ex) {
+                Logger.getLogger(OpcionesGraficasForm.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
+    }
 
      private void rbRecordarOpcionListener(java.awt.event.ItemEvent evt) {
         

@@ -46,25 +46,25 @@ public class AyudaPlugin extends AccionRennevan {
 		// must be doubled. Pieces join with no separator.
 		mensaje = mensaje
 				+ MessageFormat.format(
-						bundle.getString("EL CONTENIDO DE RENNEVAN 4 SE ESTRUCTURÓ EN 19 MÓDULOS, 11 DE LOS CUALES ESTÁN"))
-				+ MessageFormat.format(bundle.getString("YA IMPLEMENTADOS EN EL PROGRAMA. LOS MÓDULOS QUE ESTÁN PENDIENTES Y SE IRÁN"))
-				+ MessageFormat.format(bundle.getString("INCORPORANDO PROGRESIVAMENTE, SON:")) + "\n"
-			+ MessageFormat.format(bundle.getString(" 2.- DEPURACIÓN E IMPUTACIÓN DE DATOS")) 
-			+ MessageFormat.format(bundle.getString(" 5.- TABLAS DE CONTINGENCIA")) 
-			+ MessageFormat.format(bundle.getString(" 7.- PRUEBAS DIAGNÓSTICAS")) 
-			+ MessageFormat.format(bundle.getString("12.- ANÁLISIS DE SUPERVIVENCIA")) 
-			+ MessageFormat.format(bundle.getString("15.- META-ANÁLISIS")) 
-			+ MessageFormat.format(bundle.getString("16.- VIGILANCIA EN SALUD PÚBLICA")) 
-			+ MessageFormat.format(bundle.getString("19.- MÉTODOS DE EVALUACIÓN ECONÓMICA"));
+						bundle.getString("EL CONTENIDO DE RENNEVAN 4 SE ESTRUCTURÓ EN 19 MÓDULOS, 11 DE LOS CUALES ESTÁN"), new Object[0])
+				+ MessageFormat.format(bundle.getString("YA IMPLEMENTADOS EN EL PROGRAMA. LOS MÓDULOS QUE ESTÁN PENDIENTES Y SE IRÁN"), new Object[0])
+				+ MessageFormat.format(bundle.getString("INCORPORANDO PROGRESIVAMENTE, SON:"), new Object[0]) + "\n"
+			+ MessageFormat.format(bundle.getString(" 2.- DEPURACIÓN E IMPUTACIÓN DE DATOS"), new Object[0]) 
+			+ MessageFormat.format(bundle.getString(" 5.- TABLAS DE CONTINGENCIA"), new Object[0]) 
+			+ MessageFormat.format(bundle.getString(" 7.- PRUEBAS DIAGNÓSTICAS"), new Object[0]) 
+			+ MessageFormat.format(bundle.getString("12.- ANÁLISIS DE SUPERVIVENCIA"), new Object[0]) 
+			+ MessageFormat.format(bundle.getString("15.- META-ANÁLISIS"), new Object[0]) 
+			+ MessageFormat.format(bundle.getString("16.- VIGILANCIA EN SALUD PÚBLICA"), new Object[0]) 
+			+ MessageFormat.format(bundle.getString("19.- MÉTODOS DE EVALUACIÓN ECONÓMICA"), new Object[0]);
 			
 		// The editor must be a Window and the icon must exist at this path.
-		JOptionPane.showMessageDialog((Window) editor, mensaje, MessageFormat.format(bundle.getString("MÓDULOS AÚN NO IMPLEMENTADOS")),
+		JOptionPane.showMessageDialog((Window) editor, mensaje, MessageFormat.format(bundle.getString("MÓDULOS AÚN NO IMPLEMENTADOS"), new Object[0]),
 				JOptionPane.ERROR_MESSAGE, new ImageIcon(getClass().getResource(
 						"/oblaVik/recursos/iconos/icono14x142.jpg")));
 	}
 
 	@Override
 	public String getTitulo() {
-		return MessageFormat.format(bundle.getString("AYUDA, MODULOS FALTANTES"));
+		return MessageFormat.format(bundle.getString("AYUDA, MODULOS FALTANTES"), new Object[0]);
 	}
 }

@@ -174,7 +174,12 @@ public class Aplicacion extends AplicacionPluggable {
                     try {
                         // Abrir formulario principal
                         editor = new RennevanForm();
-                        aplicacion.aplicarPluginsSobre(editor);
+                        try {
+                            aplicacion.aplicarPluginsSobre(editor);
+                        } catch (RuntimeException e) {
+                            // Un plugin erróneo no impide abrir el editor
+                            log.error("Ha ocurrido un error al aplicar los plugins", e);
+                        }
                         // Se cargan menus y submenus
                         GestorDeLaListaDeArchivos.cargarMenus();
                         GestorDeAyudas.cargarMenus(editor);

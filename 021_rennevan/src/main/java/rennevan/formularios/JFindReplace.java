@@ -590,14 +590,14 @@ public class JFindReplace extends JDialog
 	private void jFindReplaceKeyPressed(KeyEvent evt)
 	{
 
-		// Enter triggers Find Next when the Find tab is showing.
+		// Enter triggers Find Next on the Find tab and Replace on the Replace tab.
 		if (evt.getKeyCode() == KeyEvent.VK_ENTER)
 		{
 			if (this.panelBuscar.getSelectedComponent().equals(buscarTab))
 			{
 				this.botonBuscar1.doClick();
 			}
-			else if (this.panelBuscar.getSelectedComponent().equals(buscarTab))
+			else if (this.panelBuscar.getSelectedComponent().equals(reemplazarTab))
 			{
 				this.botonReemplazar.doClick();
 			}
@@ -655,12 +655,14 @@ public class JFindReplace extends JDialog
 		}
 		String texto = editor.getText();
 		int lon = editor.getDocument().getLength();
-		// The window ends at inicio plus the search length, clipped to lon - 1. For example, with
-		// lon 10, inicio 7 and length 4, fin is 9, a two-character window.
-		int fin = (inicio + buscada.length() < lon - 1) ? inicio + buscada.length() : lon - 1;
+		// The window ends at inicio plus the search length, clipped to lon. For example, with
+		// lon 10, inicio 7 and length 4, fin is 10, a three-character window.
+		int fin = (inicio + buscada.length() < lon) ? inicio + buscada.length() : lon;
 		if (null != texto)
 		{
-			texto = texto.replaceAll("\n", "");
+			// getText ends lines with the system separator; "\r\n" becomes one character, as in
+			// the document
+			texto = texto.replace("\r\n", "\r");
 		}
 		else
 		{
@@ -673,10 +675,9 @@ public class JFindReplace extends JDialog
 		
 		try
 		{
-			// The document window is used as the regex and the search text as the input, both
-			// lowercased, so a match needs the whole window to match the search text. A window
-			// that does not compile, such as "(a", counts as no match at this offset.
-			encontro = (buscada.toLowerCase()).matches(texto.substring(inicio, fin).toLowerCase());
+			// The search text, taken literally, is the pattern and the document window the input,
+			// both lowercased, so a match needs the whole window to equal the search text.
+			encontro = texto.substring(inicio, fin).toLowerCase().matches(Pattern.quote(buscada.toLowerCase()));
 		}
 		catch (PatternSyntaxException pse)
 		{

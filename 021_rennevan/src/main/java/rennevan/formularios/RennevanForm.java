@@ -47,6 +47,8 @@ public class RennevanForm extends JFrame implements Editor {
 
         //instanciado de controlador correspondiente
         controlador = new RennevanFormController(this);
+        scrollEditor.getHorizontalScrollBar().addAdjustmentListener(controlador);
+        scrollEditor.getVerticalScrollBar().addAdjustmentListener(controlador);
 
         // The controller is registered only after initComponents returns, so every component field
         // is already assigned when these calls run.
@@ -778,6 +780,7 @@ public class RennevanForm extends JFrame implements Editor {
             }
         });
         jToolBar1.add(botonImprimir);
+        jToolBar1.add(jToolBar2);
 
         jPanelCentral.add(jToolBar1, java.awt.BorderLayout.NORTH);
 
@@ -796,9 +799,6 @@ public class RennevanForm extends JFrame implements Editor {
 
         jPanel1.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0), 0), bundle.getString("RennevanForm.jPanel1.border.title"))); // NOI18N
         jPanel1.setLayout(new java.awt.BorderLayout());
-
-        scrollEditor.getHorizontalScrollBar().addAdjustmentListener(controlador);
-        scrollEditor.getVerticalScrollBar().addAdjustmentListener(controlador);
 
         // JEditorPane installs a new kit and a fresh document only when this type differs from the
         // current kit's. Anything that holds the editor's document should obtain it after this

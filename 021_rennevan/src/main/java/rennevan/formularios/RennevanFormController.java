@@ -272,7 +272,8 @@ public class RennevanFormController implements AdjustmentListener {
                     // The list jumps to the last entry only when entries were added and nothing
                     // was removed or changed. This is repeated until the last index is really
                     // visible.
-                    while (vista.listaCalculos.getLastVisibleIndex() < modelo.size() - 1) {
+                    while (vista.listaCalculos.isShowing()
+                            && vista.listaCalculos.getLastVisibleIndex() < modelo.size() - 1) {
                         vista.listaCalculos.ensureIndexIsVisible(modelo.size() - 1);
                         vista.listaCalculos.repaint();
                     }// fin while
@@ -1142,6 +1143,11 @@ public class RennevanFormController implements AdjustmentListener {
                     vista.pegarItem.doClick();
                 }
                 retenidoV = true;
+            } else if (evt.getKeyCode() == KeyEvent.VK_B || evt.getKeyCode() == KeyEvent.VK_L) {
+                // Ctrl+B abre la busqueda y Ctrl+L el reemplazo
+                buscaReemplaza = new JFindReplace(vista, true, vista.getEditor(), vista.scrollEditor,
+                        evt.getKeyCode() == KeyEvent.VK_B);
+                buscaReemplaza.setVisible(true);
             }
         }
         else // se borran los calculos seleccionados si se pulsa la tecla borrar

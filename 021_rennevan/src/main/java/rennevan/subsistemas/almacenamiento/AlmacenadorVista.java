@@ -58,8 +58,9 @@ public class AlmacenadorVista {
     // Filtros de archivo
     FileNameExtensionFilter filtro1 = new FileNameExtensionFilter(bundle.getString("documento.odf"), "odt");
     // Each setFileFilter call selects that filter, so "epi" is selected when the dialog opens.
-    // HTML is not offered here.
     jfc.setFileFilter(filtro1);
+    FileNameExtensionFilter filtro5 = new FileNameExtensionFilter(bundle.getString("documento.html"), "html");
+    jfc.setFileFilter(filtro5);
     FileNameExtensionFilter filtro2 = new FileNameExtensionFilter(bundle.getString("documento.rtf"), "rtf");
     jfc.setFileFilter(filtro2);
     FileNameExtensionFilter filtro3 = new FileNameExtensionFilter(bundle.getString("documento.pdf"), "pdf");

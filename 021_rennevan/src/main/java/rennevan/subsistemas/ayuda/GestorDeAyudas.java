@@ -176,7 +176,9 @@ public class GestorDeAyudas {
      * archivo de ayuda
      */
 	private static void estableceArchivoAyuda(JMenuItem item) {
-		String pdfPath = HELPPROPS.getProperty(item.getText(), null);
+		// Misma clave que lee AyudaActionListener: la etiqueta original del menú
+		String clave = ((JMenuItemExtendido) item).getEtiquetaOriginal();
+		String pdfPath = HELPPROPS.getProperty(clave, null);
 		
 		File pdf = null;
 		try{
@@ -190,15 +192,15 @@ public class GestorDeAyudas {
 			// coincida y lo asigna al JMenuItem
 			for (String name : pdfFileNames) {
 				// Compara sin espacios y sin distinguir mayúsculas
-				if(name.replace(" ", "").toLowerCase().contains(item.getText().replace(" ", "").toLowerCase())) {
-					HELPPROPS.setProperty(item.getText(), HELPDIR+File.separator+name);
+				if(name.replace(" ", "").toLowerCase().contains(clave.replace(" ", "").toLowerCase())) {
+					HELPPROPS.setProperty(clave, HELPDIR+File.separator+name);
 					break;
 				}
 			}
 			
 			// La ayuda sigue siendo null, informa de que no se ha encontrado el documento de ayuda
-			if (null == HELPPROPS.getProperty(item.getText(), null))
-				HELPPROPS.setProperty(item.getText(), ARCHIVO_DESCONOCIDO);
+			if (null == HELPPROPS.getProperty(clave, null))
+				HELPPROPS.setProperty(clave, ARCHIVO_DESCONOCIDO);
 			
 		} 
 	}

@@ -1,11 +1,9 @@
-package dranevik.formularios;
+package caltaBex.formularios;
 
 import com.rennevan.utils.swing.ColocarVentana;
 
-import dranevik.peldetro.DranevikBundle;
-
-import caltaBex.formularios.PluginController;
-import caltaBex.formularios.PluginForm;
+import caltaBex.peldetro.CaltaBexBundle;
+import caltaBex.validadores.PluginValidador;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -18,14 +16,20 @@ import javax.swing.GroupLayout;
 import javax.swing.LayoutStyle;
 
 /**
- * Modal dialog that shows a caller-supplied panel with Aceptar and Cancelar buttons.
+ * Modal dialog that shows a caller-supplied panel with Aceptar and Cancelar buttons. Aceptar first
+ * runs the validator, if there is one, and only closes the dialog when it passes.
  */
 public class TablasForm extends javax.swing.JDialog
 {
 
     private boolean aceptado = false;
 
-    private static final ResourceBundle bundle = DranevikBundle.getBundle();
+    private static final ResourceBundle bundle = CaltaBexBundle.getBundle();
+
+    /**
+     * Validador de los datos de la tabla (puede no haberlo)
+     */
+    private PluginValidador validador;
 
     private javax.swing.JButton botonAceptar;
 
@@ -126,6 +130,13 @@ public class TablasForm extends javax.swing.JDialog
 
     private void botonAceptarActionPerformed(ActionEvent evt)
     {
+        // Con datos no válidos se muestran los errores y la ventana sigue abierta.
+        PluginValidador validadorDatos = getValidador();
+        if (null != validadorDatos && !validadorDatos.validar())
+        {
+            validadorDatos.presentaErrores(this);
+            return;
+        }
         this.aceptado = true;
         // Hidden rather than disposed, so the instance can be shown again and a modal
         // setVisible(true) returns to the caller, who then reads isAceptado().
@@ -162,5 +173,21 @@ public class TablasForm extends javax.swing.JDialog
     public boolean isAceptado()
     {
         return aceptado;
+    }
+
+    /**
+     * Establece el validador que se aplica al pulsar Aceptar
+     */
+    public void setValidador(PluginValidador validador)
+    {
+        this.validador = validador;
+    }
+
+    /**
+     * Validador que se aplica al pulsar Aceptar; null si no hay que validar
+     */
+    public PluginValidador getValidador()
+    {
+        return validador;
     }
 }
