@@ -164,7 +164,6 @@ public abstract class ComunTamanosMuestraController extends PluginController {
                 if (max_tmp > min_tmp) {
                     incre_tmp = max_tmp - min_tmp;
                 }
-                inhibir = true;
                 // Thrown only to reach the catch, which writes the corrected value and selects it
                 // for retyping.
                 throw new Exception();

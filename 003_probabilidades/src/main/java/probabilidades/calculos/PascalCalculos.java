@@ -46,13 +46,13 @@ public class PascalCalculos extends ProbabilidadDiscretaCalculos {
         try {
             long ret;
             // The ends get fixed values: p = 0 gives -1 and p = 1 gives Integer.MAX_VALUE. Any
-            // other p is the superclass result shifted by r.
+            // other p is the superclass result, already on this class's scale (k >= r).
             if (p==0){
                 ret = -1;
             } else if (p==1){
                 ret = Integer.MAX_VALUE;
             }else {
-                ret = super.getInversaF(p) + (long)r;
+                ret = super.getInversaF(p);
             }
             return ret;
         } catch (MathException ex) {

@@ -349,9 +349,9 @@ class RiesgosCPSIIDependienteController extends caltaBex.formularios.PluginContr
 			double moAtrib = calculos.getMA(mo, fracAtrib);
 			// Se formatean los datos
 			String causaStr = dialogoCausasDefuncion.getDescripcionCausa(causa);
-			// Strips the leading code from the cause description: 3 characters when causa is 10 or
-			// less, 4 characters otherwise.
-			if (causa-1<10) {
+			// Strips the leading code from the cause description: 3 characters ("9.-") when causa
+			// is below 10, 4 characters ("10.-") otherwise.
+			if (causa<10) {
 				causaStr = causaStr.substring(3);
 			} else {
 				causaStr = causaStr.substring(4);

@@ -389,9 +389,9 @@ class RiesgosCPSIIIndependienteController
 			double moAtrib = calculos.getMA();
 
 			String causaStr = this.dialogoCausasDefuncion.getDescripcionCausa(causa);
-			// Strips a 3-character prefix from the cause description for causes up to 10 and a
-			// 4-character prefix above that.
-			if (causa - 1 < 10)
+			// Strips a 3-character prefix ("9.-") from the cause description for causes below 10
+			// and a 4-character prefix ("10.-") from 10 on.
+			if (causa < 10)
 				causaStr = causaStr.substring(3);
 			else
 				causaStr = causaStr.substring(4);

@@ -310,9 +310,9 @@ class RiesgosCasosyControlesController extends PluginController implements Table
 			double moAtrib=calculos.getMA(mo,fracAtrib);
 
 			String causaStr = dialogoCausasDefuncion.getDescripcionCausa(causa);
-			// Drops the leading code from the cause description: 3 characters when causa is at
-			// most 10, 4 otherwise. The description must be at least that long.
-			if ((causa-1)<10)
+			// Drops the leading code from the cause description: 3 characters when causa is below
+			// 10, 4 otherwise. The description must be at least that long.
+			if (causa<10)
 				causaStr=causaStr.substring(3);
 			else
 				causaStr=causaStr.substring(4);

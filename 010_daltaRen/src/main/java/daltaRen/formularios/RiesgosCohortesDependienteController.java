@@ -416,8 +416,8 @@ implements TableModelListener {
             //Recuperando textos de combos
             String causaStr = dialogoCausasDefuncion.getDescripcionCausa(causa);
             // Strips the leading number from the cause description: 3 characters for causes 1 to
-            // 10, 4 for higher ones. The description must be at least that long.
-            if( causa - 1 < 10 )
+            // 9, 4 for higher ones. The description must be at least that long.
+            if( causa < 10 )
                 causaStr = causaStr.substring(3); //Quito el número del principio
             else
                 causaStr = causaStr.substring(4); //Quito el número del principio

@@ -604,9 +604,9 @@ class RiesgosCohortesIndependienteController
 			// 2. Obtener resultado final y cadenas necesarias
 			double moAtrib = calculos.getMA();
 			String causaStr   = dialogoCausasDefuncion.getDescripcionCausa(causa);
-			// Causes up to 10 lose the first three characters of their description, and higher
+			// Causes below 10 lose the first three characters of their description, and higher
 			// codes lose the first four.
-			if (causa - 1 < 10) causaStr = causaStr.substring(3);
+			if (causa < 10) causaStr = causaStr.substring(3);
 			else 				causaStr = causaStr.substring(4);
 			String sexoStr;
 			if (sexo == 1)

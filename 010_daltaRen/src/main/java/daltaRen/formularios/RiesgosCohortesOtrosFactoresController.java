@@ -520,7 +520,7 @@ class RiesgosCohortesOtrosFactoresController extends PluginController {
 			String causaStr = dialogoCausasDefuncion.getDescripcionCausa(causa);
 			// Se quita el identificador de la causa del principio de la
 			// descripción
-			if (causa - 1 < 10)
+			if (causa < 10)
 				causaStr = causaStr.substring(3);
 			else
 				causaStr = causaStr.substring(4);
@@ -542,7 +542,7 @@ class RiesgosCohortesOtrosFactoresController extends PluginController {
 			
 			resultados[i][0] = Formateador.formatoEnteros.format(causa);
 			// causaStr has had its leading code cut off above. Three characters are dropped when
-			// causa - 1 < 10, that is for causa up to 10, and four otherwise. So causa 7 loses 3
+			// causa < 10, and four otherwise. So causa 7 loses 3
 			// characters and causa 12 loses 4.
 			resultados[i][1] = causaStr;
 			resultados[i][2] = Formateador.formatoEnteros.format(sexo);

@@ -29,18 +29,18 @@ public class RiesgosCPSIIDependienteValidador extends PluginValidador{
     
     /**
      * Checks run in order and stop at the first failure, so only one problem is reported per call.
-     * On a table failure this validator's message list is replaced by that table's list.
+     * On a table failure that table's messages are added to this validator's list, the one shown.
      */
     public boolean validar(){
         validar = validaEmes();
         if (validar) validar = validaGes();
         if (validar){ 
             validar =validadorPrevalencias.validar();
-            if (!validar) mensajes = validadorPrevalencias.getMensajes();
+            if (!validar) for (Object m : validadorPrevalencias.getMensajes()) anadirMensajeLista(m.toString());
         }
         if (validar) {
             validar =validadorMO.validar();
-            if (!validar) mensajes = validadorMO.getMensajes();
+            if (!validar) for (Object m : validadorMO.getMensajes()) anadirMensajeLista(m.toString());
         }
         
         // Reached only when emes, ges and both tables pass.

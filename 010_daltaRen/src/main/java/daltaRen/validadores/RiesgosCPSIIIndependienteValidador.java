@@ -34,18 +34,18 @@ public class RiesgosCPSIIIndependienteValidador extends PluginValidador{
     
     /**
      * Stops at the first failing check: emes before ges, then the MCP table, then the MO table. A
-     * failing table's messages replace this validator's list.
+     * failing table's messages are added to this validator's list, the one shown.
      */
     public boolean validar(){
         validar = validaEmes();
         if (validar) validar = validaGes();
         if (validar) {
             validar =validadorMCP.validar();
-            if (!validar) mensajes = validadorMCP.getMensajes();
+            if (!validar) for (Object m : validadorMCP.getMensajes()) anadirMensajeLista(m.toString());
         }
         if (validar) {
             validar =validadorMO.validar();
-            if (!validar) mensajes = validadorMO.getMensajes();
+            if (!validar) for (Object m : validadorMO.getMensajes()) anadirMensajeLista(m.toString());
         }
         
         if (validar) validar = validaSgPantallaArchivo();

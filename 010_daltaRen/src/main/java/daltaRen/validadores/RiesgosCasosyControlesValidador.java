@@ -34,18 +34,18 @@ public class RiesgosCasosyControlesValidador extends PluginValidador {
     
     /**
      * A later check only runs if every earlier one passed, so at most one failing step reports. A
-     * failing table's message list is taken over as this validator's own.
+     * failing table's messages are added to this validator's own list, the one shown.
      */
     public boolean validar(){
         validar = validaEmes();
         if (validar) validar = validaGes();
         if (validar){
             validar =validadorOR.validar();
-            if (!validar) mensajes = validadorOR.getMensajes();
+            if (!validar) for (Object m : validadorOR.getMensajes()) anadirMensajeLista(m.toString());
         }
         if (validar){
             validar =validadorExpMO.validar();
-            if (!validar) mensajes = validadorExpMO.getMensajes();
+            if (!validar) for (Object m : validadorExpMO.getMensajes()) anadirMensajeLista(m.toString());
         }
        if (validar) validar = validaSgPantallaArchivo();
        return validar;

@@ -36,22 +36,22 @@ public class RiesgosCohortesDependienteValidador  extends PluginValidador {
     
     /**
      * Three tables are checked in order: riesgos, prevalencias, MO. The first failure ends the
-     * chain and its table's message list replaces this one's, so later tables stay unchecked.
+     * chain and its table's messages are added to this one's list, so later tables stay unchecked.
      */
     public boolean validar(){
         validar = validaEmes();
         if (validar) validar = validaGruposGes();
         if (validar){
             validar =validadorRiesgos.validar();
-            if (!validar) mensajes = validadorRiesgos.getMensajes();
+            if (!validar) for (Object m : validadorRiesgos.getMensajes()) anadirMensajeLista(m.toString());
         }
         if (validar){
             validar =validadorPrevalencias.validar();
-            if (!validar) mensajes = validadorPrevalencias.getMensajes();
+            if (!validar) for (Object m : validadorPrevalencias.getMensajes()) anadirMensajeLista(m.toString());
         }
         if (validar){
             validar =validadorMO.validar();
-            if (!validar) mensajes = validadorMO.getMensajes();
+            if (!validar) for (Object m : validadorMO.getMensajes()) anadirMensajeLista(m.toString());
         }
         // Runs last, only after all three tables pass.
         if (validar) validar = validaSgPantallaArchivo();

@@ -37,22 +37,22 @@ public class RiesgosCohortesIndependienteValidador extends PluginValidador{
     
     /**
      * Order: emes, gesAgrupados, riesgos, MCP, MO, then validaSgPantallaArchivo. Each step runs
-     * only if all before it passed; a failing table's messages replace this validator's list.
+     * only if all before it passed; a failing table's messages go to this validator's list.
      */
     public boolean validar(){
         validar = validaEmes();
         if (validar) validar = validaGesAgrupados();
         if (validar){
             validar =validadorRiesgos.validar();
-            if (!validar) mensajes = validadorRiesgos.getMensajes();
+            if (!validar) for (Object m : validadorRiesgos.getMensajes()) anadirMensajeLista(m.toString());
         }
         if (validar){
             validar =validadorMCP.validar();
-            if (!validar) mensajes = validadorMCP.getMensajes();
+            if (!validar) for (Object m : validadorMCP.getMensajes()) anadirMensajeLista(m.toString());
         }
         if (validar){
             validar =validadorMO.validar();
-            if (!validar) mensajes = validadorMO.getMensajes();
+            if (!validar) for (Object m : validadorMO.getMensajes()) anadirMensajeLista(m.toString());
         }
         if (validar) validar = validaSgPantallaArchivo();
         return validar;

@@ -36,24 +36,24 @@ public class RiesgosCohortesOtrosFactoresValidador extends PluginValidador {
     }
     
     /**
-     * Stops at the first failure: riesgos, then prevalencias, then MO. The failing table's message
-     * list replaces this one's, so only its messages are reported.
+     * Stops at the first failure: riesgos, then prevalencias, then MO. The failing table's messages
+     * go to this one's list, so only its messages are reported.
      */
     public boolean validar(){
         validar = validaEmes();
         if (validar) validar = validaGruposGes();
         if (validar){
     		validar =validadorRiesgos.validar();
-    		if (!validar) mensajes = validadorRiesgos.getMensajes();
+    		if (!validar) for (Object m : validadorRiesgos.getMensajes()) anadirMensajeLista(m.toString());
         }
 	    if (validar){
 	        validar =validadorPrevalencias.validar();
-	        if (!validar) mensajes = validadorPrevalencias.getMensajes();
+	        if (!validar) for (Object m : validadorPrevalencias.getMensajes()) anadirMensajeLista(m.toString());
 	    }
         
         if (validar){
         	validar =validadorMO.validar();
-        	if (!validar) mensajes = validadorMO.getMensajes();
+        	if (!validar) for (Object m : validadorMO.getMensajes()) anadirMensajeLista(m.toString());
         }
         // Only reached when every table passed.
         if (validar) validar = validaSgPantallaArchivo();

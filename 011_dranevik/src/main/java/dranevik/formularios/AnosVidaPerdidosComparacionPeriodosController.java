@@ -187,7 +187,7 @@ class AnosVidaPerdidosComparacionPeriodosController
         //se realiza el calculo para obtener listaResultados, que contiene los resultados con su formato para la salida
 
         //se obtienen las edades y las causas calculadas
-        ArrayList<ItemListaEdad> edadesCalculo = getEdadesCalculo(a, b);
+        ArrayList<ItemListaEdad> edadesCalculo = getEdadesCalculo(limiteInferior, limiteSuperior);
         int numCausasCalculo = getNumCausasCalculo();
 
         //Se inicializan todos los arrayList para los resultados del calulo
@@ -198,7 +198,7 @@ class AnosVidaPerdidosComparacionPeriodosController
 
         //Se calculan los resultados
         AnosVidaPerdidosComparacionDosPeriodosCalculos calculos = new AnosVidaPerdidosComparacionDosPeriodosCalculos(
-                a, b, edades, l1x, l2x, nL1x, nL2x, e1x, e2x, metodo1, metodo2, metodo3, n, ndx);
+                limiteInferior, limiteSuperior, edades, l1x, l2x, nL1x, nL2x, e1x, e2x, metodo1, metodo2, metodo3, n, ndx);
 
         //almacenamos los resultados de la hoja 1
         String[][] resultados1 = new String[1][3];
@@ -272,7 +272,7 @@ class AnosVidaPerdidosComparacionPeriodosController
 
             // Loops to size inclusive, so each table has edadesCalculo.size() + 1 rows.
             for (int i = 0; i <= edadesCalculo.size(); i++) {
-                ItemListaEdad edadCalculo = getEdadCalculo(i, a, b);
+                ItemListaEdad edadCalculo = getEdadCalculo(i, limiteInferior, limiteSuperior);
                 //guarda el grupo de edad para la hoja en la tabla de calculo
                 ArrayList listaEdades = hoja2.get(bundle.getString("ComunController.mensaje2"));
                 // Each chunk visits the same ages again. This check keeps the age column of the
@@ -354,7 +354,7 @@ class AnosVidaPerdidosComparacionPeriodosController
             }
 
             for (int i = 0; i <= edadesCalculo.size(); i++) {
-                ItemListaEdad edadCalculo = getEdadCalculo(i, a, b);
+                ItemListaEdad edadCalculo = getEdadCalculo(i, limiteInferior, limiteSuperior);
                 String etiqueta = edadCalculo.getEtiqueta();
 
                 ArrayList listaEdades2 = hoja3.get(bundle.getString("ComunController.mensaje2"));
@@ -412,7 +412,7 @@ class AnosVidaPerdidosComparacionPeriodosController
             int[] causas = getCausasAsociadas(i);
             // The age index edadesCalculo.size() is the same index as the final row of the per-age
             // tables, so every row of this table is read from that single age entry.
-            ItemListaEdad edadCalculo = getEdadCalculo(edadesCalculo.size(), a, b);
+            ItemListaEdad edadCalculo = getEdadCalculo(edadesCalculo.size(), limiteInferior, limiteSuperior);
             double ap1 = calculos.getCalculosPeriodo1().getAP(edadCalculo, causas);
             double ap2 = calculos.getCalculosPeriodo2().getAP(edadCalculo, causas);
             // The value is scaled to a percentage. The screen header adds "(%)", and the exported
@@ -858,7 +858,7 @@ class AnosVidaPerdidosComparacionPeriodosController
             vista.jCheckAgruparPorEdad.setSelected(false);
 
             // La agrupacion de las edades fijadas se asigna.
-            agrupacionesEdad = new AgrupacionEdadesForm(vista, true, a, b - 1, false);
+            agrupacionesEdad = new AgrupacionEdadesForm(vista, true, limiteInferior, limiteSuperior - 1, false);
             vista.jButtonDefinirEdades.setText(bundle.getString("LabelBotonDefinir.Text"));
         }
 
@@ -981,7 +981,7 @@ class AnosVidaPerdidosComparacionPeriodosController
         n = getLongFrom(vista.jFTFAnosPeriodo);
 
         AnosVidaPerdidoComparacionPeriodosValidador validador
-                = new AnosVidaPerdidoComparacionPeriodosValidador(a, b,
+                = new AnosVidaPerdidoComparacionPeriodosValidador(limiteInferior, limiteSuperior,
                         edades, l1x, l2x, nL1x, nL2x, e1x, e2x, metodo1,
                         metodo2, metodo3, n, ndx);
         validador.setTipoValidador(tipo);

@@ -265,8 +265,8 @@ class AnosVidaPerdidosUnPeriodoController extends AnosVidaPerdidosController {
 
 	) {
 		ArrayList<ItemListaEdad> edadesCalculo=getEdadesCalculo(
-			a,
-			b
+			limiteInferior,
+			limiteSuperior
 		);
 
 		listaResultados= new ArrayList<String[][]>(
@@ -281,8 +281,8 @@ class AnosVidaPerdidosUnPeriodoController extends AnosVidaPerdidosController {
 
 		);
 		final AnosVidaPerdidosUnPeriodoCalculos calculos=new AnosVidaPerdidosUnPeriodoCalculos(
-			a,
-			b,
+			limiteInferior,
+			limiteSuperior,
 			edades,
 			l1x,
 			nL1x,
@@ -429,8 +429,8 @@ class AnosVidaPerdidosUnPeriodoController extends AnosVidaPerdidosController {
 			);i++) {
 				final ItemListaEdad edadCalculo=getEdadCalculo(
 					i,
-					a,
-					b
+					limiteInferior,
+					limiteSuperior
 				);
 				final ArrayList listaEdades=hoja2.get(
 					this.bundle.getString(
@@ -1594,8 +1594,8 @@ class AnosVidaPerdidosUnPeriodoController extends AnosVidaPerdidosController {
 			this.agrupacionesEdad=new AgrupacionEdadesForm(
 				this.vista,
 				true,
-				this.a,
-				this.b-1L,
+				this.limiteInferior,
+				this.limiteSuperior-1L,
 				false
 			);
 
@@ -1844,8 +1844,8 @@ class AnosVidaPerdidosUnPeriodoController extends AnosVidaPerdidosController {
 		}
 
 		final AnosVidaPerdidosUnPeriodoValidador validador=new AnosVidaPerdidosUnPeriodoValidador(
-			a,
-			b,
+			limiteInferior,
+			limiteSuperior,
 			edades,
 			l1x,
 			nL1x,

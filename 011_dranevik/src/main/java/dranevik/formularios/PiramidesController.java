@@ -1053,12 +1053,8 @@ class PiramidesController extends PluginController {
     double[] getPosicionEtiquetasEjeY() {
         ArrayList<ItemListaEdad> items = PiramidesCalculos.getItems(dtsCalculo);
 
-        for (ItemListaEdad item : items) {
-            if (item.getLimiteInferior() <= getLimInfPresentacion()
-                    && item.getLimiteSuperior() >= getLimSupPresentacion()) {
-                items.remove(item);
-            }
-        }
+        items.removeIf(item -> item.getLimiteInferior() <= getLimInfPresentacion()
+                && item.getLimiteSuperior() >= getLimSupPresentacion());
 
         // Positions must stay paired index by index with getEtiquetasEjeY and getEtiquetasEjeY2,
         // which filter the same items the same way.
@@ -1087,12 +1083,8 @@ class PiramidesController extends PluginController {
     String[] getEtiquetasEjeY() {
         ArrayList<ItemListaEdad> items = PiramidesCalculos.getItems(dtsCalculo);
 
-        for (ItemListaEdad item : items) {
-            if (item.getLimiteInferior() <= getLimInfPresentacion()
-                    && item.getLimiteSuperior() >= getLimSupPresentacion()) {
-                items.remove(item);
-            }
-        }
+        items.removeIf(item -> item.getLimiteInferior() <= getLimInfPresentacion()
+                && item.getLimiteSuperior() >= getLimSupPresentacion());
 
         String[] simbolos = new String[items.size()];
         for (int i = 0; i < items.size(); i++) {
@@ -1104,12 +1096,8 @@ class PiramidesController extends PluginController {
     String[] getEtiquetasEjeY2() {
         ArrayList<ItemListaEdad> items = PiramidesCalculos.getItems(dtsCalculo);
 
-        for (ItemListaEdad item : items) {
-            if (item.getLimiteInferior() <= getLimInfPresentacion()
-                    && item.getLimiteSuperior() >= getLimSupPresentacion()) {
-                items.remove(item);
-            }
-        }
+        items.removeIf(item -> item.getLimiteInferior() <= getLimInfPresentacion()
+                && item.getLimiteSuperior() >= getLimSupPresentacion());
 
         String[] simbolos = new String[items.size()];
         for (int i = 0; i < items.size(); i++) {

@@ -144,7 +144,7 @@ class ConcordanciaController extends ComunTamanosMuestraController {
      * swap with the chosen mode.
      */
     public void presentaResultados() {
-        Presentador presentadora = new Presentador((Frame)formPral);
+        Presentador presentadora = new Presentador(formPral);
         presentadora.setMetodo("Concordancia");
         presentadora.presentaTitulo(MessageFormat.format(bundle.getString("TAMAÑOS DE MUESTRA. {0}"), new Object[]{vista.titulo}));
         //###################

@@ -82,7 +82,7 @@ class OddsRatioController extends ComunTamanosMuestraController {
             numFils++;
 
         // Fila adicional de cabecera (casos / controles)
-        if (opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA")))) {
+        if (opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA"), new Object[0]))) {
             // In sample-size mode the first row holds the column labels, and each row has three
             // cells: precision, cases and controls.
             numFils++;
@@ -91,12 +91,12 @@ class OddsRatioController extends ComunTamanosMuestraController {
 
         resultados = new String[numFils][numCols];
 
-        if (opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA")))) {
+        if (opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA"), new Object[0]))) {
 
 
             resultados[numFila][0] = "";
-            resultados[numFila][1] = MessageFormat.format(bundle.getString("CASOS"));
-            resultados[numFila++][2] = MessageFormat.format(bundle.getString("CONTROLES"));
+            resultados[numFila][1] = MessageFormat.format(bundle.getString("CASOS"), new Object[0]);
+            resultados[numFila++][2] = MessageFormat.format(bundle.getString("CONTROLES"), new Object[0]);
 
             for (double precision2 = minimo; Double.compare(maximo, precision2) > 0 || Math.abs(maximo - precision2) < acc; precision2 += inc) {
 
@@ -119,7 +119,7 @@ class OddsRatioController extends ComunTamanosMuestraController {
                     break;
             }
         } else if (opcion.equalsIgnoreCase(
-                MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA")))) {
+                MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA"), new Object[0]))) {
 
             for (casosD = minimo; Double.compare(maximo, casosD) > 0 || Math.abs(maximo - casosD) < acc; casosD += inc) {
 
@@ -149,7 +149,7 @@ class OddsRatioController extends ComunTamanosMuestraController {
         presentadora.setMetodo("OddsRatio");
         presentadora.presentaTitulo(
                 MessageFormat.format(bundle.getString("TAMAÑOS DE MUESTRA. {0}"), vista.titulo));
-        presentadora.insertaCadena(MessageFormat.format(bundle.getString("DATOS:")), "Tahoma", 12, Color.BLACK, true,
+        presentadora.insertaCadena(MessageFormat.format(bundle.getString("DATOS:"), new Object[0]), "Tahoma", 12, Color.BLACK, true,
                 false, false);
         presentadora.insertaCadena("                  ", "Tahoma", 12, Color.BLACK, false, false, false);
 
@@ -157,11 +157,11 @@ class OddsRatioController extends ComunTamanosMuestraController {
         // Nombre de campos;
         String[] nombre_Campos = new String[5];
         String[] valor_Campos = new String[5];
-        nombre_Campos[0] = MessageFormat.format(bundle.getString("PROPORCIÓN DE CASOS EXPUESTOS:"));
-        nombre_Campos[1] = MessageFormat.format(bundle.getString("PROPORCIÓN DE CONTROLES EXPUESTOS:"));
-        nombre_Campos[2] = MessageFormat.format(bundle.getString("ODDS RATIO ESPERADA:"));
-        nombre_Campos[3] = MessageFormat.format(bundle.getString("NÚMERO DE CONTROLES POR CASO:"));
-        nombre_Campos[4] = MessageFormat.format(bundle.getString("NIVEL DE CONFIANZA:"));
+        nombre_Campos[0] = MessageFormat.format(bundle.getString("PROPORCIÓN DE CASOS EXPUESTOS:"), new Object[0]);
+        nombre_Campos[1] = MessageFormat.format(bundle.getString("PROPORCIÓN DE CONTROLES EXPUESTOS:"), new Object[0]);
+        nombre_Campos[2] = MessageFormat.format(bundle.getString("ODDS RATIO ESPERADA:"), new Object[0]);
+        nombre_Campos[3] = MessageFormat.format(bundle.getString("NÚMERO DE CONTROLES POR CASO:"), new Object[0]);
+        nombre_Campos[4] = MessageFormat.format(bundle.getString("NIVEL DE CONFIANZA:"), new Object[0]);
 
         // The proportions are stored as fractions and multiplied back by 100 for display.
         valor_Campos[0] = Formateador.formatoPorcentaje3.format(proporcion1 * 100.0) + "%";
@@ -175,22 +175,22 @@ class OddsRatioController extends ComunTamanosMuestraController {
         presentadora.presentaDatos(nombre_Campos, valor_Campos, 200, 150);
         presentadora.insertaSalto();
         presentadora.insertaSalto();
-        presentadora.insertaCadena(MessageFormat.format(bundle.getString("RESULTADOS:")), "Tahoma", 12, Color.BLACK, true,
+        presentadora.insertaCadena(MessageFormat.format(bundle.getString("RESULTADOS:"), new Object[0]), "Tahoma", 12, Color.BLACK, true,
                 false, false);
         presentadora.insertaCadena("                  ", "Tahoma", 12, Color.BLACK, false, false, false);
 
         String[] cbs = new String[2];
         int[] anchos;
 
-        if (opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA")))) {
-            cbs[0] = MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA (%)"));
-            cbs[1] = MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA"));
+        if (opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA"), new Object[0]))) {
+            cbs[0] = MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA (%)"), new Object[0]);
+            cbs[1] = MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA"), new Object[0]);
             anchos = new int[]{140, 140};
         } else {
             // In precision mode the sample size is column 0 and the precision column 1, matching
             // the order calculaResultados writes them.
-            cbs[1] = MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA(%)"));
-            cbs[0] = MessageFormat.format(bundle.getString("TAMAÑO TOTAL DE LA MUESTRA"));
+            cbs[1] = MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA(%)"), new Object[0]);
+            cbs[0] = MessageFormat.format(bundle.getString("TAMAÑO TOTAL DE LA MUESTRA"), new Object[0]);
             anchos = new int[]{180, 140};
         }
 
@@ -199,7 +199,7 @@ class OddsRatioController extends ComunTamanosMuestraController {
 
         // The header spans two titles, but the sample-size values have three columns. The second
         // 140 is split into 70 for cases and 70 for controls.
-        if (opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA"))))
+        if (opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA"), new Object[0])))
             anchos = new int[]{140, 70, 70};
 
         presentadora.construyeValoresResultados(resultados, anchos);
@@ -215,9 +215,9 @@ class OddsRatioController extends ComunTamanosMuestraController {
     public void botonCalcularActionPerformed(ActionEvent evt) {
 
         if (vista.opcionPrecision.isSelected())
-            opcion = MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA"));
+            opcion = MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA"), new Object[0]);
         else if (vista.opcionTamMuestra.isSelected())
-            opcion = MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA"));
+            opcion = MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA"), new Object[0]);
 
         // Exactly two of the three inputs are expected. The unchecked one is derived from the
         // other two, written to its field, and then read back so the value used is the one the
@@ -307,7 +307,7 @@ class OddsRatioController extends ComunTamanosMuestraController {
         if (evt.getStateChange() == ItemEvent.SELECTED) {
 
             vista.jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(
-                    MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA (%)"))));
+                    MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA (%)"), new Object[0])));
             // Sample-size mode varies the precision, so the range fields take percentages with
             // three decimals. Precision mode varies the size, so they take integers.
             reconfigurarCamposConFormato(vista.jMinimo, Formateador.formatoPorcentaje3);
@@ -321,7 +321,7 @@ class OddsRatioController extends ComunTamanosMuestraController {
     void opcionPrecisionItemStateChanged(ItemEvent evt) {
         if (evt.getStateChange() == ItemEvent.SELECTED) {
             vista.jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(
-                    MessageFormat.format(bundle.getString("TAMAÑO TOTAL DE MUESTRA"))));
+                    MessageFormat.format(bundle.getString("TAMAÑO TOTAL DE MUESTRA"), new Object[0])));
             reconfigurarCamposConFormato(vista.jMinimo, Formateador.formatoEnteros);
             reconfigurarCamposConFormato(vista.jMaximo, Formateador.formatoEnteros);
             reconfigurarCamposConFormato(vista.jInc, Formateador.formatoEnteros);

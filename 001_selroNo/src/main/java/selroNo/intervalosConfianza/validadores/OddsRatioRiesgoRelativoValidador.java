@@ -120,7 +120,7 @@ public class OddsRatioRiesgoRelativoValidador extends ComunSelroNoValidador {
 		// Only called when fi is non-null, so unboxing here cannot throw.
 		if (fi <= 0) {
 			this.validar = false;
-			String mens = MessageFormat.format(bundle.getString("RAZÓN ENTRE LOS TAMAÑOS EXPUESTOS Y NO EXPUESTOS DEBE SER MAYOR QUE 0."));
+			String mens = MessageFormat.format(bundle.getString("RAZÓN ENTRE LOS TAMAÑOS EXPUESTOS Y NO EXPUESTOS DEBE SER MAYOR QUE 0."), new Object[0]);
 			this.anadirMensajeLista(mens);
 		}
 		return validar;
@@ -133,12 +133,12 @@ public class OddsRatioRiesgoRelativoValidador extends ComunSelroNoValidador {
 	 * @return true si válido false si inválido.
 	 */
 	private boolean validaP1() {
-		String mens = MessageFormat.format(bundle.getString("PROPORCIÓN DE CASOS EXPUESTOS"));
+		String mens = MessageFormat.format(bundle.getString("PROPORCIÓN DE CASOS EXPUESTOS"), new Object[0]);
 		if (fi != null)
-			mens = MessageFormat.format(bundle.getString("RIESGO EN EXPUESTOS"));
+			mens = MessageFormat.format(bundle.getString("RIESGO EN EXPUESTOS"), new Object[0]);
 		if (p1 <= 0) {
 			this.validar = false;
-			mens = mens + MessageFormat.format(bundle.getString(" DEBE SER MAYOR QUE 0."));
+			mens = mens + MessageFormat.format(bundle.getString(" DEBE SER MAYOR QUE 0."), new Object[0]);
 			this.anadirMensajeLista(mens);
 		}
 		return validar;
@@ -150,12 +150,12 @@ public class OddsRatioRiesgoRelativoValidador extends ComunSelroNoValidador {
 	 * @return true si válido false si inválido.
 	 */
 	private boolean validaP0() {
-		String mens = MessageFormat.format(bundle.getString("PROPORCIÓN DE CONTROLES EXPUESTOS"));
+		String mens = MessageFormat.format(bundle.getString("PROPORCIÓN DE CONTROLES EXPUESTOS"), new Object[0]);
 		if (fi != null)
-			mens = MessageFormat.format(bundle.getString("RIESGO EN NO EXPUESTOS"));
+			mens = MessageFormat.format(bundle.getString("RIESGO EN NO EXPUESTOS"), new Object[0]);
 		if (p0 <= 0) {
 			this.validar = false;
-			mens = mens + MessageFormat.format(bundle.getString(" DEBE SER MAYOR QUE 0."));
+			mens = mens + MessageFormat.format(bundle.getString(" DEBE SER MAYOR QUE 0."), new Object[0]);
 			this.anadirMensajeLista(mens);
 		}
 		return validar;
@@ -167,22 +167,22 @@ public class OddsRatioRiesgoRelativoValidador extends ComunSelroNoValidador {
 	 * @return true si válido false si inválido.
 	 */
 	private boolean validaOR_RR() {
-		String queValido = MessageFormat.format(bundle.getString("ODDS RATIO ESPERADA"));
+		String queValido = MessageFormat.format(bundle.getString("ODDS RATIO ESPERADA"), new Object[0]);
 		// Within validar this runs only when or is true, so in practice the label depends on fi
 		// alone.
 		if (fi != null && or){
-			queValido = MessageFormat.format(bundle.getString("RIESGO RELATIVO ESPERADO"));
+			queValido = MessageFormat.format(bundle.getString("RIESGO RELATIVO ESPERADO"), new Object[0]);
 			
 		}
 		if (or_rr <= 0) {
 			this.validar = false;
-			String mens = queValido + MessageFormat.format(bundle.getString(" DEBE SER MAYOR QUE 0."));
+			String mens = queValido + MessageFormat.format(bundle.getString(" DEBE SER MAYOR QUE 0."), new Object[0]);
 			this.anadirMensajeLista(mens);
 		}
 		// Both range checks run, but they cannot both fail, so at most one message is added.
 		if (or_rr > 100) {
 			this.validar = false;
-			String mens = queValido + MessageFormat.format(bundle.getString(" DEBE SER MENOR O IGUAL QUE 100."));
+			String mens = queValido + MessageFormat.format(bundle.getString(" DEBE SER MENOR O IGUAL QUE 100."), new Object[0]);
 			this.anadirMensajeLista(mens);
 		}
 		return validar;
@@ -201,28 +201,28 @@ public class OddsRatioRiesgoRelativoValidador extends ComunSelroNoValidador {
 		if (fi == null) {
 			// opcion is matched case-insensitively against the localized text; a value matching
 			// neither option skips these bound checks.
-			if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA")))) {
+			if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA"), new Object[0]))) {
 				if (this.maximo < 1 || this.minimo < 1) {
 					this.validar = false;
 					String mens = MessageFormat
-							.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES O IGUALES QUE 1."));
+							.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES O IGUALES QUE 1."), new Object[0]);
 					this.anadirMensajeLista(mens);
 				}
 			}
-			if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA")))) {
+			if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA"), new Object[0]))) {
 				if (this.maximo <= 0 || this.minimo <= 0) {
 					this.validar = false;
 					String mens = MessageFormat
-							.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES QUE 0."));
+							.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES QUE 0."), new Object[0]);
 					this.anadirMensajeLista(mens);
 				}
 			}
 		}else {
-			if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA")))) {
+			if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("PRECISIÓN RELATIVA"), new Object[0]))) {
 				if (this.maximo < 2 || this.minimo < 2) {
 					this.validar = false;
 					String mens = MessageFormat
-							.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES O IGUALES QUE 2."));
+							.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES O IGUALES QUE 2."), new Object[0]);
 					this.anadirMensajeLista(mens);
 				}else {
 					// tamaño de la muestra de expuestos para mínimo y máximo
@@ -233,16 +233,16 @@ public class OddsRatioRiesgoRelativoValidador extends ComunSelroNoValidador {
 					if ( comp1 < 1 || comp2 < 1) {
 						this.validar = false;
 						String mens = MessageFormat
-								.format(bundle.getString("CON LOS DATOS INTRODUCIDOS, EL TAMAÑO DE LA MUESTRA DE EXPUESTOS ES CERO."));
+								.format(bundle.getString("CON LOS DATOS INTRODUCIDOS, EL TAMAÑO DE LA MUESTRA DE EXPUESTOS ES CERO."), new Object[0]);
 						this.anadirMensajeLista(mens);
 					}
 				}
 			}
-			if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA")))) {
+			if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO DE LA MUESTRA"), new Object[0]))) {
 				if (this.maximo <= 0 || this.minimo <= 0) {
 					this.validar = false;
 					String mens = MessageFormat
-							.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES QUE 0."));
+							.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES QUE 0."), new Object[0]);
 					this.anadirMensajeLista(mens);
 					}
 			}	
@@ -251,7 +251,7 @@ public class OddsRatioRiesgoRelativoValidador extends ComunSelroNoValidador {
 		if (validar) {
 			if (this.maximo < this.minimo) {
 				this.validar = false;
-				String mens = MessageFormat.format(bundle.getString("MÁXIMO DEBERÁ SER MAYOR O IGUAL QUE MÍNIMO."));
+				String mens = MessageFormat.format(bundle.getString("MÁXIMO DEBERÁ SER MAYOR O IGUAL QUE MÍNIMO."), new Object[0]);
 				this.anadirMensajeLista(mens);
 			}
 		}
@@ -261,7 +261,7 @@ public class OddsRatioRiesgoRelativoValidador extends ComunSelroNoValidador {
 			if (this.maximo > this.minimo) {
 				if (this.incremento <= 0) {
 					this.validar = false;
-					String mens = MessageFormat.format(bundle.getString("INCREMENTO DEBERÁ SER MAYOR QUE 0."));
+					String mens = MessageFormat.format(bundle.getString("INCREMENTO DEBERÁ SER MAYOR QUE 0."), new Object[0]);
 					this.anadirMensajeLista(mens);
 				}
 			}
@@ -284,7 +284,7 @@ public class OddsRatioRiesgoRelativoValidador extends ComunSelroNoValidador {
 		// Exactly two of the three options must be selected: zero, one or all three are rejected.
 		if (contador != 2) {
 			this.validar = false;
-			String mens = MessageFormat.format(bundle.getString("DEBE SELECCIONAR DOS DE LAS TRES OPCIONES DISPONIBLES."));
+			String mens = MessageFormat.format(bundle.getString("DEBE SELECCIONAR DOS DE LAS TRES OPCIONES DISPONIBLES."), new Object[0]);
 			this.anadirMensajeLista(mens);
 		}
 		return validar;

@@ -91,7 +91,7 @@ public class SensibilidadYEspecificidadValidador extends ComunSelroNoValidador {
 		// Only reached when sE is non-null, so unboxing here cannot throw.
 		if (sE <= 0) {
 			this.validar = false;
-			String mens = MessageFormat.format(bundle.getString("SENSIBILIDAD ESPERADA DEBE SER MAYOR QUE 0."));
+			String mens = MessageFormat.format(bundle.getString("SENSIBILIDAD ESPERADA DEBE SER MAYOR QUE 0."), new Object[0]);
 			this.anadirMensajeLista(mens);
 		}
 		return validar;
@@ -105,7 +105,7 @@ public class SensibilidadYEspecificidadValidador extends ComunSelroNoValidador {
 	private boolean validaEE() {
 		if (eE <= 0) {
 			this.validar = false;
-			String mens = MessageFormat.format(bundle.getString("ESPECIFIDAD ESPERADA DEBE SER MAYOR QUE 0."));
+			String mens = MessageFormat.format(bundle.getString("ESPECIFIDAD ESPERADA DEBE SER MAYOR QUE 0."), new Object[0]);
 			this.anadirMensajeLista(mens);
 		}
 		return validar;
@@ -119,7 +119,7 @@ public class SensibilidadYEspecificidadValidador extends ComunSelroNoValidador {
 	private boolean validaF() {
 		if (f <= 0) {
 			this.validar = false;
-			String mens = MessageFormat.format(bundle.getString("RAZÓN ENTRE LOS TAMAÑOS DE ENFERMOS Y NO ENFERMOS DEBE SER MAYOR QUE 0."));
+			String mens = MessageFormat.format(bundle.getString("RAZÓN ENTRE LOS TAMAÑOS DE ENFERMOS Y NO ENFERMOS DEBE SER MAYOR QUE 0."), new Object[0]);
 			this.anadirMensajeLista(mens);
 		}
 		return validar;
@@ -133,7 +133,7 @@ public class SensibilidadYEspecificidadValidador extends ComunSelroNoValidador {
 	private boolean validaP() {
 		if (prevalencia <= 0) {
 			this.validar = false;
-			String mens = MessageFormat.format(bundle.getString("PREVALENCIA DE ENFERMEDAD DEBE SER MAYOR QUE 0."));
+			String mens = MessageFormat.format(bundle.getString("PREVALENCIA DE ENFERMEDAD DEBE SER MAYOR QUE 0."), new Object[0]);
 			this.anadirMensajeLista(mens);
 		}
 		return validar;
@@ -145,7 +145,7 @@ public class SensibilidadYEspecificidadValidador extends ComunSelroNoValidador {
 	 * @return siempre false
 	 */
 	private boolean validaSEEE() {
-		String mens = MessageFormat.format(bundle.getString("DEBERÁ CUBRIR AL MENOS UNA OPCIÓN: SENSIBILIDAD O ESPECIFIDAD."));
+		String mens = MessageFormat.format(bundle.getString("DEBERÁ CUBRIR AL MENOS UNA OPCIÓN: SENSIBILIDAD O ESPECIFIDAD."), new Object[0]);
 		this.anadirMensajeLista(mens);
 		// Always fails: it is only called when both sE and eE are null.
 		return false;
@@ -161,19 +161,19 @@ public class SensibilidadYEspecificidadValidador extends ComunSelroNoValidador {
 
 		// opcion is matched case-insensitively against the localized text; any other value skips
 		// the bound checks.
-		if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO TOTAL DE LA MUESTRA")))) {
+		if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("TAMAÑO TOTAL DE LA MUESTRA"), new Object[0]))) {
 			if (this.maximo <= 0 || this.minimo <= 0) {
 				this.validar = false;
 				String mens = MessageFormat
-						.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES QUE 0."));
+						.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES QUE 0."), new Object[0]);
 				this.anadirMensajeLista(mens);
 				}
-		} else if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("VALORES DE LA PRECISIÓN")))) {
+		} else if (this.opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("VALORES DE LA PRECISIÓN"), new Object[0]))) {
 			// Precision bounds must be at least 2, stricter than the total-size bounds.
 			if (this.maximo < 2 || this.minimo < 2) {
 				this.validar = false;
 				String mens = MessageFormat
-						.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES O IGUALES QUE 2."));
+						.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES O IGUALES QUE 2."), new Object[0]);
 				this.anadirMensajeLista(mens);
 			}
 		} 	
@@ -182,7 +182,7 @@ public class SensibilidadYEspecificidadValidador extends ComunSelroNoValidador {
 		if (validar) {
 			if (this.maximo < this.minimo) {
 				this.validar = false;
-				String mens = MessageFormat.format(bundle.getString("MÁXIMO DEBERÁ SER MAYOR O IGUAL QUE MÍNIMO."));
+				String mens = MessageFormat.format(bundle.getString("MÁXIMO DEBERÁ SER MAYOR O IGUAL QUE MÍNIMO."), new Object[0]);
 				this.anadirMensajeLista(mens);
 			}
 		}
@@ -191,7 +191,7 @@ public class SensibilidadYEspecificidadValidador extends ComunSelroNoValidador {
 			if (this.maximo > this.minimo) {
 				if (this.incremento <= 0) {
 					this.validar = false;
-					String mens = MessageFormat.format(bundle.getString("INCREMENTO DEBERÁ SER MAYOR QUE 0."));
+					String mens = MessageFormat.format(bundle.getString("INCREMENTO DEBERÁ SER MAYOR QUE 0."), new Object[0]);
 					this.anadirMensajeLista(mens);
 				}
 			}

@@ -1,0 +1,123 @@
+package selroNo.intervalosConfianza.formularios;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static selroNo.comun.EditorDePrueba.caso;
+
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.stream.Stream;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.Arguments;
+import org.junit.jupiter.params.provider.MethodSource;
+
+import selroNo.comun.EditorDePrueba;
+
+/**
+ * Los seis tamaños de muestra para intervalos de confianza: formulario,
+ * Calcular y tabla de resultados en el documento del editor.
+ */
+class IntervalosConfianzaTest {
+
+    static Stream<Arguments> trabajos() {
+        return Stream.of(
+                caso("media", f -> new MediaForm(f, false), v -> {
+                    v.jDesviacion.setValue(10.0);
+                    v.jMinimo.setValue(1.0);
+                    v.jMaximo.setValue(3.0);
+                    v.jInc.setValue(1.0);
+                }, "3.000|43"),
+                caso("proporción", f -> new ProporcionForm(f, false), v -> {
+                    v.jProporcion.setValue(30.0);
+                    v.jMinimo.setValue(5.0);
+                    v.jMaximo.setValue(10.0);
+                    v.jInc.setValue(5.0);
+                }, "10.000|81"),
+                caso("proporción, precisión de cada tamaño", f -> new ProporcionForm(f, false), v -> {
+                    v.opcionPrecision.setSelected(true);
+                    v.jTamPob.setValue(1000L);
+                    v.jProporcion.setValue(30.0);
+                    v.jMinimo.setValue(100L);
+                    v.jMaximo.setValue(300L);
+                    v.jInc.setValue(100L);
+                }, "300|4.339"),
+                caso("concordancia", f -> new ConcordanciaForm(f, false), v -> {
+                    v.jK.setValue(0.6);
+                    v.jP1.setValue(30.0);
+                    v.jP2.setValue(30.0);
+                    v.jMinimo.setValue(0.1);
+                    v.jMaximo.setValue(0.2);
+                    v.jInc.setValue(0.1);
+                }, "0.200|74"),
+                caso("odds ratio", f -> new OddsRatioForm(f, false), v -> {
+                    v.jCheckP1.setSelected(true);
+                    v.jCheckOR.setSelected(true);
+                    v.jP1.setValue(30.0);
+                    v.jOddsRatio.setValue(2.0);
+                    v.jMinimo.setValue(20.0);
+                    v.jMaximo.setValue(40.0);
+                    v.jInc.setValue(20.0);
+                }, "40.000|172|172"),
+                caso("riesgo relativo", f -> new RiesgoRelativoForm(f, false), v -> {
+                    v.jCheckP1.setSelected(true);
+                    v.jCheckP0.setSelected(true);
+                    v.jP1.setValue(20.0);
+                    v.jP0.setValue(10.0);
+                    v.jMinimo.setValue(20.0);
+                    v.jMaximo.setValue(40.0);
+                    v.jInc.setValue(20.0);
+                }, "40.000|192|192|384"),
+                caso("sensibilidad y especificidad", f -> new SensibilidadYEspecifidadForm(f, false), v -> {
+                    v.jCheckSensibilidad.setSelected(true);
+                    v.jSe.setValue(80.0);
+                    v.jMinimo.setValue(5.0);
+                    v.jMaximo.setValue(10.0);
+                    v.jInc.setValue(5.0);
+                }, "5.000|246|246|492"));
+    }
+
+    @ParameterizedTest(name = "{0}")
+    @MethodSource("trabajos")
+    void calcularEscribeLaTablaDeResultados(String nombre, Callable<?> calcular, String fila) throws Exception {
+        List<String> filas = EditorDePrueba.calcular(calcular, fila);
+        assertTrue(filas.contains(fila), nombre + ": " + filas);
+    }
+
+    /**
+     * Tras el aviso de que el incremento supera la diferencia entre máximo y
+     * mínimo, el siguiente Calcular también escribe sus resultados.
+     */
+    @Test
+    void trasRecortarElIncrementoCalcularEscribe() throws Exception {
+        Timer cerrarAviso = new Timer(200, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    w.dispose();
+                }
+            }
+        });
+        cerrarAviso.start();
+        try {
+            List<String> filas = EditorDePrueba.calcular(() -> {
+                MediaForm v = new MediaForm(EditorDePrueba.editor(), false);
+                v.jDesviacion.setValue(10.0);
+                v.jMinimo.setValue(1.0);
+                v.jMaximo.setValue(3.0);
+                v.jInc.setText("5");
+                v.jInc.dispatchEvent(new KeyEvent(v.jInc, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_5, '5'));
+                v.botonCalcular.doClick();
+                return v;
+            }, "3.000|43");
+            assertTrue(filas.contains("3.000|43"), filas.toString());
+        } finally {
+            cerrarAviso.stop();
+        }
+    }
+}
