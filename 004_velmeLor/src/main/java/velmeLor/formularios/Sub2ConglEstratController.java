@@ -436,7 +436,9 @@ class Sub2ConglEstratController {
 		return;
 	    }
 
-	    Distribuidor dist = new Distribuidor(vista.entradaJTable, 1, 3);
+	    // El reparto es proporcional a la columna con la que se comparan los límites: tamaño del
+	    // estrato (individuos) o número de conglomerados
+	    Distribuidor dist = new Distribuidor(vista.entradaJTable, id, 3);
 
 	    dist.distribuir(cargar);
 

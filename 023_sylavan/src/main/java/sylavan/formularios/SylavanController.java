@@ -78,6 +78,8 @@ class SylavanController extends PluginController {
 
         medias = null;
         proporciones = null;
+        // Sin datos cargados no hay nada que calcular: Calcular espera a la próxima carga
+        vista.botonCalcular.setEnabled(false);
 
         vista.filtro.setDatos(null);
                 
@@ -115,6 +117,7 @@ class SylavanController extends PluginController {
         // fails and the method returns.
         vista.filtro.setDatos(datosExternos);
 
+        vista.botonCalcular.setEnabled(false);
         if (!comprobarDatosExternos(datosExternos)) {
             return;
         }
@@ -161,6 +164,7 @@ class SylavanController extends PluginController {
         modeloListasG.addElement(grupos);
 
         vista.jListaGrupos.setModel(modeloListasG);
+        vista.botonCalcular.setEnabled(true);
     }
 
     /**

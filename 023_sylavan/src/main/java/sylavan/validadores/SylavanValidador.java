@@ -22,7 +22,7 @@ public class SylavanValidador extends PluginValidador {
 	private final ArrayList<String> conglomerados;
 	private final ArrayList<String> grupos;
 	private final ArrayList<String> nombres;
-	private final ArrayList<String>[] mediasProps;
+	private final ArrayList<?>[] mediasProps;
 
 	//Se activa cuando el estrato solo contiene un conglomerado
 	public boolean EstratoIgualAUno=false;
@@ -51,7 +51,7 @@ public class SylavanValidador extends PluginValidador {
 	 */
 	public SylavanValidador(double nivelConfianza, ArrayList<String> estratos,
 			ArrayList<String> conglomerados, ArrayList<Double> ponderaciones, ArrayList<String> grupos,
-			ArrayList<String> nombres, ArrayList<String>... mediasProps) {
+			ArrayList<String> nombres, ArrayList<?>... mediasProps) {
 		super(null);
 		this.nivel = nivelConfianza;
 
@@ -253,10 +253,11 @@ public class SylavanValidador extends PluginValidador {
 
 		if (null!=mediasProps && !(mediasProps.length==0)){
 			int i=0;
-			for (ArrayList<String> variables : mediasProps) {
+			// Las medias llegan como números y las proporciones como textos: solo se cuentan los no nulos
+			for (ArrayList<?> variables : mediasProps) {
 				// cuenta los validos de cada uno
-				ArrayList<String> tmp = new ArrayList<String>();
-				for (String variable : variables) {
+				ArrayList<Object> tmp = new ArrayList<Object>();
+				for (Object variable : variables) {
 					if (null != variable) {
 						tmp.add(variable);
 					}
