@@ -3266,9 +3266,9 @@ public class ABMediaDosEstimacionForm extends TelnoRiaPluginForm {
 		int numCalculos = 101;
 		XYSeriesCollection xyDataset = new XYSeriesCollection();
 		XYSeries series = new XYSeries("Normal(" + f2d.format(m0pob1) + ";"
-				+ f2d.format(s0pob1) + ")");
+				+ f2d.format(s0pob1) + ") (1)");
 		XYSeries series2 = new XYSeries("Normal(" + f2d.format(m0pob2) + ";"
-				+ f2d.format(s0pob2) + ")");
+				+ f2d.format(s0pob2) + ") (2)");
 		// The returned limits (lower first, upper second) become the x-axis bounds, widened to
 		// cover both priors.
 		limit = JMath.computeNormalDensity(series, m0pob1, s0pob1, numCalculos);

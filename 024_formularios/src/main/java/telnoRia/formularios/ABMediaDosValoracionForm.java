@@ -1393,11 +1393,12 @@ public class ABMediaDosValoracionForm extends TelnoRiaPluginForm  {
 		final double v1 = this.s1 * this.s1;
 		final double v2 = this.s2 * this.s2;
 		for (int i=0; i<this.nsim; i++){
-			// Each draw adds a scaled term to the sample mean m1: sqrt(s1² · z1² / (y1 · n1)).
-			// With s1 = 0.01, n1 = 2, z1 = 1 and y1 = 1, the term is sqrt(0.0001 / 2) ≈ 0.00707,
-			// so tmp1 ≈ m1 + 0.00707. tmp2 does the same for the second sample.
-			final double tmp1 = Math.sqrt((v1*z1[i]*z1[i])/(y1[i]*n1)) + this.m1;
-			final double tmp2 = Math.sqrt((v2*z2[i]*z2[i])/(y2[i]*n2)) + this.m2;
+			// Each draw is a posterior mean m1 + z1 · sqrt((n1 - 1) · s1² / (y1 · n1)), that is, m1
+			// plus s1/√n1 times a Student t with n1 - 1 degrees of freedom; z keeps its sign, so
+			// the draws lie on both sides of m1. With s1 = 0.01, n1 = 2, z1 = 1 and y1 = 1, the
+			// term is sqrt(0.0001 / 2) ≈ 0.00707. tmp2 does the same for the second sample.
+			final double tmp1 = z1[i]*Math.sqrt((v1*(n1-1))/(y1[i]*n1)) + this.m1;
+			final double tmp2 = z2[i]*Math.sqrt((v2*(n2-1))/(y2[i]*n2)) + this.m2;
 			d[i] = tmp1-tmp2;
 		}
 

@@ -2908,9 +2908,9 @@ public class ABProporcionDosEstimacionForm extends TelnoRiaPluginForm {
 		final int numCalculos = 101;
 		XYSeriesCollection xyDataset = new XYSeriesCollection();
 		XYSeries series = new XYSeries("Beta(" + f2d.format(a1) + ";"
-				+ f2d.format(b1) + ")");
+				+ f2d.format(b1) + ") (1)");
 		XYSeries series2 = new XYSeries("Beta(" + f2d.format(a2) + ";"
-				+ f2d.format(b2) + ")");
+				+ f2d.format(b2) + ") (2)");
 		// limit holds the lower and upper x values reported for each curve. The axis bounds below
 		// are set from both curves.
 		double[] limit = JMath.computeBetaDensity(series, a1, b1, numCalculos);
@@ -2928,7 +2928,7 @@ public class ABProporcionDosEstimacionForm extends TelnoRiaPluginForm {
 		chart.getTitle().setFont(chart.getTitle().getFont().deriveFont(12f));
 		XYPlot plot = (XYPlot) chart.getPlot();
 		plot.getDomainAxis().setLowerBound(Math.min(limit[0], limit2[0]));
-		plot.getDomainAxis().setUpperBound(Math.min(limit[1], limit2[1]));
+		plot.getDomainAxis().setUpperBound(Math.max(limit[1], limit2[1]));
 
 		// Population 1 is drawn in blue and population 2 in dark red. presentaResultados reapplies
 		// these colours by the same series indices.

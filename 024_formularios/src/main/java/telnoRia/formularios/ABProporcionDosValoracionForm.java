@@ -2331,8 +2331,8 @@ public class ABProporcionDosValoracionForm extends TelnoRiaPluginForm {
 
         // The legend shows parameters to at most two decimals, e.g. Beta(0,98;97,02) in a locale
         // with a decimal comma. This is a display format only and does not affect the densities.
-        XYSeries series = new XYSeries("Beta(" + f2d.format(a1) + ";" + f2d.format(b1) + ")");
-        XYSeries series2 = new XYSeries("Beta(" + f2d.format(a2) + ";" + f2d.format(b2) + ")");
+        XYSeries series = new XYSeries("Beta(" + f2d.format(a1) + ";" + f2d.format(b1) + ") (1)");
+        XYSeries series2 = new XYSeries("Beta(" + f2d.format(a2) + ";" + f2d.format(b2) + ") (2)");
 
         double[] limit = JMath.computeBetaDensity(series, a1, b1, numCalculos);
         double[] limit2 = JMath.computeBetaDensity(series2, a2, b2, numCalculos);
