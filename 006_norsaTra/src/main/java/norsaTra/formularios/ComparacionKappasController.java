@@ -148,8 +148,8 @@ class ComparacionKappasController extends PluginController
 
         // Información del archivo.
         presentadora.presentaInfoArchivo(this.archivoTrabajo, this.tablaTrabajo,
-                this.mapaSeleccion, new String[] {this.bundle.getString("kappa.estimado"),
-                        this.bundle.getString("error.estandar")});
+                this.mapaSeleccion, new String[] {this.bundle.getString("LabelKappaEstimado.Text"),
+                        this.bundle.getString("LabelErrorEstandar.Text")});
 
         // Primera tabla de resultados.
         // ----------------------------

@@ -728,7 +728,7 @@ class Concordancia2ObsController extends PluginController {
 		} else if (tipo.equalsIgnoreCase(bundle.getString("ComboPesos.mensaje2"))) {
 			pesos = Concordancia2ObsCalculos.getPesosCuadraticos(categorias);
 		} else { // Pesos personalizados. Se leen de la tabla
-			pesos = this.getPesosPersonalizados();
+			pesos = this.getPesosPersonalizados(categorias);
 
 		}
 
@@ -848,16 +848,19 @@ class Concordancia2ObsController extends PluginController {
 
 
 	/**
-	 * Obtiene los pesos personalizados introducidos en la tabla de ponderaciones
+	 * Obtiene los pesos personalizados introducidos en la tabla de ponderaciones,
+	 * con el número de categorías dado: las celdas que la tabla no tiene toman la
+	 * matriz identidad
+	 * @param categorias numero de categorias
 	 * @return matriz de pesos leida de la tabla
 	 */
-	private double[][] getPesosPersonalizados() {
+	private double[][] getPesosPersonalizados(int categorias) {
 		// Recorremos la tabla que debe estar en uso.
 		TableModel modelo = jTablaPonderaciones.getTablaMovil().getModel();
-		int numeroFilas = modelo.getRowCount();
-		int numeroColumnas = modelo.getColumnCount();
+		int numeroFilas = Math.min(categorias, modelo.getRowCount());
+		int numeroColumnas = Math.min(categorias, modelo.getColumnCount());
 
-		double[][] pesosPersonalizados = new double[numeroFilas][numeroColumnas];
+		double[][] pesosPersonalizados = Concordancia2ObsCalculos.getMatrizIdentidad(categorias);
 		for (int i = 0; i < numeroFilas; i++) {
 			for (int j = 0; j < numeroColumnas; j++) {
 

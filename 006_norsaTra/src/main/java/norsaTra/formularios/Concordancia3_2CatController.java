@@ -126,7 +126,7 @@ class Concordancia3_2CatController extends PluginController {
 	    }
 
 	    double valorPdb = calculos.getValor_p(kappaDb);
-	    if (Double.compare(estadisticoZdb,Double.NaN) != 0)
+	    if (Double.compare(valorPdb,Double.NaN) != 0)
 	        valorP = formato4Decimales.format(valorPdb);
 	    else{
 	        errorCalculos = true;

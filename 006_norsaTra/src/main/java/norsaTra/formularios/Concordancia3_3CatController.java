@@ -354,6 +354,22 @@ class Concordancia3_3CatController extends PluginListaVariablesEditableControlle
 	}
 
 	/**
+	 * Las celdas nuevas son recuentos: el 0 de relleno de la clase base pasa a Integer.
+	 */
+	@Override
+	protected Object[][] generarDatos(int observaciones, int items) {
+		Object[][] dts = super.generarDatos(observaciones, items);
+		for (Object[] fila : dts) {
+			for (int j = 1; j < fila.length; j++) {
+				if (fila[j] instanceof Double) {
+					fila[j] = Integer.valueOf(((Double) fila[j]).intValue());
+				}
+			}
+		}
+		return dts;
+	}
+
+	/**
 	 * For the base class, subjects are the observations and categories are the items.
 	 */
 	@Override

@@ -209,7 +209,7 @@ class CorrelacionIntraclaseController
 		presentadora.presentaTitulo(vista.titulo);
 
 		// Se presenta información sobre el archivo de trabajo
-		String variables = bundle.getString("variables");
+		String variables = bundle.getString("Concordancia3_3Datos.mensaje2");
 		presentadora.presentaInfoArchivo(this.archivoTrabajo,
 				this.tablaTrabajo, mapaSeleccion, new String[] { variables });
 

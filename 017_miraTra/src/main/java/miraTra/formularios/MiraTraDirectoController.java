@@ -416,7 +416,7 @@ class MiraTraDirectoController extends MiraTraBaseController
 				bundle.getString("MiraTra.mensaje1"), mapaSeleccion, new String[] {
 						bundle.getString("MiraTra.mensaje2"),
 						bundle.getString("MiraTra.mensaje3"),
-						bundle.getString("LabelCasos.Text")});
+						bundle.getString(vista.jRBCasos.isSelected() ? "LabelCasos.Text" : "LabelTasas.Text")});
 
 		// Presentar información archivo de datos exterior para la Población
 		// Estandar

@@ -834,11 +834,15 @@ class MiraTraIndirectoController extends MiraTraBaseController implements TableM
 	public void tableChanged(final TableModelEvent e) {
 
 		if (e.getColumn() == 0) {
-			// Cuando se cambie el número cambiar la metacabecera de la jtabla.
-			for (int i = 2; i < metaCabeceras.length; i++) {
-				final String poblacion = vista.entradaJTable.getValueAt(i-2, 0).toString();
-				if (!poblacion.equals(metaCabeceras[i])) {
-					metaCabeceras[i] = poblacion;
+			// Cuando se cambie el número cambiar la metacabecera de la jtabla: con tasas por
+			// población las poblaciones empiezan en la posición 1 de metaCabeceras2.
+			final boolean porPoblacion = vista.checkTasaXPoblacion.isSelected() ^ cambiando;
+			final Object[] metas = porPoblacion ? metaCabeceras2 : metaCabeceras;
+			final int desde = porPoblacion ? 1 : 2;
+			for (int i = desde; i < metas.length; i++) {
+				final String poblacion = vista.entradaJTable.getValueAt(i-desde, 0).toString();
+				if (!poblacion.equals(metas[i])) {
+					metas[i] = poblacion;
 					addJtabla();
 				}
 			}

@@ -287,12 +287,12 @@ public class MetodoDirectoValidador extends ValidadorMiraTraEstandar {
   }
 
   /**
-   * Only columns 1 to metaCabeceras.length - 1 are scanned. The first missing value stops
-   * validation with one message.
+   * Every column but the interval number is scanned. The first missing value stops validation
+   * with one message.
    */
   private boolean validarNoMissings() {
     ResourceBundle bundle = AjusteDeTasasBundle.getBundle();
-    for (int i = 1; i < metaCabeceras.length; i++) {
+    for (int i = 1; i < getDatos()[0].length; i++) {
       Object[] columna = getColumna(i);
       if (Columnas.tieneMissings(columna)) {
         anadirMensajeLista(bundle.getString("MiraTraValidador.mensaje5"));

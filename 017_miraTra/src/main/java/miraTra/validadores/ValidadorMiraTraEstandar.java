@@ -34,7 +34,8 @@ public abstract class ValidadorMiraTraEstandar extends PluginValidador {
    * Passes as soon as one checked cell holds a non-zero number. Column 0 is never examined.
    */
   protected boolean validarTablaNoVacia(String mensaje) {
-    Object[] datosATratar = getDatos();
+    // La primera fila da el número de columnas que se recorren
+    Object[] datosATratar = getDatos()[0];
     for (int i = 1; i < datosATratar.length; i++) {
       Object[] columna = getColumna(i);
       for (Object datoOb : columna) {
