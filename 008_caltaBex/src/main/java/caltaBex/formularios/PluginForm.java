@@ -90,14 +90,15 @@ public abstract class PluginForm extends JDialog {
     }
 
     /**
-     * Deshabilita todos los componentes del contenedor (y sus hijos),
-     * recordando los que estaban habilitados
+     * Deshabilita los botones del contenedor (y de sus hijos), recordando los
+     * que estaban habilitados. Los campos y opciones conservan su estado, porque
+     * los controladores lo consultan mientras calculan y presentan
      *
      * @param contenedor Contenedor
      */
     public void deshabilitaComponentes(Container contenedor) {
         for (Component componente : contenedor.getComponents()) {
-            if (componente.isEnabled()) {
+            if (componente instanceof JButton && componente.isEnabled()) {
                 componente.setEnabled(false);
                 synchronized (deshabilitados) {
                     deshabilitados.add(componente);

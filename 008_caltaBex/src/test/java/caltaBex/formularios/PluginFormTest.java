@@ -36,11 +36,20 @@ class PluginFormTest {
             form.getContentPane().add(deshabilitado);
             cerrar.addActionListener(e -> cierres.incrementAndGet());
 
+            JButton calcular = new JButton();
+            JButton inactivo = new JButton();
+            inactivo.setEnabled(false);
+            form.getContentPane().add(calcular);
+            form.getContentPane().add(inactivo);
+
             form.deshabilitaComponentes(form.getRootPane());
-            assertFalse(habilitado.isEnabled());
-            form.restauraDeshabilitados();
+            assertFalse(calcular.isEnabled());
+            // los controladores leen el estado de los campos mientras calculan
             assertTrue(habilitado.isEnabled());
             assertFalse(deshabilitado.isEnabled());
+            form.restauraDeshabilitados();
+            assertTrue(calcular.isEnabled());
+            assertFalse(inactivo.isEnabled());
 
             form.dispatchEvent(new WindowEvent(form, WindowEvent.WINDOW_CLOSING));
             form.dispose();

@@ -157,7 +157,7 @@ public abstract class IndicesCurvas
 
     // arranco el algoritmo, le indico los puntos de las coordenadas y el valor de c a partir del que empezar.
 
-    MetodoGradienteCalculos gradiente = new MetodoGradienteCalculos(arrayX, arrayY, 1.5);
+    MetodoGradienteCalculos gradiente = new MetodoGradienteCalculos(arrayX, arrayY, c0);
     // This local c hides the field c, which only the background task writes.
     double c = gradiente.getCopt();
     rmax = gradiente.getRmax();

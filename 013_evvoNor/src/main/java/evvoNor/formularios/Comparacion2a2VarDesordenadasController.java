@@ -1142,11 +1142,7 @@ class Comparacion2a2VarDesordenadasController extends ControlDeMissingsControlle
             Grupos2.add((String)list2.get(i));
         }
         
-        // hacer visible la tabla del formulario
-        formTabla.jPanelTabla.add(vista.jScrollPaneTabla);
-        formTabla.setLocationRelativeTo(vista);
-        formTabla.setVisible(true);
-        
+        // mostrarFormularioConTablaDeDatos ya ha mostrado la tabla del formulario
         if (!formTabla.isAceptado()){
             // el usuario no acepta los cambios
             // restaurar la tabla de datos como estaba previamente

@@ -275,7 +275,7 @@ class IndiceEfectoController extends ControlDeMissingsController {
         presentadora.presentaInfoArchivo(this.archivoTrabajo, this.tablaTrabajo, this.mapaSeleccion,
                 new String[] {bundle.getString("LabelIdentificadordeclase.Text"),
                 bundle.getString("LabelTamanodelasclases.Text"),
-                bundle.getString("LabelVariableSocioeconomicaOpcional.Text"),
+                bundle.getString("LabelVariableSocioeconomica.Text"),
                 bundle.getString("LabelVariablesSalud.Text")});
         presentadora.insertaCadena(bundle.getString("DATOS:"), "Tahoma", 12, Color.BLACK, true, false, false);
         presentadora.insertaCadena("                  ", "Tahoma", 12, Color.BLACK, false, false, false);
