@@ -229,6 +229,9 @@ class EstadisticosDescriptivosController extends PluginController{
 		if(vista.jCheckDeciles.isSelected()) {numFilas++; for(int i = 10;i<=90;i=i+10){ numFilas++;}}
 		// Percentiles definidos: fila de título más uno por cada percentil de la lista
 		if(vista.jCheckDefinir.isSelected()){numFilas++; numFilas = numFilas + vista.jLPercentiles.getModel().getSize();}
+		// Número de percentiles definidos que se comprueba en el validador (entre 1 y 99); si no se
+		// piden percentiles definidos no hay lista que comprobar
+		percentiles = vista.jCheckDefinir.isSelected() ? vista.jLPercentiles.getModel().getSize() : 1;
 		if(vista.jCheckCuartiles.isSelected() || vista.jCheckDeciles.isSelected() || vista.jCheckDefinir.isSelected()) numFilas++; 
 		
 		if(vista.jCheckAsimetria.isSelected()) numFilas++; 

@@ -35,6 +35,9 @@ public class EstadisticosDescriptivosValidador extends PluginValidador {
 	 */
 	private int numFilas;
 	
+	/**
+	 * Número de percentiles definidos por el usuario
+	 */
 	private int percentiles;
 	
 
@@ -80,12 +83,12 @@ public class EstadisticosDescriptivosValidador extends PluginValidador {
 	//---------------------------------------------------------------------
 	
 	/**
-	 * Valida los percentiles
+	 * Valida que el número de percentiles definidos esté entre 1 y 99
 	 * @return true si se puede realizar la operación false en caso contrario
 	 */
 	 private boolean validaPercentiles() {
 	  
-	  if (percentiles <= 1 && percentiles >= 99) {
+	  if (percentiles < 1 || percentiles > 99) {
 	       validar = false;
 	       String mens = GarnoDorBundleBuilder.getBundle().getString("EstadisticosDescriptivosValidador.mensaje1");
 	       anadirMensajeLista(mens);
