@@ -301,7 +301,7 @@ public class IPNoParametricaMediasIndependientesCalculos {
 	 */
 	public static double calcularZ(double T, double ET, double VT){
 		double z = (T - ET) /Math.sqrt(VT);
-		if (Math.round(z) == 0)
+		if (T == ET)
 			return 0.0;
 		return z;
 	}

@@ -177,7 +177,6 @@ public class DosPoblacionesMediasEmparejadasDatos extends ComunDatosConFiltro
         }
     }
 
-    @Override
     protected ResourceBundle getBundle()
     {
         return InferenciaParametrosBundle.getBundle();

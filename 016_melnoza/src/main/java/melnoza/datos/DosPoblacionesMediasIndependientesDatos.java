@@ -201,7 +201,6 @@ public class DosPoblacionesMediasIndependientesDatos extends ComunDatosConFiltro
         return valoresGrupo;
     }
 
-    @Override
     protected ResourceBundle getBundle() {
         return InferenciaParametrosBundle.getBundle();
     }

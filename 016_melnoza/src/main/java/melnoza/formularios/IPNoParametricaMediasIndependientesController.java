@@ -74,7 +74,7 @@ public class IPNoParametricaMediasIndependientesController extends
 		else {
 			datosExternos = null;
 		}
-		datos = ((IPNoParametricaMediasIndependientesDatos) datosExternos).getLista();
+		datos = null == datosExternos ? null : ((IPNoParametricaMediasIndependientesDatos) datosExternos).getLista();
 		// grupos is set only by setDatosFiltrados, so the validator sees the groups of the last
 		// accepted load.
 		IPNoParametricaMediasIndependientesValidador validador = new IPNoParametricaMediasIndependientesValidador(

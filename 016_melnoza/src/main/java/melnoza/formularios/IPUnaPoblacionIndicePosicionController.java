@@ -368,12 +368,11 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
     }
 
     void jCheckBoxFiltroPropertyChanged(PropertyChangeEvent evt) {
-        IPUnaPoblacionIndicePosicionForm vista = getVista();
-        int categorias = (Integer) vista.jSpinnerKCategorias.getValue();
-
         // Only the "jCheckFiltro" property (case-insensitive) triggers a rebuild, and that rebuild
         // is the one that checks whether the filter left enough categories.
         if (evt.getPropertyName().equalsIgnoreCase("jCheckFiltro")) {
+            IPUnaPoblacionIndicePosicionForm vista = getVista();
+            int categorias = (Integer) vista.jSpinnerKCategorias.getValue();
             setDatosFiltrados(true, categorias);
         }
     }

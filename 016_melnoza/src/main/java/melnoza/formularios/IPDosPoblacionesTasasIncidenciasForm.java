@@ -1,0 +1,587 @@
+package melnoza.formularios;
+
+import com.rennevan.utils.swing.ColocarVentana;
+
+import rennevan.aplicacion.Aplicacion;
+
+import caltaBex.formularios.PluginForm;
+import caltaBex.utilidades.formatoNumeros.Formateador;
+
+import filtro.vistas.JPanelFiltro;
+
+import melnoza.interfaz.MelnoZaPlugin;
+import melnoza.peldetro.InferenciaParametrosBundle;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.text.Format;
+import java.text.MessageFormat;
+import java.util.ResourceBundle;
+
+import javax.swing.BorderFactory;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.GroupLayout;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
+
+/**
+ * Formulario para dos poblaciones - Tasas de incidencia: datos resumidos
+ * (número de casos y de personas-año de cada muestra) o variables de un
+ * fichero, unidad de las tasas, nivel de confianza, intervalo de confianza
+ * de la razón de tasas, contrastes y método exacto o aproximado.
+ */
+public class IPDosPoblacionesTasasIncidenciasForm extends PluginForm {
+
+	private static final ResourceBundle bundle = InferenciaParametrosBundle.getBundle();
+
+	JButton botonCalcular;
+	JButton botonCerrar;
+	JButton botonLimpiar;
+	JButton botonOcultar;
+
+	public JPanelFiltro filtro;
+	public JButton jButtonAbrirDatos;
+	public JCheckBox jCheckBoxBilateral;
+	public JCheckBox jCheckBoxIntervaloConf;
+	public JCheckBox jCheckBoxMetodoAprox;
+	public JCheckBox jCheckBoxMetodoExacto;
+	public JComboBox jComboTasas;
+	public JCheckBox jCheckBoxUnilateralDer;
+	public JCheckBox jCheckBoxUnilateralIzq;
+	public JFormattedTextField jFormattedTextFieldNivelConf;
+	public JFormattedTextField jFormattedTextFieldNumCasos1;
+	public JFormattedTextField jFormattedTextFieldNumCasos2;
+	public JFormattedTextField jFormattedTextFieldNumePersonas1;
+	public JFormattedTextField jFormattedTextFieldNumePersonas2;
+	private JLabel jLabelCasos;
+	private JLabel jLabelTamanno;
+	private JLabel jLabelMuestra1;
+	private JLabel jLabelMuestra2;
+	private JLabel jLabelTasas;
+	private JLabel jLabelAbrirDatos;
+	private JLabel jLabelNivelConfianza;
+	private JLabel jLabelPorciento;
+	private JPanel jPanelDatos;
+	private JPanel jPanelResumidos;
+	private JPanel jPanelIndividuales;
+	private JPanel jPanelCalcular;
+	private JPanel jPanelContraste;
+	private JPanel jPanelMetodo;
+	JMenuItem menuVista;
+
+	private IPDosPoblacionesTasasIncidenciasController controlador;
+
+	/**
+	 * Crea el formulario
+	 *
+	 * @param parent ventana padre
+	 * @param modal si el diálogo es modal
+	 */
+	public IPDosPoblacionesTasasIncidenciasForm(Frame parent, boolean modal) {
+		super(parent, modal);
+		// initComponents usa el título para el menú y la ventana
+		titulo = MelnoZaPlugin.TituloDosPoblacionesTasasIncidencias;
+		initComponents();
+
+		controlador = new IPDosPoblacionesTasasIncidenciasController(this, parent);
+		controlador.setPluginTransversalPolicy();
+		controlador.botonLimpiarActionPerformed();
+		controlador.alAplicarFiltroRecargarPantalla();
+
+		new ColocarVentana().centrada(this, parent);
+	}
+
+	public JMenuItem getPluginMenu() {
+		return menuVista;
+	}
+
+	public JButton getBotonCalcular() {
+		return botonCalcular;
+	}
+
+	public JButton getBotonCerrar() {
+		return botonCerrar;
+	}
+
+	public JButton getBotonOcultar() {
+		return botonOcultar;
+	}
+
+	public JButton getBotonLimpiar() {
+		return botonLimpiar;
+	}
+
+	private void initComponents() {
+		menuVista = new JMenuItem();
+		botonOcultar = new JButton();
+		botonCerrar = new JButton();
+		botonLimpiar = new JButton();
+		botonCalcular = new JButton();
+		jPanelDatos = new JPanel();
+		jPanelResumidos = new JPanel();
+		jLabelCasos = new JLabel();
+		jLabelTamanno = new JLabel();
+		jLabelMuestra1 = new JLabel();
+		jLabelMuestra2 = new JLabel();
+		jFormattedTextFieldNumCasos1 = crearCampo(Formateador.formatoEnteros);
+		jFormattedTextFieldNumCasos2 = crearCampo(Formateador.formatoEnteros);
+		jFormattedTextFieldNumePersonas1 = crearCampo(Formateador.formatoDecimales3);
+		jFormattedTextFieldNumePersonas2 = crearCampo(Formateador.formatoDecimales3);
+		jPanelIndividuales = new JPanel();
+		jLabelAbrirDatos = new JLabel();
+		jButtonAbrirDatos = new JButton();
+		filtro = new JPanelFiltro();
+		jLabelNivelConfianza = new JLabel();
+		jLabelPorciento = new JLabel();
+		jFormattedTextFieldNivelConf = crearCampo(Formateador.formatoPorcentaje1);
+		jLabelTasas = new JLabel();
+		jComboTasas = new JComboBox();
+		jPanelCalcular = new JPanel();
+		jCheckBoxIntervaloConf = new JCheckBox();
+		jPanelContraste = new JPanel();
+		jCheckBoxBilateral = new JCheckBox();
+		jCheckBoxUnilateralIzq = new JCheckBox();
+		jCheckBoxUnilateralDer = new JCheckBox();
+		jPanelMetodo = new JPanel();
+		jCheckBoxMetodoExacto = new JCheckBox();
+		jCheckBoxMetodoAprox = new JCheckBox();
+
+		menuVista.setText(titulo);
+		menuVista.setName(titulo);
+		menuVista.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				menuVistaActionPerformed(evt);
+			}
+		});
+
+		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+		setTitle(titulo);
+		setIconImage(new ImageIcon(getClass().getResource("/melnoza/recursos/iconos/icono14x142.jpg")).getImage());
+		setMinimumSize(new Dimension(248, 180));
+		setResizable(false);
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent evt) {
+				formWindowClosing(evt);
+			}
+		});
+
+		prepararBoton(botonOcultar, "LabelBotonOcultar.Text");
+		botonOcultar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				botonOcultarActionPerformed(evt);
+			}
+		});
+		prepararBoton(botonCerrar, "LabelBotonCerrar.Text");
+		botonCerrar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				botonCerrarActionPerformed(evt);
+			}
+		});
+		prepararBoton(botonLimpiar, "LabelBotonLimpiar.Text");
+		botonLimpiar.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				botonLimpiarActionPerformed(evt);
+			}
+		});
+		prepararBoton(botonCalcular, "LabelBotonCalcular.Text");
+		botonCalcular.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				botonCalcularActionPerformed(evt);
+			}
+		});
+
+		jPanelDatos.setBorder(BorderFactory.createTitledBorder(bundle.getString("jPanelDatosTitel.text")));
+		jPanelResumidos.setBorder(BorderFactory.createTitledBorder(bundle.getString("JPanelDatosResumidos")));
+
+		jLabelCasos.setFont(letra());
+		jLabelCasos.setText(bundle.getString("JLabelNumeroCasos"));
+		jLabelTamanno.setFont(letra());
+		jLabelTamanno.setText(bundle.getString("JLabelNumeroPersonasAnno"));
+		jLabelMuestra1.setFont(letra());
+		jLabelMuestra1.setHorizontalAlignment(SwingConstants.CENTER);
+		jLabelMuestra1.setText(bundle.getString("MUESTRA 1"));
+		jLabelMuestra2.setFont(letra());
+		jLabelMuestra2.setHorizontalAlignment(SwingConstants.CENTER);
+		jLabelMuestra2.setText(bundle.getString("MUESTRA 2"));
+		jFormattedTextFieldNumCasos1.setName("Positivo"); // NOI18N
+		jFormattedTextFieldNumCasos2.setName("Positivo"); // NOI18N
+		jFormattedTextFieldNumePersonas1.setName("Positivo"); // NOI18N
+		jFormattedTextFieldNumePersonas2.setName("Positivo"); // NOI18N
+
+		// Una columna de campos por muestra, bajo su etiqueta
+		GroupLayout jPanelResumidosLayout = new GroupLayout(jPanelResumidos);
+		jPanelResumidos.setLayout(jPanelResumidosLayout);
+		jPanelResumidosLayout.setHorizontalGroup(
+			jPanelResumidosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelResumidosLayout.createSequentialGroup()
+				.addContainerGap()
+				.addGroup(jPanelResumidosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+					.addComponent(jLabelCasos)
+					.addComponent(jLabelTamanno))
+				.addGap(21, 21, 21)
+				.addGroup(jPanelResumidosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+					.addComponent(jLabelMuestra1, GroupLayout.DEFAULT_SIZE, 70, Short.MAX_VALUE)
+					.addComponent(jFormattedTextFieldNumCasos1, GroupLayout.DEFAULT_SIZE, 70, Short.MAX_VALUE)
+					.addComponent(jFormattedTextFieldNumePersonas1, GroupLayout.DEFAULT_SIZE, 70, Short.MAX_VALUE))
+				.addGap(18, 18, 18)
+				.addGroup(jPanelResumidosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+					.addComponent(jLabelMuestra2, GroupLayout.DEFAULT_SIZE, 70, Short.MAX_VALUE)
+					.addComponent(jFormattedTextFieldNumCasos2, GroupLayout.DEFAULT_SIZE, 70, Short.MAX_VALUE)
+					.addComponent(jFormattedTextFieldNumePersonas2, GroupLayout.DEFAULT_SIZE, 70, Short.MAX_VALUE))
+				.addContainerGap())
+		);
+		jPanelResumidosLayout.setVerticalGroup(
+			jPanelResumidosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelResumidosLayout.createSequentialGroup()
+				.addGroup(jPanelResumidosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+					.addComponent(jLabelMuestra1)
+					.addComponent(jLabelMuestra2))
+				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+				.addGroup(jPanelResumidosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+					.addComponent(jLabelCasos)
+					.addComponent(jFormattedTextFieldNumCasos1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+					.addComponent(jFormattedTextFieldNumCasos2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+				.addGroup(jPanelResumidosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+					.addComponent(jLabelTamanno)
+					.addComponent(jFormattedTextFieldNumePersonas1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+					.addComponent(jFormattedTextFieldNumePersonas2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+				.addContainerGap(12, Short.MAX_VALUE))
+		);
+
+		jPanelIndividuales.setBorder(BorderFactory.createTitledBorder(bundle.getString("JPanelDatosIndividuales")));
+		jLabelAbrirDatos.setFont(letra());
+		jLabelAbrirDatos.setText(bundle.getString("JLabelAbrirDatos"));
+		jButtonAbrirDatos.setIcon(new ImageIcon(getClass().getResource("/melnoza/recursos/iconos/abrir_Pequeno.png"))); // NOI18N
+		jButtonAbrirDatos.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				jButtonAbrirDatosActionPerformed(evt);
+			}
+		});
+		filtro.setBorder(null);
+		filtro.addPropertyChangeListener(new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				filtroPropertyChange(evt);
+			}
+		});
+
+		GroupLayout jPanelIndividualesLayout = new GroupLayout(jPanelIndividuales);
+		jPanelIndividuales.setLayout(jPanelIndividualesLayout);
+		jPanelIndividualesLayout.setHorizontalGroup(
+			jPanelIndividualesLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelIndividualesLayout.createSequentialGroup()
+				.addContainerGap()
+				.addComponent(jLabelAbrirDatos)
+				.addGap(18, 18, 18)
+				.addComponent(jButtonAbrirDatos, GroupLayout.PREFERRED_SIZE, 28, GroupLayout.PREFERRED_SIZE)
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+			.addComponent(filtro, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+		);
+		jPanelIndividualesLayout.setVerticalGroup(
+			jPanelIndividualesLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelIndividualesLayout.createSequentialGroup()
+				.addContainerGap()
+				.addGroup(jPanelIndividualesLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
+					.addComponent(jLabelAbrirDatos)
+					.addComponent(jButtonAbrirDatos))
+				.addGap(18, 18, 18)
+				.addComponent(filtro, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+		);
+
+		jLabelNivelConfianza.setFont(letra());
+		jLabelNivelConfianza.setText(bundle.getString("JLabelNivelConfiaza"));
+		jLabelPorciento.setFont(letra());
+		jLabelPorciento.setText(bundle.getString("JLabelSimboloPorciento"));
+		jLabelTasas.setFont(letra());
+		jLabelTasas.setText(bundle.getString("JLabelTasasPor"));
+		jComboTasas.setFont(letra());
+		// Unidad de las tasas: casos por cada 100, 1.000, ... personas-año
+		jComboTasas.setModel(new DefaultComboBoxModel(new String[] {String.valueOf(100), String.valueOf(1000), String.valueOf(10000), String.valueOf(100000), String.valueOf(1000000)}));
+
+		GroupLayout jPanelDatosLayout = new GroupLayout(jPanelDatos);
+		jPanelDatos.setLayout(jPanelDatosLayout);
+		jPanelDatosLayout.setHorizontalGroup(
+			jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelDatosLayout.createSequentialGroup()
+				.addContainerGap()
+				.addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+					.addGroup(jPanelDatosLayout.createSequentialGroup()
+						.addComponent(jPanelResumidos, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+						.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+						.addComponent(jPanelIndividuales, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+					.addGroup(jPanelDatosLayout.createSequentialGroup()
+						.addGap(19, 19, 19)
+						.addComponent(jLabelNivelConfianza)
+						.addGap(27, 27, 27)
+						.addComponent(jFormattedTextFieldNivelConf, GroupLayout.PREFERRED_SIZE, 59, GroupLayout.PREFERRED_SIZE)
+						.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+						.addComponent(jLabelPorciento, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)
+						.addGap(27, 27, 27)
+						.addComponent(jLabelTasas)
+						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+						.addComponent(jComboTasas, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
+				.addContainerGap())
+		);
+		jPanelDatosLayout.setVerticalGroup(
+			jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelDatosLayout.createSequentialGroup()
+				.addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
+					.addComponent(jPanelIndividuales, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+					.addComponent(jPanelResumidos, GroupLayout.Alignment.LEADING, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+				.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+				.addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+					.addComponent(jLabelNivelConfianza)
+					.addComponent(jFormattedTextFieldNivelConf, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+					.addComponent(jLabelPorciento)
+					.addComponent(jLabelTasas)
+					.addComponent(jComboTasas, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+				.addContainerGap())
+		);
+
+		jPanelCalcular.setBorder(BorderFactory.createTitledBorder(bundle.getString("JPanelCalcular")));
+		jCheckBoxIntervaloConf.setFont(letra());
+		jCheckBoxIntervaloConf.setSelected(true);
+		jCheckBoxIntervaloConf.setText(bundle.getString("JCBIntervaloConfianza"));
+
+		jPanelContraste.setBorder(BorderFactory.createTitledBorder(bundle.getString("JPanlelContrasteHipotesis")));
+		jCheckBoxBilateral.setFont(letra());
+		jCheckBoxBilateral.setSelected(true);
+		jCheckBoxBilateral.setText(bundle.getString("JCBBilateralDosTasas"));
+		jCheckBoxUnilateralIzq.setFont(letra());
+		jCheckBoxUnilateralIzq.setText(bundle.getString("JCBUnilateralIzquierdoDosTasas"));
+		jCheckBoxUnilateralDer.setFont(letra());
+		jCheckBoxUnilateralDer.setText(bundle.getString("JCBUnilateralDerechoDosTasas"));
+
+		GroupLayout jPanelContrasteLayout = new GroupLayout(jPanelContraste);
+		jPanelContraste.setLayout(jPanelContrasteLayout);
+		jPanelContrasteLayout.setHorizontalGroup(
+			jPanelContrasteLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelContrasteLayout.createSequentialGroup()
+				.addContainerGap()
+				.addGroup(jPanelContrasteLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+					.addComponent(jCheckBoxBilateral)
+					.addComponent(jCheckBoxUnilateralIzq)
+					.addComponent(jCheckBoxUnilateralDer))
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+		);
+		jPanelContrasteLayout.setVerticalGroup(
+			jPanelContrasteLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelContrasteLayout.createSequentialGroup()
+				.addContainerGap()
+				.addComponent(jCheckBoxBilateral)
+				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+				.addComponent(jCheckBoxUnilateralIzq)
+				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+				.addComponent(jCheckBoxUnilateralDer)
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+		);
+
+		GroupLayout jPanelCalcularLayout = new GroupLayout(jPanelCalcular);
+		jPanelCalcular.setLayout(jPanelCalcularLayout);
+		jPanelCalcularLayout.setHorizontalGroup(
+			jPanelCalcularLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelCalcularLayout.createSequentialGroup()
+				.addGroup(jPanelCalcularLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+					.addGroup(jPanelCalcularLayout.createSequentialGroup()
+						.addGap(23, 23, 23)
+						.addComponent(jCheckBoxIntervaloConf))
+					.addGroup(jPanelCalcularLayout.createSequentialGroup()
+						.addContainerGap()
+						.addComponent(jPanelContraste, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
+				.addContainerGap())
+		);
+		jPanelCalcularLayout.setVerticalGroup(
+			jPanelCalcularLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelCalcularLayout.createSequentialGroup()
+				.addContainerGap()
+				.addComponent(jCheckBoxIntervaloConf)
+				.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+				.addComponent(jPanelContraste, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+		);
+
+		jPanelMetodo.setBorder(BorderFactory.createTitledBorder(bundle.getString("JPanelMetodo")));
+		jCheckBoxMetodoExacto.setFont(letra());
+		jCheckBoxMetodoExacto.setSelected(true);
+		jCheckBoxMetodoExacto.setText(bundle.getString("JCBExacto"));
+		jCheckBoxMetodoAprox.setFont(letra());
+		jCheckBoxMetodoAprox.setText(bundle.getString("JCBAproximacionNormal"));
+
+		GroupLayout jPanelMetodoLayout = new GroupLayout(jPanelMetodo);
+		jPanelMetodo.setLayout(jPanelMetodoLayout);
+		jPanelMetodoLayout.setHorizontalGroup(
+			jPanelMetodoLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelMetodoLayout.createSequentialGroup()
+				.addGap(43, 43, 43)
+				.addComponent(jCheckBoxMetodoExacto)
+				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 60, Short.MAX_VALUE)
+				.addComponent(jCheckBoxMetodoAprox)
+				.addGap(43, 43, 43))
+		);
+		jPanelMetodoLayout.setVerticalGroup(
+			jPanelMetodoLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(jPanelMetodoLayout.createSequentialGroup()
+				.addContainerGap()
+				.addGroup(jPanelMetodoLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+					.addComponent(jCheckBoxMetodoExacto)
+					.addComponent(jCheckBoxMetodoAprox))
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+		);
+
+		GroupLayout layout = new GroupLayout(getContentPane());
+		getContentPane().setLayout(layout);
+		layout.setHorizontalGroup(
+			layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(layout.createSequentialGroup()
+				.addContainerGap()
+				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
+					.addGroup(layout.createSequentialGroup()
+						.addComponent(botonOcultar)
+						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+						.addComponent(botonCalcular)
+						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+						.addComponent(botonLimpiar)
+						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+						.addComponent(botonCerrar))
+					.addComponent(jPanelDatos, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+					.addComponent(jPanelCalcular, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+					.addComponent(jPanelMetodo, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+		);
+		layout.setVerticalGroup(
+			layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(layout.createSequentialGroup()
+				.addContainerGap()
+				.addComponent(jPanelDatos, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+				.addComponent(jPanelCalcular, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+				.addComponent(jPanelMetodo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+				.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+					.addComponent(botonOcultar)
+					.addComponent(botonCerrar)
+					.addComponent(botonLimpiar)
+					.addComponent(botonCalcular))
+				.addContainerGap())
+		);
+
+		pack();
+	}
+
+	/** Letra de la aplicación para etiquetas y casillas */
+	private static Font letra() {
+		return new Font(Aplicacion.getNombreLetra(), Aplicacion.getEstiloLetra().intValue(), Aplicacion.getTamanoLetra().intValue());
+	}
+
+	/** Pone el texto al botón y le asocia la tecla Enter */
+	private void prepararBoton(JButton boton, String clave) {
+		boton.setText(MessageFormat.format(bundle.getString(clave), new Object[0]));
+		boton.addKeyListener(new KeyAdapter() {
+			public void keyPressed(KeyEvent evt) {
+				botonKeyPressed(evt);
+			}
+		});
+	}
+
+	/** Crea un campo numérico con el formato dado y los manejadores comunes de selección y teclado */
+	private JFormattedTextField crearCampo(Format formato) {
+		JFormattedTextField campo = new JFormattedTextField(formato);
+		campo.setHorizontalAlignment(SwingConstants.RIGHT);
+		campo.addMouseListener(new MouseAdapter() {
+			public void mouseClicked(MouseEvent evt) {
+				campoMouseClicked(evt);
+			}
+		});
+		campo.addFocusListener(new FocusAdapter() {
+			public void focusGained(FocusEvent evt) {
+				campoFocusGained(evt);
+			}
+
+			public void focusLost(FocusEvent evt) {
+				campoFocusLost(evt);
+			}
+		});
+		campo.addKeyListener(new KeyAdapter() {
+			public void keyTyped(KeyEvent evt) {
+				campoKeyTyped(evt);
+			}
+		});
+		return campo;
+	}
+
+	private void botonCalcularActionPerformed(ActionEvent evt) {
+		if (null != controlador) controlador.botonCalcularActionPerformed(evt);
+	}
+
+	private void botonCerrarActionPerformed(ActionEvent evt) {
+		if (null != controlador) controlador.botonCerrarActionPerformed(evt);
+	}
+
+	private void botonLimpiarActionPerformed(ActionEvent evt) {
+		if (null != controlador) controlador.botonLimpiarActionPerformed(evt);
+	}
+
+	private void botonOcultarActionPerformed(ActionEvent evt) {
+		if (null != controlador) controlador.botonReducirActionPerformed(evt);
+	}
+
+	private void botonKeyPressed(KeyEvent evt) {
+		if (null != controlador) IPDosPoblacionesTasasIncidenciasController.botonKeyPressed(evt);
+	}
+
+	private void formWindowClosing(WindowEvent evt) {
+		if (null != controlador) controlador.liberarAsistente();
+	}
+
+	private void menuVistaActionPerformed(ActionEvent evt) {
+		if (null != controlador) controlador.menuVistaActionPerformed(evt);
+	}
+
+	private void campoFocusGained(FocusEvent evt) {
+		if (null != controlador) IPDosPoblacionesTasasIncidenciasController.seleccFormattedTextField(evt);
+	}
+
+	private void campoFocusLost(FocusEvent evt) {
+		if (null != controlador) IPDosPoblacionesTasasIncidenciasController.jFormattedTextFieldFocusLost(evt);
+	}
+
+	private void campoKeyTyped(KeyEvent evt) {
+		if (null != controlador) IPDosPoblacionesTasasIncidenciasController.jFormattedTextFieldKeyTyped(evt);
+	}
+
+	private void campoMouseClicked(MouseEvent evt) {
+		if (null != controlador) IPDosPoblacionesTasasIncidenciasController.seleccFormattedTextField(evt);
+	}
+
+	private void jButtonAbrirDatosActionPerformed(ActionEvent evt) {
+		if (null != controlador) controlador.botonAutomaticoActionPerformed(evt);
+	}
+
+	private void filtroPropertyChange(PropertyChangeEvent evt) {
+		if (null != controlador) controlador.jCheckBoxFiltroPropertyChanged(evt);
+	}
+}
