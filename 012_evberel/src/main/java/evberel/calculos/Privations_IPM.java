@@ -103,12 +103,12 @@ public class Privations_IPM {
         }
         tasa_incid_H = q / N;
 
-        //Intensidad de pobreza A
+        //Intensidad de pobreza A: puntaje medio de las personas pobres (cada hogar pesa nj)
         intens_pob_A = 0;
         for (int i = 0; i < n; i++) {
 
             if (hogar_pm_class1[i]) {
-                intens_pob_A += puntpriv[i];
+                intens_pob_A += puntpriv[i] * nj[i];
             }
 
         }

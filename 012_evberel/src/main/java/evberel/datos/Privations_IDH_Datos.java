@@ -191,7 +191,7 @@ public class Privations_IDH_Datos extends ComunDatosConFiltro {
         ArrayList<String> tmp = new ArrayList<String>();
         for (int i = 0; i < data.size(); i++) {
             if ((data.get(i) != null) && (!"".equals(data.get(i)))) {
-                tmp.add(data.get(i).toString());
+                tmp.add(String.valueOf((Object) data.get(i)));
             } else {
                 tmp.add(null);
             }

@@ -176,7 +176,7 @@ public class Privations_IDN_Datos extends ComunDatosConFiltro{
 		for(int i=0;i<data.size();i++){
 			// si el valor no es nulo ni vacio se carga, sino se carga null
 			if(!(data.get(i) == null || "".equals(data.get(i)))){			
-					tmp.add(data.get(i).toString());
+					tmp.add(String.valueOf((Object) data.get(i)));
 			}else tmp.add(null);
 		}
 		//convierto los valores de la variable en Integer o Double, de otra forma no terminan de cargarse bien.

@@ -287,7 +287,7 @@ public class Privations_ION_Datos extends ComunDatosConFiltro{
 		ArrayList<String> tmp= new ArrayList<String>();
 		for(int i=0;i<data.size();i++){
 			if(!(data.get(i) == null || "".equals(data.get(i)))){			
-					tmp.add(data.get(i).toString());
+					tmp.add(String.valueOf((Object) data.get(i)));
 			}else tmp.add(null);
 		}
 		//convierto los valores de la variable en Integer o Double, de otra forma no terminan de cargarse bien.
@@ -321,7 +321,7 @@ public class Privations_ION_Datos extends ComunDatosConFiltro{
 				// Unlike the single-column version, empty strings are not turned into null here,
 				// and they take part in the integer or numeric test.
 				if(data.get(i).get(j) != null){
-					tmp1.add(data.get(i).get(j).toString());
+					tmp1.add(String.valueOf((Object) data.get(i).get(j)));
 				}else tmp1.add(null);
 			}
 			//convierto los valores de la variable en Integer o Double, de otra forma no terminan de cargarse bien.

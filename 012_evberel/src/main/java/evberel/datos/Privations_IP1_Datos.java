@@ -244,7 +244,7 @@ public class Privations_IP1_Datos extends ComunDatosConFiltro {
             if (data.get(i) == null || "".equals(data.get(i)))
                 tmp.add(null);
             else
-                tmp.add(data.get(i).toString());
+                tmp.add(String.valueOf((Object) data.get(i)));
 
         // The integer check must come first, or a whole-number column such as "4" would come out
         // as "4.0". Values pass through Double, so intValue drops any fraction toward zero and

@@ -244,7 +244,7 @@ public class Privations_IP2_Datos extends ComunDatosConFiltro {
             if (data.get(i) == null || "".equals(data.get(i)))
                 tmp.add(null);
             else
-                tmp.add(data.get(i).toString());
+                tmp.add(String.valueOf((Object) data.get(i)));
 
         // Integers are tested before general numbers; swapping the order would turn "4" into
         // "4.0". Passing through Double lets intValue truncate toward zero and clamp values

@@ -245,7 +245,7 @@ public class Privations_IPM_Datos extends ComunDatosConFiltro {
             if (data.get(i) == null || "".equals(data.get(i)))
                 tmp.add(null);
             else
-                tmp.add(data.get(i).toString());
+                tmp.add(String.valueOf((Object) data.get(i)));
 
         // Integers are checked first; otherwise "4" would become "4.0". intValue truncates toward
         // zero and clamps values beyond the int range.
@@ -278,7 +278,7 @@ public class Privations_IPM_Datos extends ComunDatosConFiltro {
             ArrayList<String> tmp1 = new ArrayList<>();
             for (int j = 0; j < data.get(i).size(); j++)
                 if (data.get(i).get(j) != null)
-                    tmp1.add(data.get(i).get(j).toString());
+                    tmp1.add(String.valueOf((Object) data.get(i).get(j)));
                 else
                     tmp1.add(null);
 

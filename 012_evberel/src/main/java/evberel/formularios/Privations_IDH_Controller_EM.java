@@ -1407,11 +1407,11 @@ class Privations_IDH_Controller_EM
   { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
     double tmp;
     if ( ! is_evn_min )
-    { tmp = Privations_IDHG.Get_Default_corte_evnf_min();
+    { tmp = Privations_IDH.Get_Umb_Default_corte_evn_min();
       vista.jFormattedTextField_Umb_Min_EVN.setText(Formateador.formatoDecimales3_3.format(tmp));
     }
     if ( ! is_evn_max )
-    { tmp = Privations_IDHG.Get_Default_corte_evnf_max();
+    { tmp = Privations_IDH.Get_Umb_Default_corte_evn_max();
       vista.jFormattedTextField_Umb_Max_EVN.setText(Formateador.formatoDecimales3_3.format(tmp));
     }
     if ( ! is_ape_min )

@@ -302,6 +302,15 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
             existOtherVar = true;
             OtherVar = new ArrayList<>();
             OtherVar_names = new ArrayList<>();
+            // Los indicadores adicionales son las columnas desde la 7
+            for( int j = 7; j < numColumnas; j++ )
+            {
+                ArrayList<String> valores = new ArrayList<>();
+                for( int i = 0; i < numFilas - cont; i++ )
+                    valores.add( datosAntes[i][j].toString() );
+                OtherVar.add( valores );
+                OtherVar_names.add( names[j] );
+            }
         }
 
         // Singular and plural messages are chosen by cont. presentaResultados prints only the

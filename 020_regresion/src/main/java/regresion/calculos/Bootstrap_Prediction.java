@@ -77,20 +77,21 @@ public class Bootstrap_Prediction {
             // 0.09/(0.09+0.18) = 0.333.
             tmp=sens*prob[i];
             VPP[i]=tmp/(tmp+(e1*tmp1));
-            // VPN here is (1-sens)*p / ((1-sens)*p + esp*(1-p)).
+            // VPN = esp*(1-p) / (esp*(1-p) + (1-sens)*p), es decir, 1 - (1-sens)*p / ((1-sens)*p + esp*(1-p)).
             tmp=s1*prob[i];
-            VPN[i]=tmp/(tmp+(esp*tmp1));
+            VPN[i]=1-tmp/(tmp+(esp*tmp1));
             // The same two formulas are applied to the lower and then the upper bootstrap bound.
+            // El VPN decrece con p: su límite inferior sale del límite superior de p.
             tmp1=1-CI[i][0];
             tmp=sens*CI[i][0];
             VPP_inf[i]=tmp/(tmp+(e1*tmp1));
             tmp=s1*CI[i][0];
-            VPN_inf[i]=tmp/(tmp+(esp*tmp1));
+            VPN_sup[i]=1-tmp/(tmp+(esp*tmp1));
             tmp1=1-CI[i][1];
             tmp=sens*CI[i][1];
             VPP_sup[i]=tmp/(tmp+(e1*tmp1));
             tmp=s1*CI[i][1];
-            VPN_sup[i]=tmp/(tmp+(esp*tmp1));
+            VPN_inf[i]=1-tmp/(tmp+(esp*tmp1));
         }
     }
 

@@ -142,7 +142,7 @@ public abstract class Regression_Logistic_Datos extends ComunDatosConFiltro {
             ArrayList<String> tmp1 = new ArrayList<>();
             for (int j = 0; j < this.X.get(i).size(); j++) {
                 if (this.X.get(i).get(j) != null) {
-                    tmp1.add(this.X.get(i).get(j).toString());
+                    tmp1.add(String.valueOf((Object) this.X.get(i).get(j)));
                 } else {
                     tmp1.add(null);
                 }
@@ -195,7 +195,7 @@ public abstract class Regression_Logistic_Datos extends ComunDatosConFiltro {
                 // Unlike quantitative columns, empty strings in qualitative columns are turned
                 // into null before the type check.
                 if (this.Xdummy.get(i).get(j) != null && !"".equals(this.Xdummy.get(i).get(j))) {
-                    tmp1.add(this.Xdummy.get(i).get(j).toString());
+                    tmp1.add(String.valueOf((Object) this.Xdummy.get(i).get(j)));
                 } else {
                     tmp1.add(null);
                 }
@@ -249,7 +249,7 @@ public abstract class Regression_Logistic_Datos extends ComunDatosConFiltro {
         for (int i = 0; i < this.Y.size(); i++) {
             // Empty cells of the dependent variable count as missing, the same as null.
             if (this.Y.get(i) != null && !"".equals(this.Y.get(i))) {
-                tmp.add(this.Y.get(i).toString());
+                tmp.add(String.valueOf((Object) this.Y.get(i)));
             } else {
                 tmp.add(null);
             }

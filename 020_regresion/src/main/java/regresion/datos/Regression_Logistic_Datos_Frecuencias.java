@@ -77,7 +77,7 @@ public class Regression_Logistic_Datos_Frecuencias extends Regression_Logistic_D
         // Empty strings are kept as text here, unlike in the dependent variable.
         for (int i = 0; i < this.Frec.size(); i++) {
             if (this.Frec.get(i) != null) {
-                tmp.add(this.Frec.get(i).toString());
+                tmp.add(String.valueOf((Object) this.Frec.get(i)));
             } else {
                 tmp.add(null);
             }

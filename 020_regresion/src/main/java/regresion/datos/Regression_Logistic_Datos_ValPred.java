@@ -140,7 +140,7 @@ public class Regression_Logistic_Datos_ValPred extends ComunDatosConFiltro {
             ArrayList<String> tmp1 = new ArrayList<String>();
             for (int j = 0; j < this.X.get(i).size(); j++) {
                 if (this.X.get(i).get(j) != null) {
-                    tmp1.add(this.X.get(i).get(j).toString());
+                    tmp1.add(String.valueOf((Object) this.X.get(i).get(j)));
                 } else {
                     tmp1.add(null);
                 }
@@ -198,7 +198,7 @@ public class Regression_Logistic_Datos_ValPred extends ComunDatosConFiltro {
             for (int j = 0; j < this.Xdummy.get(i).size(); j++) {
                 // Qualitative columns treat empty strings as missing, unlike quantitative ones.
                 if (this.Xdummy.get(i).get(j) != null && !"".equals(this.Xdummy.get(i).get(j))) {
-                    tmp1.add(this.Xdummy.get(i).get(j).toString());
+                    tmp1.add(String.valueOf((Object) this.Xdummy.get(i).get(j)));
                 } else {
                     tmp1.add(null);
                 }
@@ -244,7 +244,7 @@ public class Regression_Logistic_Datos_ValPred extends ComunDatosConFiltro {
             for (int i = 0; i < this.Y.size(); i++) {
                 // Empty cells of the dependent variable become null before the type check.
                 if (this.Y.get(i) != null && !"".equals(this.Y.get(i))) {
-                    tmp.add(this.Y.get(i).toString());
+                    tmp.add(String.valueOf((Object) this.Y.get(i)));
                 } else {
                     tmp.add(null);
                 }
@@ -288,7 +288,7 @@ public class Regression_Logistic_Datos_ValPred extends ComunDatosConFiltro {
             for (int i = 0; i < this.Frecuencias.size(); i++) {
                 // Empty strings are kept as text in frequencies, unlike in the dependent variable.
                 if (this.Frecuencias.get(i) != null) {
-                    tmp.add(this.Frecuencias.get(i).toString());
+                    tmp.add(String.valueOf((Object) this.Frecuencias.get(i)));
                 } else {
                     tmp.add(null);
                 }

@@ -731,6 +731,9 @@ public class Regression_Logistic_Controller extends
 
 		// Generamos boolean de fichero
 		enFichero = vista.jCheckFichero.isSelected();
+		// Niveles de confianza (%) tal como se han escrito, para validarlos
+		alpha = Double.parseDouble(PluginController.getStringConvertibleDouble(vista.jFormattedTextFieldNivelConfianza.getText()));
+		alpha_Bootstrap = Double.parseDouble(PluginController.getStringConvertibleDouble(vista.jFormattedTextFieldNivelConfianza_Bootstrap.getText()));
 		// Runs even when no estimation data is loaded; the fields are passed on as they are.
 		Regression_Logistic_Validador validador = new Regression_Logistic_Validador(
 				Yd, Y_name, existX, existXDummy, existFrec, Xd, X_names,
