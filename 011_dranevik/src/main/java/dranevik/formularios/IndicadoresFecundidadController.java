@@ -939,7 +939,9 @@ class IndicadoresFecundidadController extends PluginController implements TableM
             // With more than one population each block is titled with the population's name; with
             // one, a generic heading is used.
             if (metaCabeceras.length > 2) {
-                presentadora.insertaCadena(bundle.getString("ComunController.mensaje34") + " " + ((String) mapaSeleccion.get(bundle.getString("ComunValidador.mensaje7"))).toLowerCase() + "=\"" + metaCabeceras[contCab] + "\":\n\n", "Tahoma", 12, Color.BLACK, true, false, false);
+                // Con datos tecleados no hay columna del archivo: se nombra la variable Población
+                String poblacion = (null == mapaSeleccion) ? bundle.getString("ComunValidador.mensaje7") : (String) mapaSeleccion.get(bundle.getString("ComunValidador.mensaje7"));
+                presentadora.insertaCadena(bundle.getString("ComunController.mensaje34") + " " + poblacion.toLowerCase() + "=\"" + metaCabeceras[contCab] + "\":\n\n", "Tahoma", 12, Color.BLACK, true, false, false);
             } else {
                 presentadora.insertaCadena(bundle.getString("ComunController.mensaje15") + ":\n\n", "Tahoma", 12, Color.BLACK, true, false, false);
             }

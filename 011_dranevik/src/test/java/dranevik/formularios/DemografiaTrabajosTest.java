@@ -145,6 +145,28 @@ class DemografiaTrabajosTest {
         assertTrue(doc.contains(f(1.86)) && doc.contains(f(0.93)) && doc.contains(f(37.2)), doc);
     }
 
+    /** Dos poblaciones tecleadas: cada bloque de resultados lleva el nombre de su población. */
+    @Test
+    void indicadoresFecundidadDosPoblacionesTecleadas() throws Exception {
+        IndicadoresFecundidadForm form = enEdt(() -> new IndicadoresFecundidadForm(editor, false));
+        enEdt(() -> {
+            form.jRBGruposEdadQuinquenales.setSelected(true);
+            form.jSpinnerNumPoblaciones.setValue(2);
+            for (int p = 0; p < 2; p++) {
+                form.entradaJTable.setValueAt(10000L, p, 1);
+                form.entradaJTable.setValueAt(600L, p, 2);
+            }
+            return null;
+        });
+        Object[][] filas = new Object[7][];
+        for (int i = 0; i < 7; i++) {
+            filas[i] = new Object[] {1000L, 20L, 10L, 0L, 1000L, 40L, 20L, 0L};
+        }
+        rellenar(form.jButDefTablaDatos, filas);
+        String doc = calcular(form.botonCalcular, "Tasa bruta de reproducción");
+        assertTrue(doc.contains("Resultados para población=\"2\""), doc);
+    }
+
     /**
      * Pirámide de una población en porcentajes sobre el total: cada barra es su población entre
      * la de ambos sexos, con los hombres en negativo.

@@ -628,17 +628,19 @@ public class JFindReplace extends JDialog
 			}
 			else if (c instanceof JPanel)
 			{
-				// A JPanel at this offset is taken to hold a header table as child 0 and a data
-				// table as child 1. The headers are searched until they are exhausted, then the
-				// data.
-				if (this.buscarEnTablaCabeceras(buscada, (JTable) c.getComponent(0)))
+				// El panel de Presentador lleva la tabla de datos en un panel interior y tras
+				// él la de cabeceras; un panel de gráfico no lleva tablas y se salta. Se buscan
+				// primero las cabeceras hasta agotarlas y después los datos.
+				java.util.List<JTable> tablas = new java.util.ArrayList<JTable>();
+				tablasEn(c, tablas);
+				if (!tablas.isEmpty() && this.buscarEnTablaCabeceras(buscada, tablas.get(tablas.size() - 1)))
 				{
 					editor.setCaretPosition(inicio);
 					if (posicionar)
 						this.posicionar();
 					return inicio;
 				}
-				if (this.buscarEnTablaDatos(buscada, (JTable) c.getComponent(1)))
+				if (tablas.size() > 1 && this.buscarEnTablaDatos(buscada, tablas.get(0)))
 				{
 					editor.setCaretPosition(inicio);
 					if (posicionar)
@@ -696,6 +698,18 @@ public class JFindReplace extends JDialog
 		}
 		inicio++;
 		return this.buscarEnEditor(buscada, inicio, posicionar);
+	}
+
+	// Tablas del panel, en profundidad y en el orden de sus componentes
+	private static void tablasEn(java.awt.Container c, java.util.List<JTable> tablas)
+	{
+		for (java.awt.Component h : c.getComponents())
+		{
+			if (h instanceof JTable)
+				tablas.add((JTable) h);
+			else if (h instanceof java.awt.Container)
+				tablasEn((java.awt.Container) h, tablas);
+		}
 	}
 
 	/**

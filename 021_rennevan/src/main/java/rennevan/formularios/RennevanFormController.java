@@ -271,8 +271,8 @@ public class RennevanFormController implements AdjustmentListener {
                 if (anhadio && !cambio && !elimino) {
                     // The list jumps to the last entry only when entries were added and nothing
                     // was removed or changed. This is repeated until the last index is really
-                    // visible.
-                    while (vista.listaCalculos.isShowing()
+                    // visible. Sin área visible (índice oculto o plegado) no se espera.
+                    while (vista.listaCalculos.isShowing() && !vista.listaCalculos.getVisibleRect().isEmpty()
                             && vista.listaCalculos.getLastVisibleIndex() < modelo.size() - 1) {
                         vista.listaCalculos.ensureIndexIsVisible(modelo.size() - 1);
                         vista.listaCalculos.repaint();

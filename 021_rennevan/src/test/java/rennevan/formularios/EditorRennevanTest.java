@@ -177,7 +177,7 @@ class EditorRennevanTest {
 		assertTrue(rtf.contains("Media aritm") && rtf.contains("72,5") && rtf.contains("\\pict"));
 
 		String html = new String(Files.readAllBytes(exportar("r.html").toPath()), StandardCharsets.UTF_8);
-		assertTrue(html.contains("Media aritm") && html.contains("72,5") && html.contains("<table"));
+		assertTrue(html.contains("Media aritm") && html.contains("72,5") && html.contains("<table") && html.contains("<img"));
 
 		ODPackage odt = new ODPackage(exportar("r.odt"));
 		String contenidoOdt = odt.getContent().asString();
@@ -205,9 +205,11 @@ class EditorRennevanTest {
 
 	@Test
 	void buscarSeleccionaElTextoTrasSaltosYAlFinal() throws Exception {
+		// El texto va tras un resultado: la búsqueda atraviesa su tabla y su gráfico
+		presentarResultado();
 		SwingUtilities.invokeAndWait(() -> {
 			try {
-				form.getDocumento().insertString(0, "Primera línea\nSegunda con Media\nfin xyz", null);
+				form.getDocumento().insertString(form.getDocumento().getLength(), "Primera línea\nSegunda con Media\nfin xyz", null);
 				form.getEditor().setCaretPosition(0);
 				JFindReplace buscar = new JFindReplace(form, true, form.getEditor(), form.scrollEditor, true);
 				JButton siguiente = boton(buscar.buscarTab, "Buscar siguiente");

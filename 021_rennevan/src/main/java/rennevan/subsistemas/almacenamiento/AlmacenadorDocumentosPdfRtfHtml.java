@@ -289,7 +289,7 @@ public class AlmacenadorDocumentosPdfRtfHtml extends AlmacenadorDocumentos {
 
   /**
    * Crea una imagen para el documento a partir de la referencia de la imagen en
-   * el editor. En rtf la imagen se escribe en un fichero jpg junto al documento
+   * el editor. En rtf y html la imagen se escribe en un fichero jpg junto al documento
    * y se vuelve a leer desde la ruta de ese fichero
    */
   private Image getImagenParrafo(Element elemento) {
@@ -313,12 +313,13 @@ public class AlmacenadorDocumentosPdfRtfHtml extends AlmacenadorDocumentos {
 	}
       }
       java.awt.Image imagen = icono.getImage();
-      if (formato == Formato.rtf) {
+      // El html sólo enlaza imágenes que tienen ruta, así que también se escriben a fichero
+      if (formato == Formato.rtf || formato == Formato.html) {
 	String path = null;
 	if (file != null) {
 	  // For example, "informe.rtf" becomes "informe" followed by the current milliseconds and
 	  // ".jpg". The JPEG stays on disk next to the document.
-	  path = file.getAbsolutePath().replace(".rtf", System.currentTimeMillis() + ".jpg");
+	  path = file.getAbsolutePath().replace("." + formato, System.currentTimeMillis() + ".jpg");
 	}
 	File fileImg = new File(path);
 	// JPEG has no alpha channel, so the icon is redrawn into an RGB buffer. Transparent pixels
