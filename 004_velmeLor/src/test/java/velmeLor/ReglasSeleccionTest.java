@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -21,6 +22,7 @@ import utilidades.Distribuidor;
 import velmeLor.calculos.AsignacionSujetosTratamientosCalculos;
 import velmeLor.calculos.MuestreoConglomeradosBiCalculos;
 import velmeLor.calculos.VelmeLorCalculos;
+import velmeLor.peldetro.MuestreoBundle;
 import velmeLor.validadores.AsignacionSujetosTratamientosValidador;
 import velmeLor.validadores.MuestreoConglEstratPostSub5Validador;
 import velmeLor.validadores.MuestreoConglEstratValidador;
@@ -169,5 +171,15 @@ class ReglasSeleccionTest {
                 null, null, new int[] {30, 10}, null, null, null, false, true).validar());
         assertFalse(new MuestreoConglEstratValidador(estratos, new int[] {2, 2}, new int[] {30, 70}, estratoK, congK, tamaños,
                 null, null, null, null, null, new int[] {1, 0}, false, true).validar(), "estrato sin conglomerados");
+    }
+
+    @Test
+    void elInformeBuscaLasVariablesConElNombreQueLesDaElAsistente() {
+        // Los conglomerados mono y bietápico presentan la línea "Variables:" buscando en la
+        // selección del asistente estos textos; si difieren, la línea sale vacía.
+        ResourceBundle b = MuestreoBundle.getBundle();
+        assertEquals(b.getString("CONGLOMERADOS"), b.getString("variable.conglomerados"));
+        assertEquals(b.getString("TAMAÑO DE LOS CONGLOMERADOS"), b.getString("variable.tamano_conglomerados"));
+        assertEquals(b.getString("TAMAÑO MUESTRAL(OPCIONAL)"), b.getString("variable.tamano_muestral"));
     }
 }

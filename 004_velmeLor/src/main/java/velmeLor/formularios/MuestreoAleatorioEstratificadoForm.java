@@ -156,6 +156,8 @@ public class MuestreoAleatorioEstratificadoForm extends PluginForm {
         // each handler below finds it null and drops the event, so nothing fired while the form is
         // being built reaches the controller.
         this.controlador = new MuestreoAleatorioEstratificadoController(this, parent);
+        // The translated combo entries and headers are wider than those packed in initComponents.
+        pack();
         ColocarVentana col = new ColocarVentana();
         col.centrada(this, parent);
     }

@@ -126,8 +126,9 @@ public class PiramidesCalculos {
     }
 
     /**
-     * Una serie por población con las poblaciones acumuladas hasta ella, de la última a la
-     * primera, para que cada una se dibuje sobre la anterior.
+     * Una serie por población con las poblaciones acumuladas hasta ella, de la primera a la
+     * última: el gráfico dibuja las series en orden inverso, así que cada una queda sobre la
+     * siguiente, que es mayor.
      *
      * @param porcentajes si se representan porcentajes sobre el total de todas las poblaciones
      * @return la pirámide acumulada
@@ -136,7 +137,7 @@ public class PiramidesCalculos {
         DefaultIntervalXYDataset dataset = new DefaultIntervalXYDataset();
         int ultima = metaCabeceras.length - 1;
         double total = getTotal(1, ultima);
-        for (int p = ultima; p >= 1; p--) {
+        for (int p = 1; p <= ultima; p++) {
             anadirSerie(dataset, metaCabeceras[p].toString(), 1, p, porcentajes, total);
         }
         return dataset;

@@ -20,6 +20,8 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.JFreeChart;
+import org.jfree.chart.plot.SeriesRenderingOrder;
+import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.xy.IntervalXYDataset;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -188,6 +190,33 @@ class DemografiaTrabajosTest {
         assertEquals(-100 / total, serie.getYValue(0, 0), 1e-12);
         assertEquals(300 / total, serie.getYValue(0, 1), 1e-12);
         assertEquals(90.0, serie.getEndXValue(0, 35), 1e-12);
+    }
+
+    /**
+     * Pirámide acumulada de dos poblaciones: la serie que se dibuja encima es la primera población
+     * sola y la de debajo, las dos; si no, la mayor tapa a la menor.
+     */
+    @Test
+    void piramideAcumulada() throws Exception {
+        PiramidesForm form = enEdt(() -> new PiramidesForm(editor, false));
+        enEdt(() -> {
+            form.jSpinnerNumPoblaciones.setValue(2);
+            return null;
+        });
+        Object[][] filas = new Object[18][];
+        for (int i = 0; i < 18; i++) {
+            filas[i] = new Object[] {100L, 100L, 10L, 10L};
+        }
+        rellenar(form.jButDefTablaDatos, filas);
+        enEdt(() -> {
+            form.jRBPiramidesAcumuladas.setSelected(true);
+            return null;
+        });
+        calcular(form.botonCalcular, "Pirámide");
+        XYPlot plot = ultimaCarta().getXYPlot();
+        IntervalXYDataset series = (IntervalXYDataset) plot.getDataset(0);
+        int encima = plot.getSeriesRenderingOrder() == SeriesRenderingOrder.REVERSE ? 0 : 1;
+        assertEquals(100 / 110.0, series.getYValue(encima, 0) / series.getYValue(1 - encima, 0), 1e-12);
     }
 
     /**

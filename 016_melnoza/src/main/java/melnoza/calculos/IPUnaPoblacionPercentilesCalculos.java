@@ -177,7 +177,7 @@ public class IPUnaPoblacionPercentilesCalculos {
 	/********************************************* metodo aproximado ******************************/
 
 	private void metodoAproximado() {
-		// With data, the standard error of Pk is sqrt(p(1-p))/(n*f(Pk)), where f is the density of
+		// With data, the standard error of Pk is sqrt(p(1-p)/n)/f(Pk), where f is the density of
 		// a normal fitted with the mean and std of x.
 		normalcalc = new NormalCalculos(0,1);
 		// convertimos un tanto por ciento probabilistico en su valor de distribucion normal
@@ -195,7 +195,7 @@ public class IPUnaPoblacionPercentilesCalculos {
 			// Distribucion normal
 			NormalCalculos normtmp = new NormalCalculos(mean(x),std(x));
 			// desviacion tipica
-			Sk = Math.sqrt(ordenPercentil * (100 - ordenPercentil)) / (100 * tamannoMuestra * normtmp.getf(Pk));
+			Sk = Math.sqrt(ordenPercentil * (100 - ordenPercentil) / (double) tamannoMuestra) / (100 * normtmp.getf(Pk));
 		}
 	}
 

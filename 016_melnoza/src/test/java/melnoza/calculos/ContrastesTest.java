@@ -35,4 +35,21 @@ class ContrastesTest {
         assertEquals(1 / Math.sqrt(22.5), IPNoParametricaMediasIndependientesCalculos.calcularZ(28.5, 27.5, 22.5), 1e-12);
         assertEquals(0.0, IPNoParametricaMediasIndependientesCalculos.calcularZ(27.5, 27.5, 22.5));
     }
+
+    /**
+     * Con datos, el intervalo aproximado de un percentil es Pk ± z·√(p(1-p)/n)/f(Pk), con f la normal
+     * de la media y la desviación de la muestra: su semiamplitud decrece con √n, no con n.
+     */
+    @Test
+    void percentilAproximadoConDatos() {
+        double[] x = {4.3, 4.4, 4.6, 4.8, 4.9, 5.0, 5.1, 5.2, 5.3, 5.5, 5.6, 5.7, 5.8, 5.9, 6.0, 6.1, 6.2, 6.4, 6.8, 7.0};
+        IPUnaPoblacionPercentilesCalculos c = new IPUnaPoblacionPercentilesCalculos(new ArrayList<>(Arrays.asList(20.0, 95.0, 50.0)), x);
+        double m = Arrays.stream(x).average().getAsDouble();
+        double s = Math.sqrt(Arrays.stream(x).map(v -> (v - m) * (v - m)).sum() / 19);
+        double f = Math.exp(-Math.pow((5.55 - m) / s, 2) / 2) / (s * Math.sqrt(2 * Math.PI));
+        double[] ic = c.getIntervaloConfianzaAproximado();
+        assertEquals(5.55, c.getPk(), 1e-12);
+        assertEquals(1.959964 * Math.sqrt(0.25 / 20) / f, ic[1] - 5.55, 1e-5);
+        assertEquals(ic[1] - 5.55, 5.55 - ic[0], 1e-12);
+    }
 }

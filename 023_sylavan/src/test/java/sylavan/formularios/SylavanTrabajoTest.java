@@ -55,28 +55,9 @@ class SylavanTrabajoTest {
         // Sin datos no se puede calcular (antes, Calcular fallaba con los datos vacíos)
         assertFalse(enEdt(form.botonCalcular::isEnabled));
 
-        SwingUtilities.invokeLater(form.botonAutomatico::doClick);
-        DialogoAsistente asistente = esperar(DialogoAsistente.class);
-        SwingUtilities.invokeLater(buscar(asistente, AbstractButton.class, b -> "Examinar...".equals(b.getText()))::doClick);
-        JFileChooser selector = esperarSelector();
-        enEdt(() -> {
-            selector.setSelectedFile(libro);
-            selector.approveSelection();
-            return null;
-        });
-        hastaQue(() -> asistente.getListaCampos().getModel().getSize() == 5);
-        String[] campos = {"variable.estratos.opcional", "variable.conglomerados.opcional", "variable.ponderacion.opcional",
-            "variable.estimar.medias", "variable.estimar.proporciones"};
-        String[] columnas = {"estrato", "cong", "peso", "x", "sexo"};
-        enEdt(() -> {
-            for (int i = 0; i < campos.length; i++) {
-                String nombre = SylavanBundle.getBundle().getString(campos[i]);
-                asistente.getListaCampos().setSelectedValue(columnas[i], false);
-                buscar(asistente, IPanelEntradaDatos.class, p -> nombre.equals(p.getCampo().getName())).getBotonCargar().doClick();
-            }
-            return null;
-        });
-        SwingUtilities.invokeLater(buscar(asistente, AbstractButton.class, b -> "Aceptar".equals(b.getText()))::doClick);
+        cargar(form, libro, new String[] {"variable.estratos.opcional", "variable.conglomerados.opcional",
+            "variable.ponderacion.opcional", "variable.estimar.medias", "variable.estimar.proporciones"},
+            new String[] {"estrato", "cong", "peso", "x", "sexo"});
         hastaQue(() -> form.jListaMedias.getModel().getSize() == 1 && form.botonCalcular.isEnabled());
 
         String doc = calcular(editor, form);
@@ -98,7 +79,47 @@ class SylavanTrabajoTest {
         });
     }
 
+    @Test
+    void bastaConLasMediasSinProporciones() throws Exception {
+        // Medias y proporciones forman un grupo del que basta asignar uno (antes se exigían ambos)
+        File libro = crearLibro(new Object[][] {{"estrato", "x"}, {"A", 2.0}, {"A", 4.0}, {"B", 6.0}, {"B", 8.0}});
+        RennevanForm editor = enEdt(RennevanForm::new);
+        SylavanForm form = enEdt(() -> new SylavanForm(editor, false));
+        cargar(form, libro, new String[] {"variable.estratos.opcional", "variable.estimar.medias"}, new String[] {"estrato", "x"});
+        hastaQue(() -> form.jListaMedias.getModel().getSize() == 1 && form.botonCalcular.isEnabled());
+        String doc = calcular(editor, form);
+        // sin ponderación no hay media ponderada; E.E. estratificado = raíz(2·0,5²·2/2) = 0,707
+        assertTrue(doc.contains("x|4|" + f(5) + "|" + f(Math.sqrt(0.5)) + "|"), doc);
+        enEdt(() -> {
+            form.dispose();
+            return null;
+        });
+    }
+
     // ---------------------------------------------------------------- utilidades
+
+    /** Carga el libro con el asistente, asignando a cada campo (clave del bundle) su columna. */
+    private static void cargar(SylavanForm form, File libro, String[] campos, String[] columnas) throws Exception {
+        SwingUtilities.invokeLater(form.botonAutomatico::doClick);
+        DialogoAsistente asistente = esperar(DialogoAsistente.class);
+        SwingUtilities.invokeLater(buscar(asistente, AbstractButton.class, b -> "Examinar...".equals(b.getText()))::doClick);
+        JFileChooser selector = esperarSelector();
+        enEdt(() -> {
+            selector.setSelectedFile(libro);
+            selector.approveSelection();
+            return null;
+        });
+        hastaQue(() -> asistente.getListaCampos().getModel().getSize() == columnas.length);
+        enEdt(() -> {
+            for (int i = 0; i < campos.length; i++) {
+                String nombre = SylavanBundle.getBundle().getString(campos[i]);
+                asistente.getListaCampos().setSelectedValue(columnas[i], false);
+                buscar(asistente, IPanelEntradaDatos.class, p -> nombre.equals(p.getCampo().getName())).getBotonCargar().doClick();
+            }
+            return null;
+        });
+        SwingUtilities.invokeLater(buscar(asistente, AbstractButton.class, b -> "Aceptar".equals(b.getText()))::doClick);
+    }
 
     private static String f(double x) {
         return Formateador.formatoDecimales3.format(x).replace(',', '.');
@@ -128,7 +149,7 @@ class SylavanTrabajoTest {
         String[] doc = new String[1];
         hastaQue(() -> {
             doc[0] = leer(editor.getDocumento());
-            return doc[0].contains("N total") && form.botonCalcular.isEnabled();
+            return doc[0].contains("Deff: efecto") && form.botonCalcular.isEnabled();
         });
         return doc[0];
     }
