@@ -430,6 +430,9 @@ public class Privations_IDHG_Form_EM extends PluginForm {
 
         // Lets the scroll pane follow drags that leave the visible area of the table.
         jScrollPaneTabla.setAutoscrolls(true);
+        // Tamaño del panel de la tabla de datos: el controlador reparte este ancho entre las columnas
+        // antes de que la tabla se muestre por primera vez.
+        jScrollPaneTabla.setSize(488, 177);
 
         // Style 0 is Font.PLAIN. The header font is set the same way a few lines below.
         entradaJTable.setFont(new Font("Arial", 0, 12)); // NOI18N

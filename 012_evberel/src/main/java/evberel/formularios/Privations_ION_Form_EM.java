@@ -194,6 +194,9 @@ public class Privations_ION_Form_EM extends PluginForm {
         jButDefTablaDatos = new JButton();
 
         jScrollPaneTabla.setAutoscrolls(true);
+        // Tamaño del panel de la tabla de datos: el controlador reparte este ancho entre las columnas
+        // antes de que la tabla se muestre por primera vez.
+        jScrollPaneTabla.setSize(488, 177);
 
         entradaJTable.setFont(new Font("Arial", Font.PLAIN, 12)); 
         entradaJTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);

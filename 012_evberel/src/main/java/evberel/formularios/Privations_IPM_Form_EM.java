@@ -232,6 +232,9 @@ public class Privations_IPM_Form_EM extends PluginForm
         jButDefTablaDatos = new JButton();
 
         jScrollPaneTabla.setAutoscrolls(true);
+        // Tamaño del panel de la tabla de datos: el controlador reparte este ancho entre las columnas
+        // antes de que la tabla se muestre por primera vez.
+        jScrollPaneTabla.setSize(488, 177);
 
         // Style 0 is Font.PLAIN at 12 points. The header uses the same font so header and cells
         // line up in size.

@@ -113,6 +113,8 @@ class IndicesPrivacionTrabajosTest {
             form.jSpinner_NumOtherVar.setValue(1);
             return null;
         });
+        // Las columnas rehechas antes de abrir la tabla por primera vez tienen ancho visible.
+        assertTrue(enEdt(() -> form.entradaJTable.getColumnModel().getColumn(7).getPreferredWidth()) > 0);
         rellenar(form.jSpinner_NumDatos, form.jButDefTablaDatos, form.entradaJTable, new Object[][] {
             {"A", 50.0, 50.0, 50.0, 50.0, 50.0, 100, 100.0}, {"B", 100.0, 100.0, 100.0, 100.0, 100.0, 100, 100.0}});
         String doc = calcular(form.botonCalcular, "ION-2");
@@ -135,6 +137,15 @@ class IndicesPrivacionTrabajosTest {
         });
         assertEquals(Formateador.formatoDecimales3_3.format(20.0), form.jFormattedTextField_Umb_Min_EVN.getText());
         assertEquals(Formateador.formatoDecimales3_3.format(83.4), form.jFormattedTextField_Umb_Max_EVN.getText());
+        // Cada umbral máximo está en la fila de su casilla: APE con APE e ICE con ICE.
+        enEdt(() -> {
+            form.pack();
+            assertEquals(form.jCheckBox_bool_ape_max.getBounds().getCenterY(),
+                form.jFormattedTextField_Umb_Max_APE.getBounds().getCenterY(), 12);
+            assertEquals(form.jCheckBox_bool_ice_max.getBounds().getCenterY(),
+                form.jFormattedTextField_Umb_Max_ICE.getBounds().getCenterY(), 12);
+            return null;
+        });
         String doc = calcular(form.botonCalcular, "IDH");
         assertTrue(doc.contains(" A | " + f(idh(70, 10, 15, 10000)) + " | \n B | " + f(idh(50, 4, 8, 1000)) + " | "), doc);
     }

@@ -210,7 +210,7 @@ public class RennevanFormController implements AdjustmentListener {
                                     String indTitulo = texto.substring(i + 1, cierre);
                                     // Bracketed text that is not a plain integer, such as "[a]",
                                     // raises NumberFormatException. That match is ignored, and the
-                                    // search still resumes after its ":".
+                                    // search resumes after its "]", so a later title is not skipped.
                                     int calculoNum = Integer.parseInt(indTitulo);
                                     String titulo = texto.substring(i, fin);
                                     // para continuar numerando los calculos por el
@@ -239,11 +239,11 @@ public class RennevanFormController implements AdjustmentListener {
                                         modelo.set(index, titulo);
                                     }
                                     index++;
+                                    // se continua la busqueda tras el titulo
+                                    i = fin;
                                 } catch (NumberFormatException e) {
-                                    // no hago nada
+                                    i = cierre;
                                 }
-                                // se continua la busqueda tras el titulo
-                                i = fin;
                             } else {
                                 // Scanning stops at the first "[" that lacks a later "]" or ":".
                                 break;

@@ -240,6 +240,22 @@ class EditorRennevanTest {
 	}
 
 	@Test
+	void indiceListaLosCalculosAunqueElTextoTengaCorchetes() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			form.pack();
+			Presentador p = new Presentador(form);
+			p.presentaTitulo("Comparación");
+			p.insertaCadena("ÍNDICES ESTANDARIZADOS A ESCALA [0,1]\n", "Tahoma", 12, java.awt.Color.BLACK, false, false, false);
+			p.presentaTitulo("Gini");
+		});
+		long limite = System.currentTimeMillis() + 5000;
+		while (form.listaCalculos.getModel().getSize() < 2 && System.currentTimeMillis() < limite) {
+			Thread.sleep(100);
+		}
+		assertEquals(2, form.listaCalculos.getModel().getSize());
+	}
+
+	@Test
 	void deshacerQuitaLaInsercion() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			form.getEditor().replaceSelection("Notas del análisis");
