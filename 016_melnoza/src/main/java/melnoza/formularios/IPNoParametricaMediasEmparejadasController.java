@@ -70,7 +70,7 @@ public class IPNoParametricaMediasEmparejadasController extends melnoza.formular
 
 	public void botonCalcularActionPerformed(ActionEvent evt) {
 	    
-	    datos = datosExternos.getLista();
+	    datos = null == datosExternos ? null : datosExternos.getLista();
 		IPNoParametricaMediasEmparejadasValidador validador = 
 				new IPNoParametricaMediasEmparejadasValidador(datos);
 		

@@ -418,6 +418,16 @@ class InferenciaParametrosTrabajosTest {
         assertTrue(doc.contains(f3(11) + " | " + f3(z) + " | " + f3(2 * NORMAL.cumulativeProbability(z)) + " | "), doc);
     }
 
+    /** Wilcoxon emparejadas sin tabla de datos: aviso del validador, sin excepción ni cálculo. */
+    @Test
+    void noParametricaMediasEmparejadasSinDatos() throws Exception {
+        IPNoParametricaMediasEmparejadasForm f = abrir(() -> new IPNoParametricaMediasEmparejadasForm(editor, false));
+        int antes = enEdt(() -> editor.getDocumento().getLength());
+        SwingUtilities.invokeLater(f.botonCalcular::doClick);
+        assertTrue(cerrarMensaje().contains("No se puede realizar el cálculo"));
+        assertEquals(antes, (int) enEdt(() -> editor.getDocumento().getLength()));
+    }
+
     /** Wilcoxon-Mann-Whitney de x por grupo (A es el grupo 1), con rangos medios en los empates. */
     @Test
     void noParametricaMediasIndependientes() throws Exception {

@@ -1,13 +1,17 @@
 package rennevan.subsistemas.ayuda;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import rennevan.formularios.RennevanForm;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -52,5 +56,23 @@ class GestorDeAyudasTest {
 			GestorDeAyudas.HELPDIR = dirAyudas;
 			SwingUtilities.invokeAndWait(() -> form[0].dispose());
 		}
+	}
+
+	/** Historial sin su PDF: el visor interno informa del archivo que falta. */
+	@Test
+	void pdfQueFaltaLoInformaElVisorInterno() throws Exception {
+		File pdf = dir.resolve("Historial.pdf").toFile();
+		SwingUtilities.invokeLater(() -> MostrarPdf.sobre(null, pdf.getPath(), "Historial"));
+		JOptionPane aviso = null;
+		for (int i = 0; i < 100 && null == aviso; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					aviso = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+					w.dispose();
+				}
+			}
+		}
+		assertTrue(null != aviso && String.valueOf(aviso.getMessage()).contains(pdf.getAbsolutePath()));
 	}
 }
