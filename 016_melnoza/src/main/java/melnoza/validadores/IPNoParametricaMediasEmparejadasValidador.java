@@ -1,6 +1,7 @@
 package melnoza.validadores;
 
 import java.util.ArrayList;
+import melnoza.peldetro.InferenciaParametrosBundle;
 
 /**
  * Clase para validar pluggin
@@ -34,6 +35,9 @@ public class IPNoParametricaMediasEmparejadasValidador extends caltaBex.validado
 	 *           {@code false} en otro caso
 	 */
 	private boolean validarNoNulo(){		
+		if (datos == null)
+			this.anadirMensajeLista(InferenciaParametrosBundle.getBundle()
+					.getString("StringBadVariable.Vacia"));
 		return datos != null;
 	}
 }

@@ -424,7 +424,7 @@ class InferenciaParametrosTrabajosTest {
         IPNoParametricaMediasEmparejadasForm f = abrir(() -> new IPNoParametricaMediasEmparejadasForm(editor, false));
         int antes = enEdt(() -> editor.getDocumento().getLength());
         SwingUtilities.invokeLater(f.botonCalcular::doClick);
-        assertTrue(cerrarMensaje().contains("No se puede realizar el cálculo"));
+        assertTrue(cerrarMensaje().contains("No hay datos"));
         assertEquals(antes, (int) enEdt(() -> editor.getDocumento().getLength()));
     }
 
