@@ -80,9 +80,9 @@ public class AnosVidaPerdidosComparacionDosPeriodosCalculos {
      * @return La Contribución Relativa Anualizada por Causa.
      */
     public double getCRA(int... causas) {
-        // Annualizes over n years: a relative contribution of 0.19 over 2 years gives 1 - 0.81^0.5
+        // Annualizes over n years: a relative contribution of 0.21 over 2 years gives 1.21^0.5 - 1
         // = 0.1.
-        return 1 - Math.pow((1 - getCRj(causas)), (1 / n));
+        return Math.pow((1 + getCRj(causas)), (1 / n)) - 1;
     }
 
     /**

@@ -495,7 +495,7 @@ public class Privations_IDHG {
     
     // En esta función se calcula un valor w (ocupado para tomar en cuenta el porcentaje de la fuerza laboral relacionado a las mujeres)
     private double[] Calculate_Wf() {
-        // wf = s*paf/(s*paf + 100 - paf). With s 40 and paf 90 that is 3600/3610 ≈ 0.997. If s*paf
+        // wf = s*paf/(s*paf + 100 - paf). With s 0.8 and paf 40 that is 32/92 ≈ 0.348. If s*paf
         // is 0 and paf is 100, the result is 0/0, which is NaN.
         double[] wf = new double[n];
         for (int i=0; i<n; i++) {

@@ -20,6 +20,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -167,6 +168,18 @@ class IndicesPrivacionTrabajosTest {
         assertTrue(doc.contains(" A | " + a + " | " + a + " | " + f(0) + " | " + f(0) + " | "), doc);
         String[] b = doc.substring(doc.indexOf(" B | ")).split(" \\| ");
         assertTrue(Double.parseDouble(b[1].replace(',', '.')) < Double.parseDouble(b[2].replace(',', '.')), doc);
+    }
+
+    /** S es la razón salarial (0,8), sin %; PAF, el % de mujeres activas: tabla y asistente lo dicen. */
+    @Test
+    void idhgEtiquetasSYPAF() throws Exception {
+        Privations_IDHG_Form_EM form = enEdt(() -> new Privations_IDHG_Form_EM(editor, false));
+        assertEquals("S", enEdt(() -> form.entradaJTable.getColumnName(10)));
+        DialogoAsistente d = abrir(form.jBBotonAutomatico, DialogoAsistente.class);
+        String s = enEdt(() -> buscar(d, JLabel.class, l -> String.valueOf(l.getText()).contains("S: ")).getText());
+        String paf = enEdt(() -> buscar(d, JLabel.class, l -> String.valueOf(l.getText()).contains("PAF: ")).getText());
+        enEdt(() -> { d.dispose(); return null; });
+        assertTrue(s.contains("razón salario femenino/masculino") && paf.contains("económicamente activa (%)"), s + paf);
     }
 
     /**
