@@ -178,8 +178,8 @@ public class IndicesDeDispersionCalculos {
 		for (Double valor : getListaRestasPORWi()) {
 			suma+=valor;
 		}
-		// Same deviations as getIndicePearcy, but weighted by Wi and not divided by the reference.
-		return suma;
+		// Same deviations as getIndicePearcy, but weighted by Wi, and divided by the reference too.
+		return suma/this.valorReferencia;
 	}
 
 	/**

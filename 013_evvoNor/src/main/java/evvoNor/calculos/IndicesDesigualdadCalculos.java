@@ -164,14 +164,14 @@ public class IndicesDesigualdadCalculos {
 	}
 
 	/**
-	 * Devuelve el Thi (Salud con el limite de la desigualdad del de mayor rango)
+	 * Devuelve el Thi (Salud ajustada en el extremo más bajo de la recta)
 	 * @return Thi
 	 */
 	private double getTlimite(){
 		double T=this.getT();
 		double b=this.getIndiceDesigualdad();
-		// This is the fitted value at r = 1: T + b*(1-0.5).
-		return T + (b/2.0);
+		// This is the lower of the fitted values at r = 0 and r = 1: T - |b|*0.5.
+		return T - (Math.abs(b)/2.0);
 	}
 
 	/**

@@ -254,6 +254,24 @@ class DesigualdadesTrabajosTest {
     }
 
     /**
+     * Pearcy-Keppel ponderado, referencia el mínimo: clases de 100 a 400 personas con tasas 8, 12,
+     * 16, 20 (suma ponderada 8) y 25, 35, 35, 35 (suma 9) dan 8/8 y 9/25.
+     */
+    @Test
+    void pearcyKeppelPonderadoDivideEntreLaReferencia() throws Exception {
+        IndicesDeDispersionForm f = abrir(() -> new IndicesDeDispersionForm(editor, false));
+        enEdt(() -> {
+            f.jSpinnerUGD1.setValue(4);
+            f.jSpinnerSalud1.setValue(2);
+            return null;
+        });
+        definir(f.jButDefTablaDatos, new Object[][] {{"A", 100L, 8.0, 25.0}, {"B", 200L, 12.0, 35.0},
+            {"C", 300L, 16.0, 35.0}, {"D", 400L, 20.0, 35.0}});
+        String doc = calcular(f.botonCalcular, "PONDERADO");
+        assertTrue(doc.contains("PONDERADO | " + f3(1) + " | " + f3(0.36) + " | "), doc);
+    }
+
+    /**
      * Clases ordenadas por la socioeconómica, definidas en el diálogo de la tabla: tasas 3 (la más
      * pobre) y 1 dan cociente de extremos 3 y diferencia 2.
      */
@@ -295,18 +313,45 @@ class DesigualdadesTrabajosTest {
 
     /**
      * Pendiente: socioeconómica 1 y 2, tasas 1 y 3 en clases iguales (rangos 0,25 y 0,75):
-     * pendiente 4, Pamuk 2, Kunst y Mackenbach 2 y acotado 1/3.
+     * pendiente 4, Pamuk 2 y acotado 1/3 (el extremo ajustado más bajo es 0: Kunst y Mackenbach no
+     * se pide).
      */
     @Test
     void indicesDeLaPendienteYRelativos() throws Exception {
         IndicesDesigualdadForm f = abrir(() -> new IndicesDesigualdadForm(editor, false));
         definir(f.jButDefTablaDatos, new Object[][] {{"A", 100L, 1.0, 1.0}, {"B", 100L, 2.0, 3.0}});
+        enEdt(() -> {
+            f.jCBCalcularIDKints.setSelected(false);
+            return null;
+        });
         String doc = calcular(f.botonCalcular, "ÍNDICE DE DESIGUALDAD DE LA PENDIENTE");
         assertTrue(doc.contains("ÍNDICE DE DESIGUALDAD DE LA PENDIENTE | " + f3(4) + " | "), doc);
         assertTrue(doc.contains("ÍNDICE RELATIVO DE DESIGUALDAD | " + f3(2) + " | "), doc);
-        assertTrue(doc.contains("ÍNDICE RELATIVO DE DESIGUALDAD DE KUNST Y MACKENBACH | " + f3(2) + " | "), doc);
         assertTrue(doc.contains("ÍNDICE RELATIVO DE DESIGUALDAD ACOTADO | " + f3(1.0 / 3) + " | "), doc);
         assertTrue(hayGrafico(), doc);
+    }
+
+    /**
+     * Kunst y Mackenbach divide entre el menor extremo ajustado: tasas 7, 5 y 124,3, 75,7 dan 2 y
+     * 2,891 con la socioeconómica en un sentido y en el otro.
+     */
+    @Test
+    void kunstMackenbachConPendienteCreciente() throws Exception {
+        IndicesDesigualdadForm f = abrir(() -> new IndicesDesigualdadForm(editor, false));
+        enEdt(() -> {
+            f.jSpinnerSalud.setValue(2);
+            return null;
+        });
+        definir(f.jButDefTablaDatos, new Object[][] {{"A", 100L, 1.0, 7.0, 124.3}, {"B", 100L, 2.0, 5.0, 75.7}});
+        for (int sentido = 0; sentido < 2; sentido++) {
+            int s = sentido;
+            enEdt(() -> {
+                f.jCBSentidoVariables.setSelectedIndex(s);
+                return null;
+            });
+            String doc = calcular(f.botonCalcular, "KUNST");
+            assertTrue(doc.contains("KUNST Y MACKENBACH | " + f3(2) + " | " + f3(2.891) + " | "), doc);
+        }
     }
 
     /** Un error que el validador detecta (clases repetidas) se muestra y no calcula nada. */
