@@ -109,7 +109,7 @@ public class EquivalenciaMediasCalculos extends ComunContrastesCalculos{
             z1_B=getN1();
             z1_B*=razon/(1+razon);
             z1_B=Math.sqrt(z1_B);
-            z1_B*=Math.abs(difMedias-equivalencia)/desviacion;
+            z1_B*=Math.abs(Math.abs(difMedias)-equivalencia)/desviacion;
             z1_B-=getZ(alpha);
         }
         else{

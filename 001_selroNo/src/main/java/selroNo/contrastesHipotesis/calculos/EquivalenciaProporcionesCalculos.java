@@ -59,19 +59,19 @@ public class EquivalenciaProporcionesCalculos extends ComunContrastesCalculos{
         this.razon=razon;
             /*Necesito la forma canónica de la ecuación cúbica del tipo   ax^3+bx^2+cx+d=0
              Para ello necesito ir calculando los coeficientes a,b,c,d:*/
-        /*d=-P1·D(1+D)*/
-        d=-1*proporcion1*equivalencia*(1+equivalencia);
-        /*c=C1=(P2+R·P1+D(2·R·P1+1+R)+R·D^2)/R*/
-        c=proporcion2;
-        // b and c are divided by razon, so razon must not be 0.
-        c+=razon*proporcion1;
-        c+=equivalencia*(2*razon*proporcion1+1+razon);
-        c+=razon*Math.pow(equivalencia,2);
+        /*d=-P1·D(1+D)/R*/
+        d=-1*proporcion1*equivalencia*(1+equivalencia)/razon;
+        /*c=C1=(P1+R·P2+D(2·P1+1+R)+D^2)/R*/
+        c=proporcion1;
+        // b, c and d are divided by razon, so razon must not be 0.
+        c+=razon*proporcion2;
+        c+=equivalencia*(2*proporcion1+1+razon);
+        c+=Math.pow(equivalencia,2);
         c/=razon;
-        /*b=-(D(1+2·R)+P2+R·P1+(1+R))/R*/
-        b=equivalencia*(1+2*razon);
-        b+=proporcion2;
-        b+=razon*proporcion1;
+        /*b=-(D(2+R)+P1+R·P2+(1+R))/R*/
+        b=equivalencia*(2+razon);
+        b+=proporcion1;
+        b+=razon*proporcion2;
         b+=1+razon;
         b*=-1.0/razon;
         /*a=(1+R)/R*/

@@ -117,12 +117,12 @@ public class SupervivenciaCalculos extends ComunContrastesCalculos
                 for (int q = j + 1; q < k; q++)
                     sum2 += getLnDelta(j) * getLnDelta(q);
 
-            // (k−1)·Σ lnΔ_j² − 2·Σ_{j<q} lnΔ_j·lnΔ_q. The noncentrality uses k as degrees of
+            // (k−1)·Σ lnΔ_j² − 2·Σ_{j<q} lnΔ_j·lnΔ_q. The noncentrality uses k − 1 degrees of
             // freedom.
             double coc = (k - 1) * sum1;
             coc -= 2 * sum2;
 
-            e = getDescentralizacion(alpha, getPotencia(), k) * Math.pow(k, 2);
+            e = getDescentralizacion(alpha, getPotencia(), k - 1) * Math.pow(k, 2);
             e = e / coc;            
         }
         

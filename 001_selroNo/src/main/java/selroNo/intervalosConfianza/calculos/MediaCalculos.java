@@ -116,19 +116,19 @@ public class MediaCalculos extends ComunSelroNoCalculos {
 	public double getPrecision() {
 		if (precision == null) {
 			double e = 1;
-			// Requires tamMuestra, which only the size constructor provides. deff multiplies the
-			// precision directly in both branches.
+			// Requires tamMuestra, which only the size constructor provides. deff is a variance
+			// ratio, so its square root multiplies the precision in both branches.
 			e = e * desviacion / Math.sqrt(tamMuestra);
 			e = e * (getZ2(alpha));
 
 			if (tamPob == Long.MAX_VALUE) {
 
-				precision = e * deff;
+				precision = e * Math.sqrt(deff);
 
 			} else {
 
 				precision = e * Math.sqrt(1 - ((double) tamMuestra / tamPob))
-						* deff;
+						* Math.sqrt(deff);
 
 			}
 		}

@@ -123,8 +123,8 @@ public class ProporcionCalculos extends ComunSelroNoCalculos {
 				precision = e * Math.sqrt(1 - (((double) tamMuestra) / tamPob));
 			}
 
-			// deff is applied after either branch.
-			precision = precision * deff;
+			// sqrt(deff) is applied after either branch, as deff is a variance ratio.
+			precision = precision * Math.sqrt(deff);
 		}
 
 		return precision;

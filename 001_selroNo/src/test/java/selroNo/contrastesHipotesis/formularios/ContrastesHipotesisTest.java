@@ -91,11 +91,26 @@ class ContrastesHipotesisTest {
                     v.jDesviacion.setValue(10.0);
                     v.jEquivalencia.setValue(5.0);
                 }, "80.0|78|78|156"),
+                caso("equivalencia de medias, potencia con diferencia negativa", f -> new EquivalenciaMediasForm(f, false), v -> {
+                    v.opcionPotencia.setSelected(true);
+                    v.jDifMedias.setValue(-1.0);
+                    v.jDesviacion.setValue(10.0);
+                    v.jEquivalencia.setValue(5.0);
+                    v.jMinimo.setValue(110L);
+                    v.jMaximo.setValue(310L);
+                    v.jInc.setValue(100L);
+                }, "110|67.5"),
                 caso("equivalencia de proporciones", f -> new EquivalenciaProporcionesForm(f, false), v -> {
                     v.jProporcion1.setValue(50.0);
                     v.jProporcion2.setValue(50.0);
                     v.jEquivalencia.setValue(10.0);
                 }, "80.0|308|308|616"),
+                caso("equivalencia de proporciones, razón 2", f -> new EquivalenciaProporcionesForm(f, false), v -> {
+                    v.jProporcion1.setValue(75.0);
+                    v.jProporcion2.setValue(70.0);
+                    v.jEquivalencia.setValue(15.0);
+                    v.jRazon.setValue(2.0);
+                }, "80.0|171|342|513"),
                 caso("casos y controles emparejados", f -> new EstudiosCasosEmparejadosForm(f, false), v -> {
                     v.jCheckP2.setSelected(true);
                     v.jCheckOR.setSelected(true);
@@ -167,7 +182,7 @@ class ContrastesHipotesisTest {
                     v.entradaJTable.setValueAt(50.0, 0, 2);
                     v.entradaJTable.setValueAt(60.0, 0, 3);
                     v.jPc.setValue(10.0);
-                }, "80.0|137|137|137|411"));
+                }, "80.0|121|121|121|363"));
     }
 
     @ParameterizedTest(name = "{0}")

@@ -5,12 +5,14 @@ import static selroNo.comun.EditorDePrueba.caso;
 
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
@@ -18,6 +20,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
 
+import rennevan.formularios.RennevanForm;
 import selroNo.comun.EditorDePrueba;
 
 /**
@@ -48,6 +51,23 @@ class IntervalosConfianzaTest {
                     v.jMaximo.setValue(300L);
                     v.jInc.setValue(100L);
                 }, "300|4.339"),
+                caso("media, precisión con efecto de diseño", f -> new MediaForm(f, false), v -> {
+                    v.opcionPrecision.setSelected(true);
+                    v.jDesviacion.setValue(10.0);
+                    v.jEfectoDiseño.setValue(2.0);
+                    v.jMinimo.setValue(100L);
+                    v.jMaximo.setValue(300L);
+                    v.jInc.setValue(100L);
+                }, "200|1.960"),
+                caso("proporción, precisión con efecto de diseño", f -> new ProporcionForm(f, false), v -> {
+                    v.opcionPrecision.setSelected(true);
+                    v.jTamPob.setValue(1000L);
+                    v.jProporcion.setValue(30.0);
+                    v.jEfectoDiseño.setValue(2.0);
+                    v.jMinimo.setValue(100L);
+                    v.jMaximo.setValue(300L);
+                    v.jInc.setValue(100L);
+                }, "300|6.136"),
                 caso("concordancia", f -> new ConcordanciaForm(f, false), v -> {
                     v.jK.setValue(0.6);
                     v.jP1.setValue(30.0);
@@ -119,5 +139,22 @@ class IntervalosConfianzaTest {
         } finally {
             cerrarAviso.stop();
         }
+    }
+
+    /** main.Main abre PRUEBAS DIAGNÓSTICAS sobre la ventana del editor del programa. */
+    @Test
+    void mainAbreElDialogoSobreElEditor() throws Exception {
+        List<Window> antes = Arrays.asList(Window.getWindows());
+        SwingUtilities.invokeLater(() -> main.Main.main(new String[0]));
+        Window dialogo = null;
+        for (int i = 0; i < 150 && null == dialogo; i++, Thread.sleep(100)) {
+            for (Window w : Window.getWindows()) {
+                dialogo = w instanceof SensibilidadYEspecifidadForm && w.isShowing() && !antes.contains(w) ? w : dialogo;
+            }
+        }
+        Window owner = dialogo.getOwner();
+        SwingUtilities.invokeAndWait(((SensibilidadYEspecifidadForm) dialogo).getBotonCerrar()::doClick);
+        assertTrue(owner instanceof RennevanForm, String.valueOf(owner));
+        owner.dispose();
     }
 }
