@@ -324,7 +324,8 @@ class DemografiaTrabajosTest {
 
     /**
      * Dos periodos con las mismas edades: la esperanza de vida temporaria entre 0 y 5 años de
-     * cada uno y su diferencia.
+     * cada uno y su diferencia; la contribución relativa anualizada a 10 años, (AP2 / AP1)^(1/10) - 1,
+     * con AP 0,097 → 0,06 y 0,34 → 0,204.
      */
     @Test
     void anosVidaPerdidosComparacionPeriodos() throws Exception {
@@ -337,19 +338,6 @@ class DemografiaTrabajosTest {
         rellenar(form.jButDefTablaDatos, DOS_PERIODOS);
         String doc = calcular(form.botonCalcular, "Contribución relativa anualizada");
         assertTrue(doc.contains(f(4.66) + " | " + f(4.796) + " | " + f(0.136) + " | "), doc);
-    }
-
-    /** Contribución relativa anualizada a 10 años: (AP2 / AP1)^(1/10) - 1, con AP 0,097 → 0,06 y 0,34 → 0,204. */
-    @Test
-    void anosVidaPerdidosContribucionAnualizada() throws Exception {
-        AnosVidaPerdidosComparacionPeriodosForm form = enEdt(() -> new AnosVidaPerdidosComparacionPeriodosForm(editor, false));
-        enEdt(() -> {
-            form.jFTFLimiteInferiorW.setValue(5L);
-            form.jFTFAnosPeriodo.setValue(10L);
-            return null;
-        });
-        rellenar(form.jButDefTablaDatos, DOS_PERIODOS);
-        String doc = calcular(form.botonCalcular, "Contribución relativa anualizada");
         assertTrue(doc.contains(" | " + f(-4.6901) + " | \n") && doc.contains(" | " + f(-4.98) + " | \n"), doc);
     }
 
