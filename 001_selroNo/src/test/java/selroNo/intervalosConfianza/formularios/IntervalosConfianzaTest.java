@@ -145,7 +145,7 @@ class IntervalosConfianzaTest {
     @Test
     void mainAbreElDialogoSobreElEditor() throws Exception {
         List<Window> antes = Arrays.asList(Window.getWindows());
-        SwingUtilities.invokeLater(() -> main.Main.main(new String[0]));
+        main.Main.main(new String[0]);
         Window dialogo = null;
         for (int i = 0; i < 150 && null == dialogo; i++, Thread.sleep(100)) {
             for (Window w : Window.getWindows()) {
