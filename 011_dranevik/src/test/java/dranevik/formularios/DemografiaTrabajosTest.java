@@ -30,6 +30,7 @@ import org.junit.jupiter.api.Test;
 import renraLia.util.Configuracion;
 
 import rennevan.formularios.RennevanForm;
+import rennevan.formularios.TextoDelDocumento;
 import rennevan.utilidades.presentacion.Presentador;
 
 /**
@@ -490,37 +491,7 @@ class DemografiaTrabajosTest {
      * componentes se toma el texto de sus celdas.
      */
     private static String documento(int desde) throws Exception {
-        return enEdt(() -> {
-            StringBuilder sb = new StringBuilder();
-            javax.swing.text.Document doc = editor.getDocumento();
-            javax.swing.text.ElementIterator it = new javax.swing.text.ElementIterator(doc);
-            for (javax.swing.text.Element e = it.first(); null != e; e = it.next()) {
-                if (!e.isLeaf() || e.getEndOffset() <= desde) continue;
-                Object comp = e.getAttributes().getAttribute(javax.swing.text.StyleConstants.ComponentAttribute);
-                if (comp instanceof Container) {
-                    celdas((Container) comp, sb);
-                } else {
-                    int ini = Math.max(desde, e.getStartOffset());
-                    sb.append(doc.getText(ini, Math.min(e.getEndOffset(), doc.getLength()) - ini));
-                }
-            }
-            return sb.toString();
-        });
-    }
-
-    private static void celdas(Container c, StringBuilder sb) {
-        if (c instanceof JTable) {
-            JTable t = (JTable) c;
-            for (int f = 0; f < t.getRowCount(); f++) {
-                for (int k = 0; k < t.getColumnCount(); k++) {
-                    sb.append(t.getValueAt(f, k)).append(" | ");
-                }
-                sb.append('\n');
-            }
-        }
-        for (Component h : c.getComponents()) {
-            if (h instanceof Container) celdas((Container) h, sb);
-        }
+        return enEdt(() -> TextoDelDocumento.desde(editor, desde));
     }
 
     /** Pulsa Calcular y espera a que el cálculo termine y el texto dado aparezca en el documento. */

@@ -23,9 +23,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.text.Document;
 import javax.swing.text.Element;
 import javax.swing.text.ElementIterator;
 import javax.swing.text.StyleConstants;
@@ -36,6 +34,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import rennevan.formularios.RennevanForm;
+import rennevan.formularios.TextoDelDocumento;
 import rennevan.utilidades.presentacion.Presentador;
 
 import renraLia.util.Configuracion;
@@ -394,38 +393,6 @@ class InferenciaBayesianaTrabajosTest {
 
     /** Texto del documento desde la posición dada; de las tablas se toman sus celdas. */
     private static String texto(int desde) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        Document doc = editor.getDocumento();
-        ElementIterator it = new ElementIterator(doc);
-        for (Element e = it.first(); null != e; e = it.next()) {
-            if (!e.isLeaf() || e.getEndOffset() <= desde) {
-                continue;
-            }
-            Object comp = e.getAttributes().getAttribute(StyleConstants.ComponentAttribute);
-            if (comp instanceof Container) {
-                celdas((Container) comp, sb);
-            } else {
-                int ini = Math.max(desde, e.getStartOffset());
-                sb.append(doc.getText(ini, Math.min(e.getEndOffset(), doc.getLength()) - ini));
-            }
-        }
-        return sb.toString();
-    }
-
-    private static void celdas(Container c, StringBuilder sb) {
-        if (c instanceof JTable) {
-            JTable t = (JTable) c;
-            for (int f = 0; f < t.getRowCount(); f++) {
-                for (int k = 0; k < t.getColumnCount(); k++) {
-                    sb.append(String.valueOf(t.getValueAt(f, k)).trim()).append(" | ");
-                }
-                sb.append('\n');
-            }
-        }
-        for (Component h : c.getComponents()) {
-            if (h instanceof Container) {
-                celdas((Container) h, sb);
-            }
-        }
+        return TextoDelDocumento.desde(editor, desde);
     }
 }
