@@ -39,6 +39,10 @@ class SupervivenciaController extends ComunTamanosMuestraController {
 
     private Border bordeSpins;
 
+    private TablasKeyListener tablasKeyListener;
+
+    private java.awt.event.AdjustmentListener ajusteScroll;
+
     private SupervivenciaForm vista;
     
     private double pc ;
@@ -404,7 +408,9 @@ class SupervivenciaController extends ComunTamanosMuestraController {
 	// Con focus lost acaba la edicion de la celda
 	vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", true);
 	//Asigna KeyListener
-	vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+	vista.entradaJTable.removeKeyListener(tablasKeyListener);
+	tablasKeyListener = new TablasKeyListener(vista.entradaJTable);
+	vista.entradaJTable.addKeyListener(tablasKeyListener);
 	//es el editor que tienen las celdas
 	JTextField txt = new JTextField();
 	// Double cells are edited and shown with three decimals.
@@ -426,8 +432,8 @@ class SupervivenciaController extends ComunTamanosMuestraController {
 
 	//configuracion de jScrollPane
 	vista.jScrollPane1.getHorizontalScrollBar().setModel(new GridScrollsBoundedRangeModel());
-	vista.jScrollPane1.getHorizontalScrollBar().
-	    addAdjustmentListener(new java.awt.event.AdjustmentListener() {
+	vista.jScrollPane1.getHorizontalScrollBar().removeAdjustmentListener(ajusteScroll);
+	ajusteScroll = new java.awt.event.AdjustmentListener() {
 
 	    public void adjustmentValueChanged(java.awt.event.AdjustmentEvent e) {
 		int numPixSalto = ancho;
@@ -441,7 +447,8 @@ class SupervivenciaController extends ComunTamanosMuestraController {
 		else if (resto>=numPixSalto/2)
 		    scroll.setValue((++numSaltos)*numPixSalto);
 	    }
-	});
+	};
+	vista.jScrollPane1.getHorizontalScrollBar().addAdjustmentListener(ajusteScroll);
    }
 
     private int getAncho() {
