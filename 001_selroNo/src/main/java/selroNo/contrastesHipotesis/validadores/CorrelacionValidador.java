@@ -93,8 +93,8 @@ public class CorrelacionValidador extends ComunSelroNoValidador {
                 anadirMensajeLista(mens);
             }
         } else if (opcion.equalsIgnoreCase(MessageFormat.format(bundle.getString("POTENCIA"), new Object[0]))
-                && (maximo <= 2 || minimo <= 2)) {
-            // Reached for the power option when either bound is 2 or less.
+                && (maximo <= 3 || minimo <= 3)) {
+            // Reached for the power option when either bound is 3 or less.
             validar = false;
             String mens = MessageFormat.format(bundle.getString("MÁXIMO Y MÍNIMO DEBERÁN SER MAYORES QUE 3."),
                     new Object[0]);
