@@ -551,12 +551,14 @@ class SensibilidadYEspecifidadController extends
 		} else {
 			order.add(vista.jRBDesconocida);
 		}
-		// With both checks selected and a known ratio, no ratio field is added, matching the panel
-		// that is hidden in sample size mode.
+		// With both checks selected and a known ratio, the ratio field is added only outside sample
+		// size mode, matching the panel that is hidden in sample size mode.
 		if (vista.jCheckSensibilidad.isSelected()
 				&& vista.jCheckEspecificidad.isSelected()) {
 			if (!vista.jRBConocida.isSelected()) {
 				order.add(vista.jP);
+			} else if (!vista.opcionTamMuestra.isSelected()) {
+				order.add(vista.jRazon);
 			}
 		} else {
 			if (vista.jCheckSensibilidad.isSelected()
