@@ -1,6 +1,7 @@
 package selroNo.contrastesHipotesis.formularios;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static selroNo.comun.EditorDePrueba.caso;
 
@@ -32,6 +33,8 @@ import plugins.operaciones.LeerPlugins;
 import priraTo.interfaz.PriraToPlugin;
 import rennevan.formularios.RennevanForm;
 import selroNo.comun.EditorDePrueba;
+import selroNo.contrastesHipotesis.validadores.CorrelacionValidador;
+import selroNo.peldetro.MuestreoTamanosBundle;
 
 /**
  * Los catorce tamaños de muestra para contrastes de hipótesis: formulario,
@@ -183,6 +186,13 @@ class ContrastesHipotesisTest {
                     v.entradaJTable.setValueAt(60.0, 0, 3);
                     v.jPc.setValue(10.0);
                 }, "80.0|121|121|121|363"));
+    }
+
+    /** Correlación, potencia: los tamaños deben ser mayores que 3, y 3 no se admite. */
+    @Test
+    void correlacionPotenciaNoAdmiteTamanoTres() {
+        String potencia = MuestreoTamanosBundle.getBundle().getString("POTENCIA");
+        assertFalse(new CorrelacionValidador(potencia, 0.3, 95, 3, 3, 0).validar());
     }
 
     @ParameterizedTest(name = "{0}")

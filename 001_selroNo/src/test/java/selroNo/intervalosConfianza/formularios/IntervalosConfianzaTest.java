@@ -1,5 +1,6 @@
 package selroNo.intervalosConfianza.formularios;
 
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static selroNo.comun.EditorDePrueba.caso;
 
@@ -139,6 +140,23 @@ class IntervalosConfianzaTest {
         } finally {
             cerrarAviso.stop();
         }
+    }
+
+    /** Con las dos pruebas, razón conocida y precisión, Tab lleva de la razón conocida a su campo. */
+    @Test
+    void tabLlegaALaRazonConLasDosPruebasYPrecision() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                SensibilidadYEspecifidadForm v = new SensibilidadYEspecifidadForm(EditorDePrueba.editor(), false);
+                v.jCheckSensibilidad.setSelected(true);
+                v.jCheckEspecificidad.setSelected(true);
+                v.opcionPrecision.setSelected(true);
+                assertSame(v.jRazon, v.getFocusTraversalPolicy().getComponentAfter(v, v.jRBConocida));
+                v.dispose();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     /** main.Main abre PRUEBAS DIAGNÓSTICAS sobre la ventana del editor del programa. */
