@@ -234,7 +234,7 @@ public class CambioUIMenu implements CambioUI {
 	/**
 	 * At level 1, returns the position of the first child whose name parses to an index greater
 	 * than ordenDelPlugin. Example: children named 1, 3, 5 with index 4 give 2. Children with no
-	 * numeric name are skipped. Other levels return the child count.
+	 * numeric name are skipped but still counted. Other levels return the child count.
 	 */
 	private int calcularPosItemEnMenu(int nivel, int ordenDelPlugin, JMenu menu) {
 		int pos = 0;
@@ -258,6 +258,7 @@ public class CambioUIMenu implements CambioUI {
 					}
 				} catch (NumberFormatException nfe) {
 					/* Ignorar*/
+					i++;
 				}
 			}
 			// No larger index was found, so the entry is placed after the numbered children.
