@@ -21,7 +21,7 @@ public class CopiarContenidosDeDirectorio {
 		File f, directorioDestino;
 		for(String fichero : ficheros) {
 			fichero = fichero.substring(origen.length());
-			fOrigen = new File(fichero);
+			fOrigen = new File(origen + fichero);
 			if (fOrigen.exists()) {
 				// si existe en destino y no se sobreescribe, no se copia
 				nombreDestinoCompleto = DirectorioConBarra.sobre(destino) + fichero;
@@ -40,7 +40,7 @@ public class CopiarContenidosDeDirectorio {
 					directorioDestino.mkdirs();
 				}
 				
-				CopiarFichero.sobre(origen, destino, sobreescribirExistentes);
+				CopiarFichero.sobre(fOrigen.getPath(), nombreDestinoCompleto, sobreescribirExistentes);
 			}
 		}
 	}
