@@ -87,7 +87,7 @@ public class JiCalculos extends ProbabilidadContinuasCalculos
                         return chiSquaredDistribution.cumulativeProbability(x);
 
                     } catch (Exception e) {
-                        Logger.getLogger(JiCalculos.class.getName()).log(Level.WARNING, null, ex);
+                        Logger.getLogger(JiCalculos.class.getName()).log(Level.WARNING, null, e);
                         return Double.NaN;
                     }
 		}
