@@ -107,12 +107,12 @@ public class LognormalCalculos extends ProbabilidadContinuasCalculos {
      */
     @Override
     public double getLimInfCalculo() {
-        // Calculation runs from the support's lower end up to the upper quartile.
+        // Calculation runs from the support's lower end up to the 0.999 quantile.
         return 0.0;
     }
     @Override
     public double getLimSupCalculo() {
-        return getInversaF(0.75);
+        return getInversaF(0.999);
     }
     
     /**
@@ -125,7 +125,7 @@ public class LognormalCalculos extends ProbabilidadContinuasCalculos {
     }
     @Override
     public double getLimSupPresentacion() {
-        // The plot ends at the median exp(mu).
-        return Math.exp(mu);
+        // The plot ends at the upper calculation limit.
+        return getLimSupCalculo();
     }
 }
