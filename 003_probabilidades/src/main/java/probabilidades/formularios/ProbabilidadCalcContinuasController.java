@@ -997,21 +997,21 @@ class ProbabilidadCalcContinuasController extends CalculoProbabilidadesControlle
                 presentadora.insertaSalto();
                 presentadora.insertaSalto();
             } else {
-                String[] nombre = new String[5];
+                String[] nombre = new String[6];
                 nombre[0] = MessageFormat.format(bundle.getString("DISTRIBUCIÓN F DE SNEDECOR (N,M)"), new Object[]{});
                 nombre[1] = MessageFormat.format(bundle.getString("PARÁMETROS:"), new Object[]{});
-                nombre[1] = MessageFormat.format(bundle.getString("       N: GRADOS DE LIBERTAD DEL NUMERADOR"), new Object[]{});
-                nombre[2] = MessageFormat.format(bundle.getString("       M: GRADOS DE LIBERTAD DEL DENOMINADOR"), new Object[]{});
-                nombre[3] = MessageFormat.format(bundle.getString("COLA IZQUIERDA PR[X<=X]:"), new Object[]{});
-                nombre[4] = MessageFormat.format(bundle.getString("COLA DERECHA PR[X>X]:"), new Object[]{});
+                nombre[2] = MessageFormat.format(bundle.getString("       N: GRADOS DE LIBERTAD DEL NUMERADOR"), new Object[]{});
+                nombre[3] = MessageFormat.format(bundle.getString("       M: GRADOS DE LIBERTAD DEL DENOMINADOR"), new Object[]{});
+                nombre[4] = MessageFormat.format(bundle.getString("COLA IZQUIERDA PR[X<=X]:"), new Object[]{});
+                nombre[5] = MessageFormat.format(bundle.getString("COLA DERECHA PR[X>X]:"), new Object[]{});
 
-                String[] valor = new String[5];
+                String[] valor = new String[6];
                 valor[0] = "";
                 valor[1] = "";
-                valor[1] = Formateador.formatoEnteros.format(snedecorN);
-                valor[2] = Formateador.formatoEnteros.format(snedecorM);
-                valor[3] = Formateador.formatoDecimales04.format(colaI);
-                valor[4] = Formateador.formatoDecimales04.format(colaD);
+                valor[2] = Formateador.formatoEnteros.format(snedecorN);
+                valor[3] = Formateador.formatoEnteros.format(snedecorM);
+                valor[4] = Formateador.formatoDecimales04.format(colaI);
+                valor[5] = Formateador.formatoDecimales04.format(colaD);
 
                 presentadora.presentaDatos(nombre, valor, 250, 50);
                 presentadora.insertaSalto();
