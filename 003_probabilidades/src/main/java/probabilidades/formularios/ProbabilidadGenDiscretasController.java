@@ -30,6 +30,7 @@ import java.awt.event.AdjustmentListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -755,6 +756,11 @@ class ProbabilidadGenDiscretasController extends ComunMuestrasController{
         // Commits an open cell edit when the table loses focus, so the value just typed is in the
         // model when Calcular reads column 1.
         vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", java.lang.Boolean.TRUE);
+        for (KeyListener kl : vista.entradaJTable.getKeyListeners()) {
+            if (kl instanceof TablasKeyListener) {
+                vista.entradaJTable.removeKeyListener(kl);
+            }
+        }
         vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
 
         JTextField txt0 = new JTextField();
@@ -773,7 +779,9 @@ class ProbabilidadGenDiscretasController extends ComunMuestrasController{
         columna1.setCellRenderer(render);
 
         // El scroll vertical avanza siempre por filas completas
+        boolean primeraVez = !(vista.jScrollPane1.getVerticalScrollBar().getModel() instanceof GridScrollsBoundedRangeModel);
         vista.jScrollPane1.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel());
+        if (primeraVez) {
         vista.jScrollPane1.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
 
             @Override
@@ -795,6 +803,7 @@ class ProbabilidadGenDiscretasController extends ComunMuestrasController{
                 }
             }
         });
+        }
       }
 
     public void jSpinnerTamañoFocusGained(FocusEvent evt) {
