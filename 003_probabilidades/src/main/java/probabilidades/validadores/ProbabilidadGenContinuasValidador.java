@@ -106,10 +106,10 @@ public class ProbabilidadGenContinuasValidador extends ProbabilidadCalcContinuas
 	}
 	
 	/**
-	 * Only values below -1 or above 1 are rejected, so -1 and 1 themselves pass.
+	 * Values of -1 or below and 1 or above are rejected, so -1 and 1 themselves fail.
 	 */
 	private boolean validarNorBiRro() {
-		if ((norBiRro < -1) || (norBiRro > 1)) { 
+		if ((norBiRro <= -1) || (norBiRro >= 1)) { 
 			validar = false;
 			String mens = "El parámetro ρ "
 					+ "debe verificar: -1 &lt; ρ &lt; 1.";
