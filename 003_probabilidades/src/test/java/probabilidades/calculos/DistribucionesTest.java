@@ -114,6 +114,14 @@ class DistribucionesTest {
     }
 
     @Test
+    void lasGraficasDeLaLognormalLleganALaColaDerecha() {
+        // Lognormal (0, 1): mediana 1; el muestreo y el eje de la gráfica deben cubrir casi toda la masa.
+        LognormalCalculos l = new LognormalCalculos(0.0, 1.0);
+        assertTrue(l.getF(l.getLimSupCalculo()) >= 0.99);
+        assertTrue(l.getF(l.getLimSupPresentacion()) >= 0.99);
+    }
+
+    @Test
     void valoresConocidos() {
         // Cuantiles de tablas: t(10) 97,5% = 2,2281; F(5, 10) 95% = 3,3258.
         assertEquals(2.2281, new StudentCalculos(10).getInversaF(0.975), 1e-4);

@@ -11,6 +11,7 @@ import caltaBex.utilidades.formatoNumeros.Formateador;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -178,6 +179,26 @@ class ProbabilidadesTrabajosTest {
         });
         List<String> valores = todasLasCeldas(calcular(4));
         assertTrue(valores.contains(Formateador.formatoDecimales04.format(1.959964)), valores.toString());
+    }
+
+    @Test
+    void calculadoraContinuaSnedecorPorColasPresentaSusParametros() throws Exception {
+        ProbabilidadCalcContinuasForm f = enEdt(() -> new ProbabilidadCalcContinuasForm(editor, false));
+        form = f;
+        SwingUtilities.invokeAndWait(() -> {
+            f.jRBSnedecor.setSelected(true);
+            f.jFTSneGradosNum.setValue(5L);
+            f.jFTSneGradosDen.setValue(10L);
+            f.jRBPuntos.setSelected(true);
+            f.jFTColaIzqda.setValue(0.95);
+            f.jFTColaDrcha.setValue(0.05);
+        });
+        List<String> valores = todasLasCeldas(calcular(4));
+        // Cabecera, fila de parámetros y los dos grados de libertad, cada uno junto a su valor.
+        int i = valores.indexOf("PARÁMETROS:");
+        assertTrue(i > 0, valores.toString());
+        assertEquals(Arrays.asList("", "       N: GRADOS DE LIBERTAD DEL NUMERADOR", "5",
+                "       M: GRADOS DE LIBERTAD DEL DENOMINADOR", "10"), valores.subList(i + 1, i + 6));
     }
 
     @Test
