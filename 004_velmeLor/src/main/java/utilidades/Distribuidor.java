@@ -98,7 +98,7 @@ public class Distribuidor {
                     // Si no sumatorio es mayor que tamMuestra
                 } else {
                     // Si dif < que la almacenada se marca como nueva candidata
-                    if (dif < difMin) {
+                    if (dif < difMin && reparto[i] > 0) {
                         difMin = dif;
                         candidato = i;
                     }
