@@ -328,7 +328,10 @@ public class MuestreoAleatorioEstratificadoController extends ComunVelmeLorContr
 		// Switching to the manual split rebuilds the table model through
 		// jComboRepartoItemStateChanged if the selection actually changes. That happens before the
 		// spinner and cells are set, so the loaded values go into the new model.
-		vista.jComboReparto.setSelectedIndex(2);
+		if(vista.jComboReparto.getSelectedIndex() == 2)
+			establecerModeloTabla();
+		else
+			vista.jComboReparto.setSelectedIndex(2);
 
 		if(tipoCarga.equalsIgnoreCase(MessageFormat.format(bundle.getString("DATOS AGREGADOS"), new Object[]{}))){
 			vista.jSpinnerEstratos.setValue(datosExternos.getValoresEstratos().size());
