@@ -152,6 +152,13 @@ public class MuestreoAleatorioEstratificadoForm extends PluginForm {
             }
         }
         );
+        // The new model recreates the columns, so their widths and resizing are set again.
+        entradaJTable.getColumnModel().getColumn(0).setResizable(false);
+        entradaJTable.getColumnModel().getColumn(0).setPreferredWidth(50);
+        entradaJTable.getColumnModel().getColumn(1).setResizable(false);
+        entradaJTable.getColumnModel().getColumn(1).setPreferredWidth(100);
+        entradaJTable.getColumnModel().getColumn(2).setResizable(false);
+        entradaJTable.getColumnModel().getColumn(2).setPreferredWidth(100);
         // The controller is created last, after every listener and model is in place. Until then
         // each handler below finds it null and drops the event, so nothing fired while the form is
         // being built reaches the controller.
