@@ -1146,11 +1146,16 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
                     modelo5.removeRow(i);
                 }
             } else if (e.getType() == TableModelEvent.UPDATE) {
-                // The changed sub1 cell is mirrored into the same row and column of sub3.
+                // The changed sub1 cell is mirrored into the same row and column of sub3. Stratum
+                // names are also mirrored into sub4 and sub5.
                 for (int i = e.getFirstRow(); i <= e.getLastRow(); i++) {
                     int j = e.getColumn();
                     Object valor = sub1.entradaJTable.getValueAt(i, j);
                     modelo3.setValueAt(valor, i, j);
+                    if (j == 0) {
+                        modelo4.setValueAt(valor, i, 0);
+                        modelo5.setValueAt(valor, i, 0);
+                    }
                 }
                 // A rename is detected by position: distinct strata are collected in data-table
                 // order. When sub1's name at position i is not among them, every data-table row
@@ -1378,6 +1383,9 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
         render2.setBackground(vista.entradaJTable.getTableHeader().getBackground());
         render2.setHorizontalAlignment(SwingConstants.RIGHT);
         columna2.setCellRenderer(render2);
+
+        DefaultTableModel modelo = (DefaultTableModel) vista.entradaJTable.getModel(); // listener para actualizar los totales de cada estrato en sub3 según cambios en la tabla de entrada de datos
+        modelo.addTableModelListener(new EscuchadoraCambiosPrincipal());
     } // fin establecerModeloTabla1
 
     /**
@@ -1989,13 +1997,13 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
 
         // The progress value is polled every 50 ms until the calculation reports 100. Each
         // stratum's progress is mapped onto its own slice of the overall bar. For example, with
-        // stratum 0 of 4 at 40 %, actual = 25, siguiente = 50, and the bar shows 25 + 25·0.40 =
+        // stratum 1 of 4 at 40 %, actual = 25, siguiente = 50, and the bar shows 25 + 25·0.40 =
         // 35.
         while (calculos.getPorcentaje() < 100) {
-            double actual = (estrato + 1.0) / (double) numEstratos;
+            double actual = estrato / (double) numEstratos;
             actual *= 100.0;
 
-            double siguiente = (estrato + 2.0) / (double) numEstratos;
+            double siguiente = (estrato + 1.0) / (double) numEstratos;
             siguiente *= 100.0;
 
             double porcent = calculos.getPorcentaje() / 100.0;
