@@ -305,12 +305,14 @@ class MuestreoConglMonoEstratController extends ComunVelmeLorController {
         String tipoCarga = origen.getName().equalsIgnoreCase("Datos Individuales") ? bundle.getString("DATOS INDIVIDUALES") : bundle.getString("DATOS AGREGADOS");
         boolean agregados = tipoCarga.equalsIgnoreCase(MessageFormat.format(bundle.getString("DATOS AGREGADOS"), new Object[]{}));
 
+        MuestreoConglEstratDatos datosAnteriores = datosExternos;
         if (null == formPral) {
             datosExternos = new MuestreoConglEstratDatos(tipoCarga, vista, null, null);
         } else {
             datosExternos = new MuestreoConglEstratDatos(tipoCarga, vista, formPral.getProgressBar(), formPral.getLabelProgreso());
         }
         if (!comprobarDatosExternos(datosExternos)) {
+            datosExternos = datosAnteriores;
             return;
         }
         filtrarEstratosYConglomeradosMissingSiEnDatosIndividuales(datosExternos);
@@ -489,11 +491,14 @@ class MuestreoConglMonoEstratController extends ComunVelmeLorController {
         }
         formTabla1.jPanelTabla.add(vista.jScrollPane1);
         formTabla1.setLocationRelativeTo(vista);
+        boolean individualesAntes = datosIndividuales, agregadosAntes = datosAgregados;
         formTabla1.setVisible(true);
         if (!formTabla1.isAceptado()) {
             for (int i = 0; i < numFilas; i++) {
                 vista.entradaJTable.setValueAt(tamañosAntes[i], i, 2);
             }
+            datosIndividuales = individualesAntes;
+            datosAgregados = agregadosAntes;
         } else {
             vista.jBDefinirTabla.setText(MessageFormat.format(bundle.getString("VER"), new Object[]{}));
         }
