@@ -971,8 +971,8 @@ class MuestreoConglomeradosBiController extends ComunVelmeLorController
             vista.jTamMuestraCdCongl.setValue(0);
             } // fin else
 
-      if (!vista.jCheckNumCongMuestra.isSelected()) {
-                vista.jNumCongMuestra1.setValue(0);
+      if (!vista.jCheckTamMuestra.isSelected()) {
+                vista.jTamMuestra.setValue(0);
             } // fin if
       if (!vista.jCheckNumCongMuestra.isSelected()) {
                 vista.jNumCongMuestra1.setValue(0);
