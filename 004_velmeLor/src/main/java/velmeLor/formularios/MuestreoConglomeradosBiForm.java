@@ -178,7 +178,7 @@ public class MuestreoConglomeradosBiForm extends PluginForm {
                 // here.
                 if (editCellAt(row, column))
                     ((JTextField) getEditorComponent()).selectAll();
-                else {
+                else if (column + 1 < getColumnCount()) {
                     // Column 0 is never editable, so a click or a Tab that lands on a cluster name
                     // moves the selection on to the size cell in the same row.
                     changeSelection(row, column + 1, toggle, extend);
