@@ -651,6 +651,8 @@ class MuestreoConglomeradosMonoController extends ComunVelmeLorController implem
 		// Swing component has only one parent.
 		formTabla1.jPanelTabla.add(vista.jScrollPane1);	// Inserta en la Hija
 		formTabla1.setLocationRelativeTo(vista);
+		boolean individualesAntes = datosIndividuales;
+		boolean agregadosAntes = datosAgregados;
 		// The isAceptado check below relies on setVisible returning only once the dialog has
 		// closed.
 		formTabla1.setVisible(true);
@@ -660,6 +662,8 @@ class MuestreoConglomeradosMonoController extends ComunVelmeLorController implem
 			for (int i = 0; i < numFilas; i++)
 				for (int j = 0; j < numColumnas; j++)
 					vista.entradaJTable.setValueAt(datosAntes[i][j], i, j);
+			datosIndividuales = individualesAntes;
+			datosAgregados = agregadosAntes;
 		}
 		else {
 			vista.jBDefinirTabla.setText(MessageFormat.format(bundle.getString("VER"), new Object[]{}));
