@@ -63,6 +63,10 @@ public class Sub1ConglEstratForm extends javax.swing.JDialog {
             return canEdit [columnIndex];
         }
     });
+        entradaJTable.getColumnModel().getColumn(0).setResizable(false);
+        entradaJTable.getColumnModel().getColumn(0).setPreferredWidth(50);
+        entradaJTable.getColumnModel().getColumn(1).setResizable(false);
+        entradaJTable.getColumnModel().getColumn(1).setPreferredWidth(100);
         
         addMouseMotionListener(new PluginForm.PluginFormMouseMotionListener());
         
@@ -84,7 +88,7 @@ public class Sub1ConglEstratForm extends javax.swing.JDialog {
                 
                 if (editCellAt(row, column)) {
                     ((JTextField) getEditorComponent()).selectAll();
-                } else {
+                } else if (column + 1 < getColumnCount()) {
                     changeSelection(row, column + 1, toggle, extend);
                 }
             }
