@@ -51,6 +51,8 @@ class Sub2ConglEstratController {
 	    .getString("MUESTRA DE INDIVIDUOS"), new Object[0]);
     private Object[][] datosAnt;
     private int opcion1, opcion2, valor;
+    private TablasKeyListener teclasListener;
+    private AdjustmentListener ajusteListener;
 
     /**
      * Constructor de la clase.
@@ -76,8 +78,11 @@ class Sub2ConglEstratController {
 	// clicked.
 	vista.entradaJTable.putClientProperty("terminateEditOnFocusLost",
 		Boolean.TRUE);
-	vista.entradaJTable.addKeyListener(new TablasKeyListener(
-		vista.entradaJTable));
+	if (teclasListener != null) {
+	    vista.entradaJTable.removeKeyListener(teclasListener);
+	}
+	teclasListener = new TablasKeyListener(vista.entradaJTable);
+	vista.entradaJTable.addKeyListener(teclasListener);
 
 	JTextField txt = new JTextField();
 	FormatoEnterosEditor editor1 = new FormatoEnterosEditor(txt);
@@ -106,7 +111,7 @@ class Sub2ConglEstratController {
 		.getBackground());
 	render2.setHorizontalAlignment(SwingConstants.RIGHT);
 
-	for (int i = 0; i < vista.entradaJTable.getColumnCount(); i++) {
+	for (int i = 1; i < vista.entradaJTable.getColumnCount(); i++) {
 	    TableColumn columna = vista.entradaJTable.getColumnModel()
 		    .getColumn(i);
 
@@ -119,8 +124,11 @@ class Sub2ConglEstratController {
 	vista.jScrollPane1.getVerticalScrollBar().setModel(
 		new GridScrollsBoundedRangeModel());
 	// Ajusta el desplazamiento vertical a la fila completa mas cercana
-	vista.jScrollPane1.getVerticalScrollBar().addAdjustmentListener(
-		new AdjustmentListener() {
+	if (ajusteListener != null) {
+	    vista.jScrollPane1.getVerticalScrollBar().removeAdjustmentListener(
+		    ajusteListener);
+	}
+	ajusteListener = new AdjustmentListener() {
 
 		    @Override
 		    public void adjustmentValueChanged(AdjustmentEvent e) {
@@ -140,7 +148,9 @@ class Sub2ConglEstratController {
 			    scroll.setValue(numSaltos * numPixSalto);
 			}
 		    }
-		});
+		};
+	vista.jScrollPane1.getVerticalScrollBar().addAdjustmentListener(
+		ajusteListener);
 
     }
 
