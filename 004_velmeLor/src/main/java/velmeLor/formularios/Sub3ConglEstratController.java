@@ -14,6 +14,7 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ItemEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
@@ -446,6 +447,11 @@ class Sub3ConglEstratController {
             columna4.setCellRenderer(render2);
         }
 
+        for (KeyListener kl : vista.entradaJTable.getKeyListeners()) {
+            if (kl instanceof TablasKeyListener) {
+                vista.entradaJTable.removeKeyListener(kl);
+            }
+        }
         vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
     }
 
