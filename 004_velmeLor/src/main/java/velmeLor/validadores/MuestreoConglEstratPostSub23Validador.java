@@ -237,7 +237,7 @@ public class MuestreoConglEstratPostSub23Validador extends
 							.format(
 									bundle
 											.getString("TAMAÑO DE LA MUESTRA: MUESTRA DE INDIVIDUOS DEL ESTRATO {0} DEBE SER MENOR QUE EL TAMAÑO DEL ESTRATO {1}."),
-									new Object[] { estratoH[h], estratoH[h] });
+									new Object[] { estratoH[h], tamEstratoH[h] });
 					anadirMensajeLista(mens);
 				}
 			}
