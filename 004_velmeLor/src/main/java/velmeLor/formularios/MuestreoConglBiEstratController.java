@@ -485,6 +485,7 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
         }
 
         // obtener los datos externos según el tipo de carga
+        MuestreoConglEstratDatos datosAnteriores = this.datosExternos;
         if (this.formPral == null) {
             this.datosExternos = new MuestreoConglEstratDatos(tipoCarga, vista, null, null);
         } else {
@@ -493,6 +494,7 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
         // If the external data fails the checks, the current strata and tables are left as they
         // are, with sub1 and the spinner re-enabled above.
         if (!comprobarDatosExternos(datosExternos)) {
+            this.datosExternos = datosAnteriores;
             return;
         }
         // This only has an effect for individual data. Rows with a missing stratum or cluster are
@@ -676,6 +678,7 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
         // the main form. Mode 1 puts it back in jComboBoxMuestreoItemStateChanged.
         formTabla1.jPanelTabla.add(vista.jScrollPane1);
         formTabla1.setLocationRelativeTo(vista);
+        boolean individualesAntes = datosIndividuales, agregadosAntes = datosAgregados;
         formTabla1.setVisible(true);
         if (!formTabla1.isAceptado()) {
             for (int i = 0; i < numFilas; i++) {
@@ -683,6 +686,9 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
                     vista.entradaJTable.setValueAt(datosAntes[i][j], i, j);
                 }
             }
+            datosIndividuales = individualesAntes;
+            datosAgregados = agregadosAntes;
+            cargarDatosCols();
         } else {
             vista.jBDefinirTablaDatos.setText(MessageFormat.format(bundle.getString("VER"), new Object[]{}));
         }
@@ -851,8 +857,8 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
                 vista.jTamMuestraCdCongl1.setValue(0);
             }
 
-            if (!vista.jCheckNumCongMuestra.isSelected()) {
-                vista.jNumCongMuestra.setValue(0);
+            if (!vista.jCheckTamMuestra.isSelected()) {
+                vista.jTamMuestra.setValue(0);
             }
             if (!vista.jCheckNumCongMuestra.isSelected()) {
                 vista.jNumCongMuestra.setValue(0);
