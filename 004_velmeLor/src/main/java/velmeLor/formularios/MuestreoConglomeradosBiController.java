@@ -508,6 +508,7 @@ class MuestreoConglomeradosBiController extends ComunVelmeLorController
             (tipoCarga.equalsIgnoreCase("Datos Individuales")) ? bundle
                 .getString("DATOS INDIVIDUALES") : bundle.getString("DATOS AGREGADOS");
 
+        MuestreoConglomeradosBiDatos datosAnteriores = datosExternos;
         if (formPral == null) {
             datosExternos = new MuestreoConglomeradosBiDatos(tipoCarga, vista, null, null);
         } else {
@@ -516,6 +517,7 @@ class MuestreoConglomeradosBiController extends ComunVelmeLorController
                     formPral.getLabelProgreso());
         } // fin if
         if (!comprobarDatosExternos(datosExternos)) {
+            datosExternos = datosAnteriores;
             return;
         }
 
@@ -904,6 +906,7 @@ class MuestreoConglomeradosBiController extends ComunVelmeLorController
         // out of whatever container held it before.
         formTabla1.jPanelTabla.add(vista.jScrollPane1);
     formTabla1.setLocationRelativeTo(vista);
+    boolean individualesAntes = datosIndividuales, agregadosAntes = datosAgregados;
     formTabla1.setVisible(true);
 
     if (!formTabla1.isAceptado()) {
@@ -913,6 +916,8 @@ class MuestreoConglomeradosBiController extends ComunVelmeLorController
             vista.entradaJTable.setValueAt(datosAntes[i][j], i, j);
           }
       }
+      datosIndividuales = individualesAntes;
+      datosAgregados = agregadosAntes;
          // fin if está aceptado...
         } else {
             vista.jBDefinirTabla.setText(MessageFormat.format(bundle.getString("VER"),
