@@ -128,7 +128,7 @@ public class MuestreoConglomeradosMonoForm extends PluginForm {
 					javax.swing.JTextField editor = (javax.swing.JTextField) getEditorComponent();
 					editor.selectAll();
 				}
-				else
+				else if (column + 1 < getColumnCount())
 					changeSelection(row, column + 1, toggle, extend);
 			}
 		};
