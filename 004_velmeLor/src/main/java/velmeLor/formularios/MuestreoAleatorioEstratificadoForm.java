@@ -218,7 +218,7 @@ public class MuestreoAleatorioEstratificadoForm extends PluginForm {
                 // ClassCastException here.
                 if (editCellAt(row, column)) {
                     ((javax.swing.JTextField) getEditorComponent()).selectAll();
-                } else {
+                } else if (!isEditing()) {
 
                     if (column + 1 < getColumnCount()) {
                         changeSelection(row, column + 1, toggle, extend);
