@@ -42,6 +42,8 @@ class ReglasSeleccionTest {
         assertArrayEquals(new int[] {4, 3, 3}, repartir(10, 1, 1, 1));
         // 9,9 y 0,1: la fila que queda en 0 recibe 1, que sale de la otra
         assertArrayEquals(new int[] {9, 1}, repartir(10, 100, 1));
+        // 2,5 y 2,5 redondean a 3 y 3: la unidad sobrante no sale de la fila sin población
+        assertArrayEquals(new int[] {2, 2, 1}, repartir(5, 5, 5, 0));
     }
 
     private static int[] repartir(int muestra, int... poblaciones) {

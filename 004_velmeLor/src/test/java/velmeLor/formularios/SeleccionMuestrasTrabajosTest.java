@@ -12,6 +12,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -141,6 +144,36 @@ class SeleccionMuestrasTrabajosTest {
         // n = m·u = 10; un conglomerado por estrato con probabilidad N_k/N_h: 5/30 y 5/70 por individuo
         assertTrue(doc.contains("TAMAÑO DE LA MUESTRA:|10") && doc.contains("TOTAL:|100|10|4|2"), doc);
         assertTrue(doc.contains("|5|16.6667|6.0000") && doc.contains("|5|7.1429|14.0000"), doc);
+    }
+
+    @Test
+    void bietapicoEstratificadoConMuestraImportadaSumaLosEstratos() throws Exception {
+        MuestreoConglBiEstratForm f = enEdt(() -> new MuestreoConglBiEstratForm(editor(), false));
+        Sub3ConglEstratForm sub3 = dialogo(f, Sub3ConglEstratForm.class);
+        Object[] totales = enEdt(() -> {
+            f.jComboTipoMuestreo.setSelectedIndex(1);
+            f.jComboBoxTipoMuestra.setSelectedIndex(4);
+            for (int i = 0; i < 4; i++) {
+                f.entradaJTable.setValueAt(10 * (i + 1), i, 2);
+            }
+            return new Object[] {sub3.entradaJTable.getValueAt(0, 2), sub3.entradaJTable.getValueAt(1, 2)};
+        });
+        assertEquals(Arrays.asList(30, 70), Arrays.asList(totales));
+    }
+
+    /** Una celda que no se puede cerrar (un "-" suelto) no hace saltar la selección sin fin. */
+    @Test
+    void celdaQueNoSePuedeCerrarNoDesbordaLaPila() throws Exception {
+        MuestreoConglomeradosBiForm bi = enEdt(() -> new MuestreoConglomeradosBiForm(editor(), false));
+        MuestreoAleatorioEstratificadoForm estr = enEdt(() -> new MuestreoAleatorioEstratificadoForm(editor(), false));
+        for (JTable t : Arrays.asList(bi.entradaJTable, estr.entradaJTable)) {
+            assertTrue(enEdt(() -> {
+                t.editCellAt(0, 1);
+                ((JTextField) t.getEditorComponent()).setText("-");
+                t.changeSelection(1, 1, false, false);
+                return t.isEditing() && t.getEditingRow() == 0;
+            }));
+        }
     }
 
     @Test
