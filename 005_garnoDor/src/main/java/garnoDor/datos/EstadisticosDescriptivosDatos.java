@@ -60,16 +60,25 @@ public class EstadisticosDescriptivosDatos extends ComunDatosConFiltro {
     public ArrayList<String> getDistintValoresSegmentar() {
         ArrayList<String> tmp = new ArrayList<String>();
 
-        // Blank labels are skipped. Duplicates are compared with case, though filtering by group
-        // ignores it.
+        // Blank labels are skipped. Duplicates are compared ignoring case, as filtering by group
+        // does.
         for (String s : getValoresSegmentar()) {
-            if ((!s.equalsIgnoreCase("")) && !tmp.contains(s)) {
+            if ((!s.equalsIgnoreCase("")) && !contieneIgnorandoMayusculas(tmp, s)) {
                 tmp.add(s);
             }
         }
 
         this.ordenaLista(tmp);
         return tmp;
+    }
+
+    private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
+        for (String t : lista) {
+            if (t.equalsIgnoreCase(valor)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public ArrayList<String> getCabecerasResumir() {
