@@ -230,13 +230,22 @@ public class GraficosBarrasDatos extends ComunDatosConFiltro {
 
         for (int i = 0; i < grupos.size(); i++) {
             String grupo = TablaDatos.formatearValor(grupos.get(i));
-            if ((null != grupo) && (!grupo.trim().equalsIgnoreCase("")) && (!tmp.contains(grupo))) {
+            if ((null != grupo) && (!grupo.trim().equalsIgnoreCase("")) && (!contieneIgnorandoMayusculas(tmp, grupo))) {
                 tmp.add(grupo);
             }
         }//end for
 
         this.ordenaLista(tmp);
         return tmp;
+    }
+
+    private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
+        for (String s : lista) {
+            if (s.equalsIgnoreCase(valor)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public ArrayList<String> getDistinctValoresGruposSgSegmento(String segmento) {
@@ -250,7 +259,7 @@ public class GraficosBarrasDatos extends ComunDatosConFiltro {
         // row-aligned.
         for (int i = 0; i < grupos.size(); i++) {
             String grupo = TablaDatos.formatearValor(grupos.get(i));
-            if((null != grupo) && (!grupo.trim().equalsIgnoreCase("")) && (null != segmentar.get(i)) && (TablaDatos.formatearValor(segmentar.get(i)).equalsIgnoreCase(segmento)) && (!tmp.contains(grupo))){
+            if((null != grupo) && (!grupo.trim().equalsIgnoreCase("")) && (null != segmentar.get(i)) && (TablaDatos.formatearValor(segmentar.get(i)).equalsIgnoreCase(segmento)) && (!contieneIgnorandoMayusculas(tmp, grupo))){
                 tmp.add(grupo);
             }
         }
@@ -268,7 +277,7 @@ public class GraficosBarrasDatos extends ComunDatosConFiltro {
 
         for (int i = 0; i < segmentar.size(); i++) {
             String segmento = TablaDatos.formatearValor(segmentar.get(i));
-            if((null != segmento) && (!segmento.trim().equalsIgnoreCase("")) && (!tmp.contains(segmento))){
+            if((null != segmento) && (!segmento.trim().equalsIgnoreCase("")) && (!contieneIgnorandoMayusculas(tmp, segmento))){
                 tmp.add(segmento);
             }
         }
