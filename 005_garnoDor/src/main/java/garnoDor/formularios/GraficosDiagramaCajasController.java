@@ -85,6 +85,7 @@ class GraficosDiagramaCajasController extends PluginController {
         // Detaching the data from the filter leaves it with nothing to filter until the next
         // automatic entry.
         vista.filtro.setDatos(null);
+        datosExternos = null;
         liberarAsistente();
     }
 
