@@ -244,7 +244,7 @@ class GraficosHistogramaController extends PluginController {
 					double d=1 + (3.33*Math.log10(n));
 					d=Math.round(d);
 					int k=(int) d;
-					dataset.addSeries("", valores, k);
+					if (n>0) dataset.addSeries("", valores, k);
 				} else {
 					// In defined mode the curve starts at the user's minimum, but it still ends at
 					// the global xmax.
