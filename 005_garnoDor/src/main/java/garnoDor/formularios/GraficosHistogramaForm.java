@@ -1015,7 +1015,7 @@ public class GraficosHistogramaForm extends PluginForm {
     private void botonOcultarKeyPressed(KeyEvent evt) {// GEN-FIRST:event_botonOcultarKeyPressed
 
         if (null != controlador) {
-            controlador.liberarAsistente();
+            GraficosHistogramaController.botonKeyPressed(evt);
         }
     }// GEN-LAST:event_botonOcultarKeyPressed
 
