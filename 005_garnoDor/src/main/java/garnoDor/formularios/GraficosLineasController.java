@@ -73,6 +73,7 @@ class GraficosLineasController extends PluginController {
 
 
     private ArrayList<String> rutas;
+    private boolean listenersInstalados = false;
 
     GraficosLineasController(GraficosLineasForm vista, Frame vistaParent) {
         super(vista, vistaParent);
@@ -277,7 +278,8 @@ class GraficosLineasController extends PluginController {
         // the model value for the cell being edited
         vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
         // Añade el manejo de teclado de las tablas (Copiar/Pegar)
-        vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+        if (!listenersInstalados)
+            vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
 
 	/* Delimita el formato de celdas de double colocando el editor por defecto a cada una de las columnas */
 	JTextField txt = new JTextField();
@@ -310,6 +312,7 @@ class GraficosLineasController extends PluginController {
             columna.setMinWidth(ancho);
         }
         vista.jScrollPane1.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel());
+        if (!listenersInstalados) {
         vista.jScrollPane1.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
                 //Operaciones para ajustar el scroll vertical de las celdas en cada movimiento
@@ -330,6 +333,8 @@ class GraficosLineasController extends PluginController {
                 }
             }
         });
+        listenersInstalados = true;
+        }
     }
 
     private JFreeChart generarGrafico(DefaultCategoryDataset dataset, int numCategorias, double limInf, double limSup){
@@ -359,7 +364,7 @@ class GraficosLineasController extends PluginController {
             renderer.setBaseShapesVisible(true);
             renderer.setBaseShapesFilled(true);
             /* Permitimos poner nuestros propios colores */
-            for(int i = 0; i <= numCategorias; i++) {
+            for(int i = 0; i < numLineas; i++) {
             	int c = 5;
             	if( i == 0) {
             		c = 125;
