@@ -539,11 +539,11 @@ public class GraficosLineasForm extends PluginForm{
 	}
 	
 	/**
-	 * Any key pressed on the hide button calls liberarAsistente, the same call made when the
-	 * window is closing.
+	 * Keys pressed on the hide button go to the controller's botonKeyPressed, like the other
+	 * buttons.
 	 */
 	private void botonOcultarKeyPressed (java.awt.event.KeyEvent evt) {
 		if(null!=controlador)
-			controlador.liberarAsistente();
+			controlador.botonKeyPressed(evt);
 	}
 }
