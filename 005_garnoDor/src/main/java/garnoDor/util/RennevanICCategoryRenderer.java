@@ -319,7 +319,9 @@ public class RennevanICCategoryRenderer extends MinMaxCategoryRenderer  {
 
         LegendItem item = new LegendItem(label, description, toolTipText, "",
                 shape, paint, outlineStroke, outlinePaint);
-        item.setSeriesKey(dataset.getRowKey(series / 3));
+        item.setSeriesKey(dataset.getRowKey(series));
+        // The index stays the group, as for the paint: the chart editor matches legend entries to
+        // the series paint it changes by this index.
         item.setSeriesIndex(series / 3);
         item.setDataset(dataset);
         item.setDatasetIndex(datasetIndex);
