@@ -107,9 +107,11 @@ public class GraficosIntervalosConfianzaValidador extends PluginValidador {
 		int id = 0;
 		for(final String cadena : this.categorias){
 			// Only the first blank category is recorded. Its 0-based position is kept in cual.
-			if(!alguno && cadena.trim().equalsIgnoreCase("")) {
+			if(cadena.trim().equalsIgnoreCase("")) {
+				if(!alguno) {
+					cual = id;
+				}
 				alguno = true;
-				cual = id;
 			}else {
 				todos = false;
 			}
