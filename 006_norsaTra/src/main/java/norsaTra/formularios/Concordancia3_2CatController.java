@@ -211,6 +211,7 @@ class Concordancia3_2CatController extends PluginController {
 	        return;
 	    
 	    ArrayList<Integer> numObservadores = datosExternos.getNumObservadores();
+	    vista.jSpinnerSujetos.setValue(numObservadores.size());
 	    int i = 0;
 	    for (Integer dato : numObservadores) {
 	    	try {
@@ -223,8 +224,8 @@ class Concordancia3_2CatController extends PluginController {
 		    	i++;
 	    	}
 	    }
-	    // The spinner is only ever raised in these loops. Rows past the end of the external data
-	    // keep their previous values.
+	    // The spinner is set to the external subject count before these loops and is only raised
+	    // inside them.
 	    ArrayList<Integer> clasificaciones = datosExternos.getClasificaciones();
 	    i = 0;
 	    for (Integer dato : clasificaciones) {
