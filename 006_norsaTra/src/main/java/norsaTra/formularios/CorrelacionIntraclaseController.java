@@ -352,7 +352,7 @@ class CorrelacionIntraclaseController
 			if (key
 					.startsWith(bundle.getString("Concordancia3_3Datos.mensaje2"))) {
 				ArrayList<Double> vars = mapaDatos.get(key);
-				for (int i = 0; i < vars.size(); i++) {
+				for (int i = 0; i < vars.size() && i < sujetos; i++) {
 					if (null != vars.get(i)) {
 						this.datos[i][j] = vars.get(i);
 					} else {
