@@ -578,7 +578,7 @@ public class GraficosDiagramaCajasForm extends PluginForm {
 
     private void botonOcultarKeyPressed(KeyEvent evt) {//GEN-FIRST:event_botonOcultarKeyPressed
         if (null != this.controlador) {
-            this.controlador.liberarAsistente();
+            GraficosDiagramaCajasController.botonKeyPressed(evt);
         }
     }//GEN-LAST:event_botonOcultarKeyPressed
 }
