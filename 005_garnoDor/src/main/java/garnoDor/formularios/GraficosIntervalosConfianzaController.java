@@ -52,6 +52,7 @@ class GraficosIntervalosConfianzaController extends PluginController {
     private ArrayList<ImageIcon> graficos;
     private ArrayList<JFreeChart> cartas;
     private ArrayList<String> rutas;
+    private boolean listenersInstalados = false;
     private final java.util.ResourceBundle bundle = GarnoDorBundleBuilder.getBundle();
 
     GraficosIntervalosConfianzaController(GraficosIntervalosConfianzaForm vista, java.awt.Frame vistaParent) {
@@ -397,7 +398,8 @@ class GraficosIntervalosConfianzaController extends PluginController {
         // Commits an open cell edit when the table loses focus, so Calcular reads the typed value
         // rather than the old one.
         this.vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
-        this.vista.entradaJTable.addKeyListener(new caltaBex.utilidades.tablas.TablasKeyListener(this.vista.entradaJTable));
+        if (!listenersInstalados)
+            this.vista.entradaJTable.addKeyListener(new caltaBex.utilidades.tablas.TablasKeyListener(this.vista.entradaJTable));
 
         JTextField txt = new JTextField();
 
@@ -424,6 +426,7 @@ class GraficosIntervalosConfianzaController extends PluginController {
         }
         this.vista.jScrollPane1.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel());
         // Ajusta el desplazamiento vertical a múltiplos de la altura de fila
+        if (!listenersInstalados) {
         this.vista.jScrollPane1.getVerticalScrollBar().addAdjustmentListener(new java.awt.event.AdjustmentListener() {
             @Override
             public void adjustmentValueChanged(java.awt.event.AdjustmentEvent e) {
@@ -442,6 +445,8 @@ class GraficosIntervalosConfianzaController extends PluginController {
                 }
             }
         });
+        listenersInstalados = true;
+        }
     }
 
     /**
