@@ -132,7 +132,7 @@ public class Concordancia3_2CatForm extends PluginForm {
                 super.changeSelection(row, column, toggle, extend);
                 if (editCellAt(row, column)) {
                     ((JTextField) getEditorComponent()).selectAll();
-                } else {
+                } else if (!isCellEditable(row, column) && column + 1 < getColumnCount()) {
                     changeSelection(row, column + 1, toggle, extend);
                 }
             }
