@@ -247,8 +247,8 @@ class ComparacionKappasController extends PluginController
 
         // Rellena la tabla con los valores de kappa estimado.
         final ArrayList<Double> kappaEstimado = datosExternos.getKappaEstimado();
-        // Values are written from row 0 down. If there is less data than there are rows, the later
-        // rows keep their old values, because the row count is never reduced here.
+        // Values are written from row 0 down, after the row count is set to the number of kappas.
+        this.vista.jSpinnerNumKappas.setValue(kappaEstimado.size());
         int i = 0;
         for (final Double dato : kappaEstimado)
         {
