@@ -252,7 +252,7 @@ class Concordancia3_3CatController extends PluginListaVariablesEditableControlle
 			//Si aparece el nombre de la variable en misDatos
 			if (key.startsWith(bundle.getString("Concordancia3_3Datos.mensaje1"))) {
 				ArrayList<Double> Items = mapaDatos.get(key);
-				for (int i = 0; i < Items.size(); i++) {
+				for (int i = 0; i < Items.size() && i < sujetos; i++) {
 					if (null != Items.get(i)) {
 						double item = Items.get(i).doubleValue();
 						// The cast truncates toward zero, so 2.7 becomes 2.
