@@ -125,15 +125,24 @@ public class CorrelacionDatos extends ComunDatosConFiltro {
     public ArrayList<String> getDistintValoresSegmentar() {
         ArrayList<String> tmp = new ArrayList<String>();
 
-        // Empty labels are dropped. Duplicates are compared case-sensitively, while group
-        // filtering ignores case.
+        // Empty labels are dropped. Duplicates are compared ignoring case, as group filtering
+        // does.
         for (String s : getValoresSegmentar()) {
-            if ((!s.equalsIgnoreCase("")) && !tmp.contains(s)) {
+            if ((!s.equalsIgnoreCase("")) && !contieneIgnorandoMayusculas(tmp, s)) {
                 tmp.add(s);
             }
         }
 
         this.ordenaLista(tmp);
         return tmp;
+    }
+
+    private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
+        for (String t : lista) {
+            if (t.equalsIgnoreCase(valor)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
