@@ -287,9 +287,8 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 		ArrayList<String> tmp=new ArrayList<String>();
 		for(int i=0; i<grupos.size(); i++){
 			String grupo=TablaDatos.formatearValor(grupos.get(i));
-			// Duplicates are detected by exact string equality after formatting, so values
-			// differing only in case are listed separately.
-			if (null != grupo && !grupo.trim().equalsIgnoreCase("") && !tmp.contains(grupo))
+			// Duplicates are detected ignoring case after formatting, as the filters do.
+			if (null != grupo && !grupo.trim().equalsIgnoreCase("") && !contieneIgnorandoMayusculas(tmp, grupo))
 				tmp.add(grupo);
 		}
 		this.ordenaLista(tmp);
@@ -309,7 +308,7 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 				String grupo = TablaDatos.formatearValor(grupos.get(i));
 			if (null != grupo && !grupo.trim().equalsIgnoreCase("")
 					&& (null != segmentar.get(i) && TablaDatos.formatearValor(segmentar.get(i)).equalsIgnoreCase(segmento))
-					&& !tmp.contains(grupo))
+					&& !contieneIgnorandoMayusculas(tmp, grupo))
 				tmp.add(grupo);	
 			}
 			this.ordenaLista(tmp);
@@ -330,7 +329,7 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 				String grupo = TablaDatos.formatearValor(grupos.get(i));
 			if (null != grupo && !grupo.trim().equalsIgnoreCase("")
 					&& (null != categorias.get(i) && TablaDatos.formatearValor(categorias.get(i)).equalsIgnoreCase(categoria))
-					&& !tmp.contains(grupo))
+					&& !contieneIgnorandoMayusculas(tmp, grupo))
 				tmp.add(grupo);	
 			}
 			this.ordenaLista(tmp);
@@ -358,7 +357,7 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 				if (null != grupo && !grupo.trim().equalsIgnoreCase("")
 						&& (null != categorias.get(i) && TablaDatos.formatearValor(categorias.get(i)).equalsIgnoreCase(categoria))
 						&& (null != segmentar.get(i) && TablaDatos.formatearValor(segmentar.get(i)).equalsIgnoreCase(segmento))
-						&& !tmp.contains(grupo))
+						&& !contieneIgnorandoMayusculas(tmp, grupo))
 					tmp.add(grupo);	
 				}
 				this.ordenaLista(tmp);
@@ -380,7 +379,7 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 		ArrayList<String> tmp=new ArrayList<String>();
 		for(int i=0; i<categorias.size(); i++){
 			String categoria=TablaDatos.formatearValor(categorias.get(i));
-			if(null!=categoria && !categoria.trim().equalsIgnoreCase("") && !tmp.contains(categoria))
+			if(null!=categoria && !categoria.trim().equalsIgnoreCase("") && !contieneIgnorandoMayusculas(tmp, categoria))
 				tmp.add(categoria);
 		}
 		this.ordenaLista(tmp);
@@ -400,7 +399,7 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 				String categoria=TablaDatos.formatearValor(categorias.get(i));
 				if(null!=categoria && !categoria.trim().equalsIgnoreCase("") &&
 						(null != segmentar.get(i) && TablaDatos.formatearValor(segmentar.get(i)).equalsIgnoreCase(segmento)) &&
-						!tmp.contains(categoria))
+						!contieneIgnorandoMayusculas(tmp, categoria))
 					tmp.add(categoria);
 			}
 			this.ordenaLista(tmp);
@@ -422,7 +421,7 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 		ArrayList<String> tmp=new ArrayList<String>();
 		for(int i=0; i<segmentar.size(); i++){
 			String segmento=TablaDatos.formatearValor(segmentar.get(i));
-			if(null!=segmento && !segmento.trim().equalsIgnoreCase("") && !tmp.contains(segmento))
+			if(null!=segmento && !segmento.trim().equalsIgnoreCase("") && !contieneIgnorandoMayusculas(tmp, segmento))
 				tmp.add(segmento);
 		}		
 		
@@ -431,4 +430,12 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 		return tmp;
 	}
 
+	private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
+		for (String t : lista) {
+			if (t.equalsIgnoreCase(valor)) {
+				return true;
+			}
+		}
+		return false;
+	}
 }
