@@ -134,8 +134,7 @@ public class GraficosDispersionDatos extends ComunDatosConFiltro{
 		return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
 	}
 	/**
-	 * Distinct values are found by exact string equality, while the filters above ignore case. "a"
-	 * and "A" are therefore listed as two segments, and each selects the rows of both.
+	 * Distinct values ignore case, as the filters above do: "a" and "A" are one segment.
 	 */
 	public ArrayList<String> getDistinctValoresSegmentar(){
 		if(null==segmentar)
@@ -143,7 +142,7 @@ public class GraficosDispersionDatos extends ComunDatosConFiltro{
 		ArrayList<String> tmp=new ArrayList<String>();
 		for(int i=0; i<segmentar.size(); i++){
 			String segmento=segmentar.get(i);
-			if(null!=segmento && !segmento.trim().equalsIgnoreCase("") && !tmp.contains(segmento))
+			if(null!=segmento && !segmento.trim().equalsIgnoreCase("") && !contieneIgnorandoMayusculas(tmp, segmento))
 				tmp.add(segmento);
 		}
 		
@@ -152,4 +151,12 @@ public class GraficosDispersionDatos extends ComunDatosConFiltro{
 		return tmp;
 	}
 
+	private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
+		for (String t : lista) {
+			if (t.equalsIgnoreCase(valor)) {
+				return true;
+			}
+		}
+		return false;
+	}
 }
