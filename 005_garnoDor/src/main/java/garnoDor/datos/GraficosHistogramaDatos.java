@@ -102,8 +102,8 @@ public class GraficosHistogramaDatos extends ComunDatosConFiltro{
 	}
 	
 	/**
-	 * Returns null when no segment column was selected. Distinct values use exact string equality,
-	 * unlike the case-insensitive filter.
+	 * Returns null when no segment column was selected. Distinct values ignore case, as the filter
+	 * does.
 	 */
 	public ArrayList<String> getDistinctValoresSegmentar(){
 		if(null==segmentar)
@@ -111,7 +111,7 @@ public class GraficosHistogramaDatos extends ComunDatosConFiltro{
 		ArrayList<String> tmp=new ArrayList<String>();
 		for(int i=0; i<segmentar.size(); i++){
 			String segmento=segmentar.get(i);
-			if(null!=segmento && !segmento.trim().equalsIgnoreCase("") && !tmp.contains(segmento))
+			if(null!=segmento && !segmento.trim().equalsIgnoreCase("") && !contieneIgnorandoMayusculas(tmp, segmento))
 				tmp.add(segmento);
 		}		
 		
@@ -120,4 +120,12 @@ public class GraficosHistogramaDatos extends ComunDatosConFiltro{
 		return tmp;
 	}
 
+	private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
+		for (String t : lista) {
+			if (t.equalsIgnoreCase(valor)) {
+				return true;
+			}
+		}
+		return false;
+	}
 }
