@@ -122,7 +122,7 @@ public class GraficosSectoresDatos extends ComunDatosConFiltro {
         for (int i = 0; i < segmentar.size(); i++) {
             String segmento = TablaDatos.formatearValor(segmentar.get(i));
             if (null != segmento && !segmento.trim().equalsIgnoreCase("")) {
-                if (!tmp.contains(segmento)) {
+                if (!contieneIgnorandoMayusculas(tmp, segmento)) {
                     tmp.add(segmento);
                 }
             }
@@ -133,5 +133,14 @@ public class GraficosSectoresDatos extends ComunDatosConFiltro {
 
     public Object getCabeceraSegmentar() {
       return this.mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
+    }
+
+    private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
+        for (String t : lista) {
+            if (t.equalsIgnoreCase(valor)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
