@@ -167,11 +167,20 @@ public class TablasContingenciaDatos extends ComunDatosConFiltro {
             if (grupo.equalsIgnoreCase("")) {
                 continue;
             }
-            if (!tmp.contains(grupo)) {
+            if (!contieneIgnorandoMayusculas(tmp, grupo)) {
                 tmp.add(grupo);
             }
         }
         this.ordenaLista(tmp);
         return tmp;
+    }
+
+    private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
+        for (String t : lista) {
+            if (t.equalsIgnoreCase(valor)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
