@@ -160,11 +160,20 @@ public class TablasFrecuenciaDatos extends ComunDatosConFiltro {
             if (s.equalsIgnoreCase("")) {
                 continue;
             }
-            if (!tmp.contains(s)) {
+            if (!contieneIgnorandoMayusculas(tmp, s)) {
                 tmp.add(s);
             }
         }
         this.ordenaLista(tmp);
         return tmp;
+    }
+
+    private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
+        for (String t : lista) {
+            if (t.equalsIgnoreCase(valor)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
