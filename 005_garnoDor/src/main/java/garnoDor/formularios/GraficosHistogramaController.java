@@ -88,6 +88,7 @@ class GraficosHistogramaController extends PluginController {
 		vista.jLabelMinimo.setEnabled(false);
 		vista.jCheckCurva.setEnabled(true);
 		vista.jCheckCurva.setSelected(false);
+		resumir = null;
 		vista.filtro.setDatos(null);
 		liberarAsistente();
 	}
