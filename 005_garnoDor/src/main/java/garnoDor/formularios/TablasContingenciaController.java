@@ -71,6 +71,7 @@ class TablasContingenciaController extends PluginController {
         // Clearing the filter's data together with the three lists resets it to match the emptied
         // selection.
         vista.filtro.setDatos(null);
+        datosExternos = null;
 
         liberarAsistente();
     }
