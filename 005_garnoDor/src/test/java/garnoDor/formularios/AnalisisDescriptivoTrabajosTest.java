@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import garnoDor.peldetro.GarnoDorBundleBuilder;
+
 import asistente.vistas.DialogoAsistente;
 
 import caltaBex.formularios.PluginForm;
@@ -63,17 +65,21 @@ class AnalisisDescriptivoTrabajosTest {
     private static File libro;
     private PluginForm form;
 
-    /** peso: 2,4,4,4,5,5,7,9 (media 5, s² = 32/7); x = 1..8, y = x²; sexo y fuma forman una tabla 2x2. */
+    /**
+     * peso: 2,4,4,4,5,5,7,9 (media 5, s² = 32/7); x = 1..8, y = x²; sexo y fuma forman una tabla 2x2;
+     * grupo escribe "a" también como "A".
+     */
     @BeforeAll
     static void preparar() throws Exception {
         libro = Files.createTempFile("garnoDor", ".xls").toFile();
-        Object[][] filas = {{"peso", "x", "y", "sexo", "fuma"}};
+        Object[][] filas = {{"peso", "x", "y", "sexo", "fuma", "grupo"}};
         double[] peso = {2, 4, 4, 4, 5, 5, 7, 9};
         String[] fuma = {"S", "S", "N", "N", "S", "N", "N", "N"};
+        String[] grupo = {"a", "A", "a", "A", "b", "b", "b", "b"};
         try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(libro)) {
             Sheet hoja = wb.createSheet("Hoja1");
             Row cab = hoja.createRow(0);
-            for (int c = 0; c < 5; c++) {
+            for (int c = 0; c < 6; c++) {
                 cab.createCell(c).setCellValue((String) filas[0][c]);
             }
             for (int i = 0; i < 8; i++) {
@@ -83,6 +89,7 @@ class AnalisisDescriptivoTrabajosTest {
                 r.createCell(2).setCellValue((i + 1) * (i + 1));
                 r.createCell(3).setCellValue(i % 2 == 0 ? "H" : "M");
                 r.createCell(4).setCellValue(fuma[i]);
+                r.createCell(5).setCellValue(grupo[i]);
             }
             wb.write(out);
         }
@@ -122,6 +129,28 @@ class AnalisisDescriptivoTrabajosTest {
         assertTrue(doc.contains("Desviación típica | " + f3(Math.sqrt(32.0 / 7)) + " | "), doc);
         assertTrue(doc.contains("P25 | " + f3(4) + " | ") && doc.contains("P50 | " + f3(4.5) + " | ")
                 && doc.contains("P75 | " + f3(6.5) + " | "), doc);
+    }
+
+    /** Un grupo escrito con mayúsculas y minúsculas es un solo grupo, como en el filtrado. */
+    @Test
+    void estadisticosDescriptivosPorGrupo() throws Exception {
+        EstadisticosDescriptivosForm f = abrir(() -> new EstadisticosDescriptivosForm(editor, false));
+        asistente(f.botonAutomatico, "peso", "grupo");
+        String doc = calcular(f.botonCalcular, null);
+        assertTrue(doc.contains("grupo=a: \n \n                  n | 4 | \nMedia | " + f3(3.5) + " | "), doc);
+        assertFalse(doc.contains("grupo=A"), doc);
+    }
+
+    /** Tras Limpiar no quedan datos: Calcular avisa y no dibuja nada. */
+    @Test
+    void diagramaDeCajasTrasLimpiar() throws Exception {
+        GraficosDiagramaCajasForm f = abrir(() -> new GraficosDiagramaCajasForm(editor, false));
+        asistente(f.botonAutomatico, "peso");
+        SwingUtilities.invokeAndWait(f.botonLimpiar::doClick);
+        int antes = enEdt(() -> editor.getDocumento().getLength());
+        SwingUtilities.invokeLater(f.botonCalcular::doClick);
+        assertTrue(cerrarMensaje().contains(GarnoDorBundleBuilder.getBundle().getString("GraficosDiagramaCajasValidador.mensaje1")));
+        assertEquals(antes, (int) enEdt(() -> editor.getDocumento().getLength()));
     }
 
     @Test
@@ -366,7 +395,7 @@ class AnalisisDescriptivoTrabajosTest {
             selector.approveSelection();
         });
         JList lista = dialogo.getListaCampos();
-        esperar(() -> lista.getModel().getSize() == 5);
+        esperar(() -> lista.getModel().getSize() == 6);
         List<IPanelEntradaDatos> campos = new ArrayList<>();
         for (Component c : ((Container) campo(dialogo, "pnlContenido")).getComponents()) {
             if (c instanceof IPanelEntradaDatos) {
