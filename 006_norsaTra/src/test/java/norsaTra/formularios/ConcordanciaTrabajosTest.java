@@ -33,6 +33,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -133,6 +134,18 @@ class ConcordanciaTrabajosTest {
         assertTrue(doc.contains("Límite superior de concordancia | " + f4(media + 1.95996 * de) + " | "), doc);
     }
 
+    /** Un texto no numérico en una observación deja la edición en su celda al pulsar otra. */
+    @Test
+    void blandYAltmanCeldaNoNumerica() throws Exception {
+        BlandYAltmanForm f = abrir(() -> new BlandYAltmanForm(editor, false));
+        assertEquals(0, (int) enEdt(() -> {
+            f.entradaJTable.changeSelection(0, 1, false, false);
+            ((JTextField) f.entradaJTable.getEditorComponent()).setText("x");
+            f.entradaJTable.changeSelection(1, 1, false, false);
+            return f.entradaJTable.getEditingRow();
+        }));
+    }
+
     /** Kappa global: media de los kappas ponderada por 1/EE²; las variables leídas se informan. */
     @Test
     void comparacionDeKappas() throws Exception {
@@ -214,6 +227,15 @@ class ConcordanciaTrabajosTest {
         double kappa = 1 - suma / (6 * (mMedio - 1) * p * (1 - p));
         assertTrue(doc.contains("Número de observadores: m"), doc);
         assertTrue(doc.contains(f4(kappa) + " | "), doc);
+    }
+
+    /** Cargar menos sujetos de los que muestra la tabla deja en ella sólo los cargados. */
+    @Test
+    void dosCategoriasCargaConMenosSujetos() throws Exception {
+        Concordancia3_2CatForm f = abrir(() -> new Concordancia3_2CatForm(editor, false));
+        enEdt(() -> { f.jSpinnerSujetos.setValue(8); return null; });
+        asistente(f.botonAutomatico, "m", "x");
+        assertEquals(6, (int) enEdt(f.entradaJTable::getRowCount));
     }
 
     /**
