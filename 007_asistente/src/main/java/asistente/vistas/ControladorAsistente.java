@@ -29,7 +29,6 @@ import java.util.ResourceBundle;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
-import java.util.concurrent.Executors;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -220,7 +219,7 @@ class ControladorAsistente implements ListSelectionListener {
 		    } else {
 			tarea = new CargarDatosFuenteExternaTarea(archivoTrabajoAnt, tablaTrabajoAnt);
 		    }
-		    Executors.newCachedThreadPool().execute(tarea);
+		    tarea.execute();
 		}
 		// Reverts the working file and table so the getters report the last accepted choice.
 		archivoTrabajo = archivoTrabajoAnt;
@@ -326,7 +325,7 @@ class ControladorAsistente implements ListSelectionListener {
 		    tarea.cancel(true);
 		}
 		tarea = new CargarDatosFuenteExternaTarea(ficheroSeleccionado);
-		Executors.newCachedThreadPool().execute(tarea);
+		tarea.execute();
 	    }
 	}
     }
@@ -353,7 +352,7 @@ class ControladorAsistente implements ListSelectionListener {
 		}
 
 		tarea = new CargarDatosFuenteExternaTarea(archivoTrabajo, tablaTrabajo);
-		Executors.newCachedThreadPool().execute(tarea);
+		tarea.execute();
 	    }
 	}
 
@@ -905,14 +904,14 @@ class ControladorAsistente implements ListSelectionListener {
 		    JButton botonCargar = panelCampo.getBotonCargar();
 		    botonCargar.setActionCommand(
 			    bundle.getString("ControladorAsistente.mensaje7"));
-		    boolean permitidosValores = false;
+		    boolean permitidosValores = true;
 		    for (Object valor : vista.listaCampos.getSelectedValues()) {
-			permitidosValores = vista.getPermitidos(panelCampo.getTipo()).contains(valor);
+			permitidosValores = permitidosValores && vista.getPermitidos(panelCampo.getTipo()).contains(valor);
 		    }
-		    // A field's button is enabled only when no more columns are selected than the field
-		    // can hold.
+		    // A field's button is enabled only when every selected column is compatible with its
+		    // type and no more columns are selected than the field can hold.
 		    boolean permitidoNumero = vista.listaCampos.getSelectedValues().length <= panelCampo.getMultiplicidad();
-		    if (permitidoNumero) {
+		    if (permitidoNumero && permitidosValores) {
 			botonCargar.setEnabled(true);
 		    } else {
 			botonCargar.setEnabled(false);
@@ -1104,6 +1103,7 @@ class ControladorAsistente implements ListSelectionListener {
 	private final File ficheroSeleccionado;
 	private final String pathDeFichero;
 	private String nombreTabla;
+	private final TablaDatos tablaAnterior;
 	/**
 	 * 1 * 60 * 1000 = 60,000 ms, one minute per load.
 	 */
@@ -1117,6 +1117,7 @@ class ControladorAsistente implements ListSelectionListener {
 
 	    // The old table is dropped as soon as a new load is built, so nothing reads it while the
 	    // new one loads.
+	    this.tablaAnterior = ControladorAsistente.this.tabla;
 	    ControladorAsistente.this.tabla = null;
 
 	    //lanzar timer con el timeout para la carga del fichero
@@ -1192,10 +1193,18 @@ class ControladorAsistente implements ListSelectionListener {
 			ControladorAsistente.this.vista,
 			conTexto, "Rennevan");
 
+		ControladorAsistente.this.tabla = this.tablaAnterior;
 		volverAEstadoAnterior();
 
 	    } catch (Exception ex) {
 		Logger.getLogger(ControladorAsistente.class.getName()).log(Level.SEVERE, null, ex);
+		if (!this.isCancelled()) {
+		    String cadena = ControladorAsistente.this.bundle.getString("ControladorAsistente.mensaje15");
+		    MostrarDialogo.deError(ControladorAsistente.this.vista,
+			    MessageFormat.format(cadena, "\n", "\t") + ".", "Rennevan");
+		    ControladorAsistente.this.tabla = this.tablaAnterior;
+		    volverAEstadoAnterior();
+		}
 	    } finally {
 		if (null != libro) {
 		    libro.close();
