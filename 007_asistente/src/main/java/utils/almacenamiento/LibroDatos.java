@@ -59,15 +59,17 @@ public final class LibroDatos {
     }
 
     /**
-     * The extension picks the reader; a path with any other ending leaves libro null. tipo is not
-     * changed here and keeps its XLS default.
+     * The extension picks the reader; a path with any other ending leaves libro null. tipo is set
+     * to match the extension; any other ending keeps its XLS default.
      */
     public LibroDatos(String pathDeFichero) throws IOException {
         if (pathDeFichero.endsWith("xls")) {
             this.setLibroXLS(pathDeFichero);
         } else if (pathDeFichero.endsWith("xlsx")) {
+            this.tipo = XLSX;
             this.setLibroXLSX(pathDeFichero);
         } else if (pathDeFichero.endsWith("ods")) {
+            this.tipo = ODS;
             this.setLibroODS(pathDeFichero);
         }
     }
@@ -102,6 +104,10 @@ public final class LibroDatos {
             this.pkg = OPCPackage.open(pathDeFichero);            
             libro = new XSSFWorkbook(this.pkg);
         } catch (Exception e) {
+            if (this.pkg != null) {
+                this.pkg.revert();
+                this.pkg = null;
+            }
             // Any failure opening the package is rethrown as IOException with a localized message,
             // keeping the cause.
             throw new IOException(bundle.getString("error.al.cargar.el.archivo.xlsx"), e);

@@ -10,8 +10,8 @@ import org.jopendocument.dom.spreadsheet.SpreadSheet;
 public class TablaDatosFactory {
 
     /**
-     * Se decide por el documento que guarda el libro y no por LibroDatos.getTipo(), que al abrir un
-     * fichero se queda en XLS. Un libro sin documento conocido da la tabla "en construcción".
+     * Se decide por el documento que guarda el libro. Un libro sin documento conocido da la tabla
+     * "en construcción".
      *
      * @param libro libro ya abierto
      * @param nombreHoja nombre de la hoja que se quiere leer
