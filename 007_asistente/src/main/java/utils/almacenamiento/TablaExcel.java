@@ -109,7 +109,7 @@ public abstract class TablaExcel extends TablaDatos {
                 return "";
             }
 
-        } catch (NullPointerException npe) {
+        } catch (NullPointerException | IllegalStateException npe) {
             return "";
         }
     }
