@@ -102,7 +102,13 @@ class TablaHSSF extends TablaExcel {
                         } catch (IllegalStateException e) {
                             listaCamposAsimilablesANumericos.remove(campo);
                             listaCamposAsimilablesABooleanos.remove(campo);
-                            objCelda = celda.getRichStringCellValue().getString().trim();
+                            if (celda.getCachedFormulaResultType() == Cell.CELL_TYPE_BOOLEAN) {
+                                objCelda = celda.getBooleanCellValue();
+                            } else if (celda.getCachedFormulaResultType() == Cell.CELL_TYPE_ERROR) {
+                                objCelda = String.valueOf(celda.getErrorCellValue());
+                            } else {
+                                objCelda = celda.getRichStringCellValue().getString().trim();
+                            }
                         }
                     } else if (celda.getCellType() == Cell.CELL_TYPE_ERROR) {
                         listaCamposAsimilablesANumericos.remove(campo);
