@@ -45,8 +45,12 @@ class TablaXSSF extends TablaExcel {
         listaCamposAsimilablesANumericos = new ArrayList<>(listaTodosCampos);
         listaCamposAsimilablesACadenas = new ArrayList<>(listaTodosCampos);
 
+        int numFila = cabeceras.getRowNum();
         while (rows.hasNext()) {
             XSSFRow fila = (XSSFRow) rows.next();
+            if (fila.getRowNum() != ++numFila) {
+                break;
+            }
             boolean sinDatos = true;
 
             ArrayList objsCeldas = new ArrayList();
