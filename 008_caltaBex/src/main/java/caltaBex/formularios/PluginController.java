@@ -180,6 +180,10 @@ public abstract class PluginController {
      * Tarea para presentar los resultados
      */
     private PresentarResultadosTarea presentarResultadosTarea;
+    /**
+     * Oyente del ratón añadido a la lista de módulos
+     */
+    private ListaModulosMouseAdapter listaModulosMouseAdapter;
 
     /**
      * Check para decidir si se recuerda el fichero de salida.
@@ -201,7 +205,8 @@ public abstract class PluginController {
         if (null != formPral) {
             // Each controller adds its own listener to the shared module list; the listener only
             // reacts to the entry whose text matches this module's menu text.
-            formPral.getListaModulos().addMouseListener(new ListaModulosMouseAdapter());
+            listaModulosMouseAdapter = new ListaModulosMouseAdapter();
+            formPral.getListaModulos().addMouseListener(listaModulosMouseAdapter);
         }
     }
 
@@ -306,6 +311,10 @@ public abstract class PluginController {
         // and set to null.
         if (cerrarModulo) {
             liberarAsistente();
+            if (null != formPral && null != listaModulosMouseAdapter) {
+                formPral.getListaModulos().removeMouseListener(listaModulosMouseAdapter);
+                listaModulosMouseAdapter = null;
+            }
             formVista.dispose();
             formVista = null;
         } else {
@@ -439,13 +448,13 @@ public abstract class PluginController {
                     // With the caret after the separator, the integer part is fixed at its current
                     // length and the fraction may grow to maxFracc. Example: maxFracc 4 and text
                     // "123,45" gives 3 + 4 + 1 = 8, so two more decimals fit. With the caret
-                    // before it, the fraction part is fixed (counted with the separator) and the
+                    // before it, the fraction part is fixed (counted without the separator) and the
                     // integer part may reach maxEnt. With the caret exactly on the separator, both
                     // maxima apply.
                     if (campo.getCaretPosition() > i2) {
                         ent = campo.getText().substring(i1, i2).length();
                     } else if (campo.getCaretPosition() < i2) {
-                        fracc = campo.getText().substring(i2, i3).length();
+                        fracc = campo.getText().substring(i2 + 1, i3).length();
                     }
 
                     maxLength = ent + fracc + 1;
