@@ -158,7 +158,7 @@ public class Grid2 extends JPanel {
      * throws ArithmeticException.
      */
     private void establecerAnchos(int anchoOrig, int altoOrig) {
-        int altoCeldas = tablaFija.getRowHeight();
+        int altoCeldas = altoFilas > 0 ? altoFilas : tablaFija.getRowHeight();
         // The +1 counts the header as one more row height.
         int alto = altoCeldas * (tablaFija.getRowCount() + 1);
 
