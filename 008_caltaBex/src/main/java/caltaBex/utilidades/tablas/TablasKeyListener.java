@@ -37,6 +37,8 @@ public class TablasKeyListener implements KeyListener
         if (e.getKeyCode() == KeyEvent.VK_DELETE) // Si se pulsa tecla [Suprimir]
         {
             int i = tabla.getSelectedRow(), j = tabla.getSelectedColumn();
+            if (i < 0 || j < 0)
+                return;
             TableCellEditor editor = tabla.getCellEditor(i, j);
              if (editor instanceof FormatoEnterosEditor ||
                  editor instanceof FormatoPorcentajesEditor ||
