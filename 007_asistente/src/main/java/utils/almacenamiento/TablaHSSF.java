@@ -65,8 +65,12 @@ class TablaHSSF extends TablaExcel {
         listaCamposAsimilablesACadenas.addAll(listaTodosCampos);
 
         int r = 0;
+        int numFila = cabeceras.getRowNum();
         while (rows.hasNext()) {
             HSSFRow fila = (HSSFRow) rows.next();
+            if (fila.getRowNum() != ++numFila) {
+                break;
+            }
             boolean sinDatos = true;
 
             ArrayList objsCeldas = new ArrayList();
@@ -124,8 +128,8 @@ class TablaHSSF extends TablaExcel {
                 objsCeldas.add(objCelda);
             } //Recorre los campos para encontrar elementos en común                      
 
-            // The first row with every cell null or blank ends the data; later rows are never
-            // read.
+            // The first row with every cell null or blank, or a row missing from the sheet, ends
+            // the data; later rows are never read.
             if (sinDatos) {
                 break;
             }
