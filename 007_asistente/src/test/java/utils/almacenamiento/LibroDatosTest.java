@@ -33,7 +33,7 @@ class LibroDatosTest {
     /**
      * Hoja "Datos" con la cabecera en la fila 2, columna B; la columna "calc" es una fórmula que da
      * texto (en ods, texto); los datos acaban en la primera fila vacía (en Excel, una fila que existe
-     * sin valores: las que no existen no se recorren).
+     * sin valores).
      */
     private File crear(String extension) throws Exception {
         final File fichero = dir.resolve("datos." + extension).toFile();
@@ -112,6 +112,24 @@ class LibroDatosTest {
 
         assertArrayEquals(antes, Files.readAllBytes(fichero.toPath()));
         assertEquals(1_000_000_000_000L, fichero.lastModified());
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"xls", "xlsx"})
+    void unaFilaQueNoExisteAcabaLosDatos(String extension) throws Exception {
+        final Workbook libro = "xls".equals(extension) ? new HSSFWorkbook() : new XSSFWorkbook();
+        final Sheet hoja = libro.createSheet("Datos");
+        hoja.createRow(0).createCell(0).setCellValue("edad");
+        hoja.createRow(1).createCell(0).setCellValue(30.0);
+        hoja.createRow(3).createCell(0).setCellValue(99.0);
+        final File fichero = dir.resolve("hueco." + extension).toFile();
+        try (FileOutputStream salida = new FileOutputStream(fichero)) {
+            libro.write(salida);
+        }
+        final LibroDatos datos = new LibroDatos(fichero.getAbsolutePath());
+        final TablaDatos tabla = new TablaDatosFactory().getTablaDatos(datos, "Datos");
+        datos.close();
+        assertEquals(Arrays.asList(30.0), tabla.getMapaTodosDatos().get("edad"));
     }
 
     @Test
