@@ -4,13 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
+import javax.swing.JFormattedTextField;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.NumberFormatter;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,5 +60,17 @@ class PluginFormTest {
             form.dispose();
         });
         assertEquals(1, cierres.get());
+    }
+
+    @Test
+    void conDecimalesNoSeAdmiteUnEnteroDeMas() {
+        DecimalFormat formato = new DecimalFormat("0.00");
+        formato.setMaximumIntegerDigits(2);
+        JFormattedTextField campo = new JFormattedTextField(new NumberFormatter(formato));
+        campo.setText("12" + new DecimalFormatSymbols().getDecimalSeparator() + "5");
+        campo.setCaretPosition(0);
+        KeyEvent tecla = new KeyEvent(campo, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '3');
+        PluginController.jFormattedTextFieldKeyTyped(tecla);
+        assertTrue(tecla.isConsumed());
     }
 }
