@@ -127,8 +127,10 @@ public class GruposEdadForm extends javax.swing.JDialog implements
 
 		@Override
 		public Number parse(String source, ParsePosition parsePosition) {
-			if (source.equalsIgnoreCase("+"))
+			if (source.equalsIgnoreCase("+")) {
+				parsePosition.setIndex(source.length());
 				return 999L;
+			}
 			else
 				return getNumberInstance().parse(source, parsePosition);
 		}
@@ -1733,7 +1735,7 @@ public class GruposEdadForm extends javax.swing.JDialog implements
 				++i;
 				if (i == clavesI.size()) {
 					botonLimpiarGsRiesgos.setEnabled(true);
-					if ((hasta < 999) && (valor < 10)) {
+					if ((hasta < limSupEdad) && (valor < 10)) {
 						++valor;
 						jFTFValorGruposRiesgos.setValue(valor);
 						++hasta;
