@@ -254,8 +254,10 @@ class RiesgosCPSIIDependienteController extends caltaBex.formularios.PluginContr
 			} 
 			// Unlike the prevalence variant, a failed check here returns without touching the
 			// table models.
-			if (!comprobarDatosExternos2(datosExternosMortalidad))
+			if (!comprobarDatosExternos2(datosExternosMortalidad)) {
+				datosExternosMortalidad = null;
 				return;
+			}
 			// Mortality is validated against causes as well as age groups and sex.
 			String str = datosExternosMortalidad.validaTabla(ges, emes , vista.jComboResultadosPara.getSelectedIndex());
 			if (null!=str) 
@@ -379,7 +381,8 @@ class RiesgosCPSIIDependienteController extends caltaBex.formularios.PluginContr
 			if (resultados[j][6].equalsIgnoreCase("-0"))  {
 				resultados[j][6] = "0";
 				fracAtrib *= -1;
-			} else if (resultados[j][7].equalsIgnoreCase("-0")) {
+			}
+			if (resultados[j][7].equalsIgnoreCase("-0")) {
 				resultados[j][7] = "0";
 				moAtrib *= -1;
 			} 
