@@ -140,11 +140,15 @@ class RiesgosCPSIIIndependienteController
 
 		this.dialogoGruposEdad.dispose();
 		this.dialogoGruposEdad = new GruposEdadForm(this.vista, true, true, false);
+		this.dialogoGruposEdad.jLabel3.setText("<html>" + bundle.getString("ComunRiesgos.mensaje11") + "</html>");
 
 		this.dialogoCausasDefuncion.dispose();
 		this.dialogoCausasDefuncion = new CausasDeDefuncionDefiniblesForm(this.vista, true, 0);
 
+		this.procesandoCambioEnSexo = true;
 		this.vista.jComboResultadosPara.setSelectedIndex(0);
+		this.sexoAnts = 0;
+		this.procesandoCambioEnSexo = false;
 
 		// The listener is removed before disposing, so the old dialog's model stops pushing
 		// changes into the main table.
@@ -274,7 +278,10 @@ class RiesgosCPSIIIndependienteController
 			this.datosExternosMortalidad = new MortalidadObservadaDatos(this.vista, formPral.getProgressBar(), formPral.getLabelProgreso());
 
 		if (!this.comprobarDatosExternos2(this.datosExternosMortalidad))
+			{
+			this.datosExternosMortalidad = null;
 			return;
+			}
 
 		String str = datosExternosMortalidad.validaTabla(ges, emes, vista.jComboResultadosPara.getSelectedIndex());
 		if (null != str)
@@ -695,7 +702,7 @@ class RiesgosCPSIIIndependienteController
 					else
 						{
 						this.dialogoCausasDefuncion.mostrarDialogo();
-						nvsEmes = this.dialogoCausasDefuncion.getEmes();
+						nvsEmes = this.emes = this.dialogoCausasDefuncion.getEmes();
 						}
 					}
 				}
@@ -901,7 +908,7 @@ class RiesgosCPSIIIndependienteController
 				}
 			else if (null == this.emes)
 				{
-				JOptionPane.showMessageDialog(this.vista, bundle.getString("ComunRiesgos.mensaje9") + ".", "Rennevan", JOptionPane.INFORMATION_MESSAGE);
+				JOptionPane.showMessageDialog(this.vista, bundle.getString("ComunController.mensaje1") + ".", "Rennevan", JOptionPane.INFORMATION_MESSAGE);
 				return;
 				}
 			}
@@ -913,7 +920,7 @@ class RiesgosCPSIIIndependienteController
 	void botonTablaMCPActionPerformed(ActionEvent evt)
 		{
 		boolean definir = false;
-		if (vista.botonDefVerMO.getText().trim().equalsIgnoreCase(bundle.getString("LabelBotonDefinir.Text")))
+		if (vista.botonDefVerTMCP.getText().trim().equalsIgnoreCase(bundle.getString("LabelBotonDefinir.Text")))
 			definir = true;
 
 		if (definir)
