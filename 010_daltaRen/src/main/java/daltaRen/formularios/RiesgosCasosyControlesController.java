@@ -746,7 +746,7 @@ class RiesgosCasosyControlesController extends PluginController implements Table
 				}               
 			}	
 		}
-		if ((str==null) && (datosExternosMO!=null))
+		if (datosExternosMO!=null)
 		{
 			str=datosExternosMO.validaTabla(ges, emes,sexo);
 			if (str != null)
@@ -785,7 +785,7 @@ class RiesgosCasosyControlesController extends PluginController implements Table
 	void botonDefVerExpYMOActionPerformed(ActionEvent evt)
 	{               
 		boolean definir = false;
-		if (vista.botonDefVerOdds.getText().trim().equalsIgnoreCase(bundle.getString("LabelBotonDefinir.Text")))
+		if (vista.botonDefVerExpYMO.getText().trim().equalsIgnoreCase(bundle.getString("LabelBotonDefinir.Text")))
 			definir = true;
 
 
