@@ -234,9 +234,11 @@ implements TableModelListener {
             datosExternosMortalidad = new MortalidadObservadaDatos(vista, formPral.getProgressBar(), formPral.getLabelProgreso());
         }
 
-        // Unlike the other two loaders, a failed check here keeps the data object set.
-        if (!comprobarDatosExternos3(datosExternosMortalidad))
+        // As in the other two loaders, a failed check clears the data object.
+        if (!comprobarDatosExternos3(datosExternosMortalidad)) {
+            datosExternosMortalidad = null;
             return;
+        }
 
         String str = datosExternosMortalidad.validaTabla(ges, emes, vista.jComboResultadosPara.getSelectedIndex());
 
@@ -823,7 +825,7 @@ implements TableModelListener {
                         botonAutomaticoActionPerformed( null);
                 }
             }
-            if (str == null && datosExternosPrevalencias != null) {
+            if (datosExternosPrevalencias != null) {
                 str = datosExternosPrevalencias.validaTabla(ges, sexo);
                 if (str != null){
                     Object[] options = {bundle.getString("ComunController.mensaje14"),
@@ -844,7 +846,7 @@ implements TableModelListener {
                         botonAutomaticoPrevalenciasActionPerformed( null);
                 }
             }
-            if (str == null && datosExternosMortalidad != null) {
+            if (datosExternosMortalidad != null) {
                 str = datosExternosMortalidad.validaTabla(ges, emes, sexo);
                 if (str != null){
                     Object[] options = {bundle.getString("ComunController.mensaje14"),
@@ -1296,10 +1298,10 @@ implements TableModelListener {
      * Resetea modelo de datos externo y pone a Definir boton de Vista menu
      */
     public void resetModelMO() {
-        // Clears the second set of working-file fields.
-        tablaTrabajo2 = null;
-        archivoTrabajo2 = null;
-        mapaSeleccion2 = null;
+        // Clears the third set of working-file fields.
+        tablaTrabajo3 = null;
+        archivoTrabajo3 = null;
+        mapaSeleccion3 = null;
         dialogoMO.resetModelo();
         vista.botonDefVerMO.setText(bundle.getString("LabelBotonDefinir.Text"));
     }
@@ -1372,9 +1374,9 @@ implements TableModelListener {
      * Resetea modelo de datos externo y pone a Definir boton de Vista menu
      */
     public void resetModelPrevalencias() {
-        tablaTrabajo = null;
-        archivoTrabajo = null;
-        mapaSeleccion = null;
+        tablaTrabajo2 = null;
+        archivoTrabajo2 = null;
+        mapaSeleccion2 = null;
         dialogoPrevalencias.resetModelo();
         vista.botonDefVerPrevalencias.setText(bundle.getString("LabelBotonDefinir.Text"));
     }
