@@ -290,6 +290,7 @@ class RiesgosCohortesOtrosFactoresController extends PluginController {
 					formPral.getProgressBar(), formPral.getLabelProgreso());
 		}
 		if (!comprobarDatosExternos3(datosExternosMortalidad)) {
+			datosExternosMortalidad = null;
 			return;
 		}
 
@@ -1197,6 +1198,7 @@ class RiesgosCohortesOtrosFactoresController extends PluginController {
 					} else {
 						// Recalcular automaticamente los riesgos
 						botonAutomaticoActionPerformed(null);
+						str = null;
 					}
 				}
 			}
@@ -1237,6 +1239,7 @@ class RiesgosCohortesOtrosFactoresController extends PluginController {
 					} else {
 						// Recalcular automaticamente las prevalencias
 						botonAutomaticoPrevalenciasActionPerformed(null);
+						str = null;
 					}
 
 				}
@@ -1712,9 +1715,9 @@ class RiesgosCohortesOtrosFactoresController extends PluginController {
 	 */
 	public void resetModelMO() {
 		// Destrucción del objeto
-		tablaTrabajo2 = null;
-		archivoTrabajo2 = null;
-		mapaSeleccion2 = null;
+		tablaTrabajo3 = null;
+		archivoTrabajo3 = null;
+		mapaSeleccion3 = null;
 
 		dialogoMO.resetModelo();
 
@@ -1813,9 +1816,9 @@ class RiesgosCohortesOtrosFactoresController extends PluginController {
 	 */
 	public void resetModelPrevalencias() {
 		// Destrucción del objeto
-		tablaTrabajo = null;
-		archivoTrabajo = null;
-		mapaSeleccion = null;
+		tablaTrabajo2 = null;
+		archivoTrabajo2 = null;
+		mapaSeleccion2 = null;
 
 		dialogoPrevalencias.resetModelo();
 
