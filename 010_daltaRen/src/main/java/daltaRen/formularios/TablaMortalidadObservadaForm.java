@@ -271,7 +271,7 @@ this.tablaMO = new javax.swing.JTable(){
       // and selecting its text lets typing replace the value.
       if(editCellAt(row,column))
             ((JTextField)getEditorComponent()).selectAll();
-      else changeSelection(row,column+1,toggle,extend);
+      else if (column + 1 < getColumnCount()) changeSelection(row,column+1,toggle,extend);
     }
 };
 this.botonAceptar = new javax.swing.JButton();
