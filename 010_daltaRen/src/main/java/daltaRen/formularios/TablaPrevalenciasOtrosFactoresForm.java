@@ -212,8 +212,10 @@ public class TablaPrevalenciasOtrosFactoresForm extends JDialog {
     private void botonAceptarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_botonAceptarActionPerformed
         TablaPrevalenciasOtrosFactoresValidador validador = new TablaPrevalenciasOtrosFactoresValidador(datosPrevalencias, numPrevalencias);
         if(validador.validar()){
-            // datos holds the same array as the table model, not a copy.
-            datos = datosPrevalencias;
+            // datos holds a copy of the table model, so later edits in the table leave it untouched.
+            datos = new Object[datosPrevalencias.length][];
+            for(int f = 0; f < datosPrevalencias.length; f++)
+                datos[f] = datosPrevalencias[f].clone();
             setVisible(false);
         } else{
             String mensaje = "<html><p>" + bundle.getString("ComunFormulariosRevise.mensaje1") + ":</p><ul>";
