@@ -209,7 +209,9 @@ public class TablaRiesgosOtrosFactoresForm extends JDialog {
         TablaRiesgosOtrosFactoresValidador validador =
                 new TablaRiesgosOtrosFactoresValidador(datosRiesgos, numRiesgos + 1);
         if (validador.validar()) {
-            datos = datosRiesgos;
+            datos = new Object[datosRiesgos.length][];
+            for (int i = 0; i < datosRiesgos.length; i++)
+                datos[i] = datosRiesgos[i].clone();
             setVisible(false);
         } else {
             String mensaje = "<html><p>" + bundle.getString("ComunFormulariosRevise.mensaje1") + ":</p><ul>";
