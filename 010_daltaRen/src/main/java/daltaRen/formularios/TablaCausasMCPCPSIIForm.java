@@ -231,10 +231,10 @@ public class TablaCausasMCPCPSIIForm extends JDialog {
                     ((JTextField) getEditorComponent()).selectAll();
                 } else {
                     // A cell that cannot be edited passes the selection one column to the right,
-                    // so clicking the sex or age group column lands on C_LC. This recursion stops
-                    // only at an editable cell, so every non-editable column needs an editable one
-                    // somewhere to its right.
-                    changeSelection(row, column + 1, toggle, extend);
+                    // so clicking the sex or age group column lands on C_LC. The recursion stops at
+                    // an editable cell or at the last column.
+                    if (column + 1 < getColumnCount())
+                        changeSelection(row, column + 1, toggle, extend);
                 }
             }
         };
