@@ -273,9 +273,10 @@ public class TablaCausasMCPCohortesForm extends javax.swing.JDialog {
                    ((JTextField) getEditorComponent()).selectAll();
                 } else {
                    // Read-only cells pass the selection one column to the right, so a click on
-                   // column 0 or 1 ends in column 2. The recursion stops only because columns 2 to
-                   // 5 are editable. A read-only last column would push it past the end.
-                   changeSelection(row, column+1, toggle, extend);
+                   // column 0 or 1 ends in column 2. The recursion stops at an editable cell or at
+                   // the last column.
+                   if (column + 1 < getColumnCount())
+                      changeSelection(row, column+1, toggle, extend);
                 }
              }
         };
