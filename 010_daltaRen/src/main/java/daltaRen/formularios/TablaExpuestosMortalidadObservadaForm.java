@@ -212,8 +212,9 @@ public class TablaExpuestosMortalidadObservadaForm extends JDialog {
 					((JTextField) getEditorComponent()).selectAll();
 				} else {
 					// A non-editable cell passes selection one column to the right. This recursion
-					// ends only at an editable cell, so the last column must stay editable.
-					changeSelection(row, column + 1, toggle, extend);
+					// ends at an editable cell or at the last column.
+					if (column + 1 < getColumnCount())
+						changeSelection(row, column + 1, toggle, extend);
 				}
 			}
 		};
