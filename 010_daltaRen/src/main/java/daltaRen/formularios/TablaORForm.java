@@ -243,7 +243,7 @@ public class TablaORForm extends JDialog {
 				if (editCellAt(row, column)) {
 					JTextField txt = (JTextField) getEditorComponent();
 					txt.selectAll();
-				} else {
+				} else if (column + 1 < getColumnCount()) {
 					changeSelection(row, column + 1, toggle, extend);
 				}
 			}
