@@ -289,7 +289,7 @@ public class TablaPrevalenciasForm extends JDialog {
                 super.changeSelection(fila, col, toggle, extend);
                 if (editCellAt(fila, col)) {
                     ((JTextField) getEditorComponent()).selectAll();
-                } else {
+                } else if (col + 1 < getColumnCount()) {
                     changeSelection(fila, col + 1, toggle, extend);
                 }
             }
