@@ -215,7 +215,7 @@ public class TablaRiesgosForm extends javax.swing.JDialog {
             {
                 ((JTextField)getEditorComponent()).selectAll();
             }
-            else
+            else if (column + 1 < getColumnCount())
               changeSelection(row,column+1,toggle,extend);  
             }
         };
