@@ -251,7 +251,7 @@ public class TablaRiesgosIndepForm extends JDialog {
                 super.changeSelection(row, column, toggle, extend);
                 if (editCellAt(row, column)) {
                     ((JTextField) getEditorComponent()).selectAll();
-                } else {
+                } else if (column + 1 < getColumnCount()) {
                     changeSelection(row, column + 1, toggle, extend);
                 }
             }
