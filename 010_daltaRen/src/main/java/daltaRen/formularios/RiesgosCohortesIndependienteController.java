@@ -153,7 +153,10 @@ class RiesgosCohortesIndependienteController
 				new CausasDeDefuncionDefiniblesForm(vista, true, 1);
 
 		// 3. "Resultados Para"
+		procesandoCambioEnSexo = true;
 		vista.jComboResultadosPara.setSelectedIndex(0);
+		sexoAnts = 0;
+		procesandoCambioEnSexo = false;
 
 		// 4. Dialogo Mortalidad Observada
 		dialogoMO.getModeloTabla().removeTableModelListener(this);
@@ -277,7 +280,10 @@ class RiesgosCohortesIndependienteController
 							formPral.getLabelProgreso(), false);
 
 		// 3. Si ha habido algún error obteniendo los datos externos
-		if (!comprobarDatosExternos(datosExternosRiesgos)) return;
+		if (!comprobarDatosExternos(datosExternosRiesgos)) {
+			datosExternosRiesgos = null;
+			return;
+		}
 
 		// 4. Más validación
 		int sexo = vista.jComboResultadosPara.getSelectedIndex();
@@ -415,7 +421,10 @@ class RiesgosCohortesIndependienteController
 
 		// 3. Si ha habido algún error obteniendo los datos externos
 
-		if (!comprobarDatosExternos3(datosExternosMortalidad)) return;
+		if (!comprobarDatosExternos3(datosExternosMortalidad)) {
+			datosExternosMortalidad = null;
+			return;
+		}
 
 		String str = datosExternosMortalidad.validaTabla(
 				ges,
@@ -970,7 +979,7 @@ class RiesgosCohortesIndependienteController
 					if (n == 0) botonAutomaticoActionPerformed(evt);
 					else {
 						dialogoCausasDefuncion.mostrarDialogo();
-						nvsEmes = dialogoCausasDefuncion.getEmes();
+						nvsEmes = emes = dialogoCausasDefuncion.getEmes();
 						continue;
 					}
 				}
@@ -1008,7 +1017,7 @@ class RiesgosCohortesIndependienteController
 					if (n == 0) botonAutomaticoMOActionPerformed(evt);
 					else {
 						dialogoCausasDefuncion.mostrarDialogo();
-						nvsEmes =
+						nvsEmes = emes =
 								dialogoCausasDefuncion.getEmes();
 					}
 				}
@@ -1258,7 +1267,7 @@ class RiesgosCohortesIndependienteController
 					}
 				}
 				// b) MCP cohortes
-				if ((str == null) && (datosExternosMCP != null)) {
+				if (datosExternosMCP != null) {
 					str = datosExternosMCP.validaTabla(ges, sexo);
 
 					if (str != null) {
@@ -1300,7 +1309,7 @@ class RiesgosCohortesIndependienteController
 					}
 				}
 				// c) Mortalidad observada
-				if ((str == null) && (datosExternosMortalidad != null)) {
+				if (datosExternosMortalidad != null) {
 					str = datosExternosMortalidad.validaTabla(
 							ges,
 							emes,
@@ -1942,9 +1951,9 @@ class RiesgosCohortesIndependienteController
 	 */
 	public void resetModelMCP() {
 		// Reset datos previos
-		tablaTrabajo = null;
-		archivoTrabajo = null;
-		mapaSeleccion = null;
+		tablaTrabajo2 = null;
+		archivoTrabajo2 = null;
+		mapaSeleccion2 = null;
 		dialogoRiesgos.resetModelo();
 		vista.botonTablaRiesgos.setText(
 				bundle.getString(
@@ -2020,9 +2029,9 @@ class RiesgosCohortesIndependienteController
 	 */
 	public void resetModelMO() {
 		// Reset datos previos
-		tablaTrabajo2 = null;
-		archivoTrabajo2 = null;
-		mapaSeleccion2 = null;
+		tablaTrabajo3 = null;
+		archivoTrabajo3 = null;
+		mapaSeleccion3 = null;
 		dialogoMO.resetModelo();
 		vista.botonTablaMO.setText(
 				bundle.getString(
