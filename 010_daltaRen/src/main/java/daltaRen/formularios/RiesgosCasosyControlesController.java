@@ -100,7 +100,10 @@ class RiesgosCasosyControlesController extends PluginController implements Table
 
 		dialogoCausasDefuncion.dispose();
 		dialogoCausasDefuncion = new CausasDeDefuncionDefiniblesForm(vista, true, 2);
+		procesandoCambioEnSexo=true;
 		vista.jComboResultadosPara.setSelectedIndex(0);
+		sexoAnts=0;
+		procesandoCambioEnSexo=false;
 
 		// Listeners are detached before the old dialogs are disposed and attached to the new
 		// models at line 129, since tableChanged matches events against the current dialog models.
@@ -161,8 +164,10 @@ class RiesgosCasosyControlesController extends PluginController implements Table
 		else
 			datosExternosOR = new OddsRatioDatos(vista, formPral.getProgressBar(), formPral.getLabelProgreso());
 
-		if (!comprobarDatosExternos(datosExternosOR)) 
+		if (!comprobarDatosExternos(datosExternosOR)) {
+			datosExternosOR = null;
 			return;
+		}
 
 		//Validar casos de Odds Ratio y ausencias mortalidad observada: casos - sexo - agrupado
 		int sexo = vista.jComboResultadosPara.getSelectedIndex();
@@ -202,8 +207,10 @@ class RiesgosCasosyControlesController extends PluginController implements Table
 		else
 			datosExternosMO = new CasosExpMODatos(vista, formPral.getProgressBar(), formPral.getLabelProgreso());
 
-		if (!comprobarDatosExternos2(datosExternosMO)) 
+		if (!comprobarDatosExternos2(datosExternosMO)) {
+			datosExternosMO = null;
 			return;
+		}
 
 		//Validar celda a celda
 		String str = datosExternosMO.validaTabla(ges, emes,vista.jComboResultadosPara.getSelectedIndex());
@@ -590,7 +597,7 @@ class RiesgosCasosyControlesController extends PluginController implements Table
 					}	else
 					{               		   
 						dialogoCausasDefuncion.mostrarDialogo();   // Vuelve a mostrar ventana
-						nvsEmes=dialogoCausasDefuncion.getEmes();
+						nvsEmes=emes=dialogoCausasDefuncion.getEmes();
 					}               
 				}	
 			}	  
@@ -613,7 +620,7 @@ class RiesgosCasosyControlesController extends PluginController implements Table
 						botonAutomaticoActionPerformedCasosExpMO(evt);      		   
 					else{               		   
 						dialogoCausasDefuncion.mostrarDialogo();   // Vuelve a mostrar ventana
-						nvsEmes=dialogoCausasDefuncion.getEmes();
+						nvsEmes=emes=dialogoCausasDefuncion.getEmes();
 					}               
 				}
 			}
