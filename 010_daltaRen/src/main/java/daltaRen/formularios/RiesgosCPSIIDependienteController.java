@@ -139,7 +139,10 @@ class RiesgosCPSIIDependienteController extends caltaBex.formularios.PluginContr
 		dialogoGruposEdad = new GruposEdadForm(vista, true, true, false);
 		dialogoCausasDefuncion.dispose();
 		dialogoCausasDefuncion = new CausasDeDefuncionDefiniblesForm(vista, true, 0);
+		procesandoCambioEnSexo = true;
 		vista.jComboResultadosPara.setSelectedIndex(0);
+		sexoAnts = 0;
+		procesandoCambioEnSexo = false;
 		dialogoMO.getModeloTabla().removeTableModelListener(this);
 		dialogoMO.dispose();
 		dialogoMO = new TablaMortalidadObservadaForm(vista, true);
@@ -653,7 +656,7 @@ class RiesgosCPSIIDependienteController extends caltaBex.formularios.PluginContr
 						botonAutomaticoActionPerformedMortalidad(evt);
 					} else {
 						dialogoCausasDefuncion.mostrarDialogo();
-						nvsEmes = dialogoCausasDefuncion.getEmes();
+						nvsEmes = emes = dialogoCausasDefuncion.getEmes();
 					}
 				} 
 			}
@@ -786,7 +789,7 @@ class RiesgosCPSIIDependienteController extends caltaBex.formularios.PluginContr
 					}
 				} 
 			}
-			if (str==null && datosExternosPrevalencias!=null) {
+			if (datosExternosPrevalencias!=null) {
 				str = datosExternosPrevalencias.validaTabla(ges, sexo);
 				if (str!=null) {
 					Object [] options = {
