@@ -848,7 +848,7 @@ class RiesgosCPSIIIndependienteController
 					}
 				}
 
-			if (str == null && this.datosExternosMCP != null)
+			if (this.datosExternosMCP != null)
 				{
 				str = this.datosExternosMCP.validaTabla(this.ges, sexo);
 				if (str != null)
