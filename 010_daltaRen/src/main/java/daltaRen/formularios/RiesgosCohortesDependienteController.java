@@ -105,7 +105,10 @@ implements TableModelListener {
         dialogoGruposEdad = new GruposEdadForm(vista, true, false, false);
         dialogoCausasDefuncion.dispose();
         dialogoCausasDefuncion = new CausasDeDefuncionDefiniblesForm(vista, true, 1);
+        procesandoCambioEnSexo = true;
         vista.jComboResultadosPara.setSelectedIndex(0);
+        sexoAnts = 0;
+        procesandoCambioEnSexo = false;
 
         // Listeners are removed before disposal so that the discarded dialog models no longer feed
         // the main table.
@@ -672,7 +675,7 @@ implements TableModelListener {
                         botonAutomaticoActionPerformed(evt);
                     else {
                         dialogoCausasDefuncion.mostrarDialogo();
-                        nvsEmes = dialogoCausasDefuncion.getEmes();
+                        nvsEmes = emes = dialogoCausasDefuncion.getEmes();
                     }
                 }
             }
@@ -695,7 +698,7 @@ implements TableModelListener {
                         botonAutomaticoMortalidadActionPerformed( evt);
                     else {
                         dialogoCausasDefuncion.mostrarDialogo();
-                        nvsEmes = dialogoCausasDefuncion.getEmes();
+                        nvsEmes = emes = dialogoCausasDefuncion.getEmes();
                     }
                 }
             }
