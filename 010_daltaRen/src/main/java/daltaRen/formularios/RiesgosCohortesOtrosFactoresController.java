@@ -142,7 +142,10 @@ class RiesgosCohortesOtrosFactoresController extends PluginController {
 				true, 2);
 
 		// ComboBox de sexos debe tener seleccionado:
+		procesandoCambioEnSexo = true;
 		vista.jComboResultadosPara.setSelectedIndex(0);
+		sexoAnts = 0;
+		procesandoCambioEnSexo = false;
 
 		// Spinner de número de categorías vuelve a 2:
 		vista.jSpinnerNumCats.setValue(2);
@@ -935,7 +938,7 @@ class RiesgosCohortesOtrosFactoresController extends PluginController {
 					} else {
 						// Volver a indicar las causas de defunción
 						dialogoCausasDefuncion.mostrarDialogo();
-						nvsEmes = dialogoCausasDefuncion.getEmes();
+						nvsEmes = emes = dialogoCausasDefuncion.getEmes();
 						// In a do-while, continue jumps to the condition. str still holds the
 						// message, so the loop restarts and validates the new choice.
 						continue;
@@ -971,7 +974,7 @@ class RiesgosCohortesOtrosFactoresController extends PluginController {
 					} else {
 						// Volver a indicar las causas de defunción
 						dialogoCausasDefuncion.mostrarDialogo();
-						nvsEmes = dialogoCausasDefuncion.getEmes();
+						nvsEmes = emes = dialogoCausasDefuncion.getEmes();
 					}
 
 				}
