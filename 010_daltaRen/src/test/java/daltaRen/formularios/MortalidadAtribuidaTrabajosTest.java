@@ -106,6 +106,21 @@ class MortalidadAtribuidaTrabajosTest {
         assertTrue(doc.contains("10 | Leucemia mieloide aguda | 1 | Hombres"), doc);
     }
 
+    /** Una letra en la celda de defunciones y un clic en otra celda: sigue la edición, sin desbordar la pila. */
+    @Test
+    void celdaNoValidaYOtraCelda() throws Exception {
+        TablaMortalidadObservadaForm d = enEdt(() -> new TablaMortalidadObservadaForm(new JDialog(), true));
+        enEdt(() -> {
+            d.setModelo(new Object[][] {{5, 1, 1, 100}, {5, 2, 1, 80}});
+            d.tablaMO.editCellAt(0, 3);
+            ((javax.swing.JTextField) d.tablaMO.getEditorComponent()).setText("x");
+            d.tablaMO.changeSelection(1, 0, false, false);
+            return null;
+        });
+        assertTrue(d.tablaMO.isEditing());
+        assertEquals(0, d.tablaMO.getEditingRow());
+    }
+
     /** Riesgos de cohortes, método dependiente de la prevalencia. */
     @Test
     void cohortesDependiente() throws Exception {
