@@ -146,6 +146,7 @@ public class APVPYTasaBrutaCalculos {
                     }
                     suma += getAPVP(n, x);
                 }
+                return Math.round(suma);
             }
         } else if (null != esperanzas) {
             long n, x;
