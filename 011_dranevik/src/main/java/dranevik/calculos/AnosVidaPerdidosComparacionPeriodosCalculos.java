@@ -88,7 +88,7 @@ public class AnosVidaPerdidosComparacionPeriodosCalculos {
             return 1;
         } else if (x == 1) {
             return 4;
-        } else if (x == w) {
+        } else if (w != null && x == w) {
             return 0;
         } else {
             return 5;
@@ -269,8 +269,8 @@ public class AnosVidaPerdidosComparacionPeriodosCalculos {
         Double temporal = 0.0;
         // One value per group except the last.
         for(int i = 0; i < edades.size() - 1; i++){
-            temporal = nd1x.get(j).get(i).doubleValue()*getSuma_nd1x(i).doubleValue()
-                    /listaSumaCausas.get(i).doubleValue();
+            temporal = nd1x.get(j).get(i).doubleValue()*getValor_nd1x(i).doubleValue()
+                    /getndx(edades.get(i), 1);
             listaResultado.add(temporal);
         }       
         return listaResultado;
@@ -282,7 +282,7 @@ public class AnosVidaPerdidosComparacionPeriodosCalculos {
         int posA = limInf.indexOf(a);
         long valor_lx = l1x.get(posA);
         for(int i = 0; i < edades.size() - 1; i++){
-            double dividendo = getN(i) - getnK1x(i) + getS1x(i+1);
+            double dividendo = getN(limInf.get(i).intValue()) - getnK1x(i) + getS1x(i+1);
             double divisor = Long.valueOf(valor_lx).doubleValue();
             calculo = dividendo / divisor;
             // Groups below a, or at or above b, contribute zero. Values are divided by l1x at age
