@@ -818,6 +818,10 @@ public class EstructuraCalculos {
             lista = poblacionH;
         } else if (opcionSexo == 1) {//mujeres
             lista = poblacionM;
+        } else { //poblacion de ambos sexos en cada grupo de edad
+            for (int i = 0; i < poblacionH.size(); i++) {
+                lista.add(poblacionH.get(i) + poblacionM.get(i));
+            }
         }
         double suma = 0.0;
 
@@ -957,6 +961,10 @@ public class EstructuraCalculos {
             lista = poblacionH;
         } else if (opcionSexo == 1) {//mujeres
             lista = poblacionM;
+        } else { //poblacion de ambos sexos en cada grupo de edad
+            for (int i = 0; i < poblacionH.size(); i++) {
+                lista.add(poblacionH.get(i) + poblacionM.get(i));
+            }
         }
 
         // Population of all groups before the median group.
