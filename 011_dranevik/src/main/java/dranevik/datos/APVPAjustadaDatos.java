@@ -362,7 +362,7 @@ public class APVPAjustadaDatos extends ComunDatos{
         try {
             double sigDouble = limInf.get(num+1);
             long sig = (long) sigDouble;
-            a = sig - x;
+            if (sig > x) a = sig - x;
         } catch (java.lang.IndexOutOfBoundsException iobex){} // último grupo: amplitud 0
         ItemListaEdad edad = new ItemListaEdad(x, a);
         geXIdentificador.add(edad.getEtiqueta());
@@ -374,10 +374,12 @@ public class APVPAjustadaDatos extends ComunDatos{
      */
     public int getNumGEs(){
         int num = 0;
-        for (String identificador : getIdentificadoresPoblacion()){
-            // Splitting on "/" leaves spaces around each part, as in "A " and " 1". The trim in
-            // the lookups removes them, so they still match.
-            int n = getValoresGE(identificador.split("/")).size();
+        ArrayList<String> identificadores = getIdentificadoresPoblacion();
+        if (null == identificadores) return num;
+        for (String identificador : identificadores){
+            // Splitting on " / ", the separator the keys are built with, keeps a slash inside an
+            // identifier, as in "01/2020". The trim in the lookups removes any remaining spaces.
+            int n = getValoresGE(identificador.split(" / ")).size();
             if (n>num) num = n;
         }
         return num;
@@ -459,7 +461,7 @@ public class APVPAjustadaDatos extends ComunDatos{
             try {
                 double sigDouble = (Double) limInf.get(num+1);
                 long sig = (long) sigDouble;
-                a = sig - x;
+                if (sig > x) a = sig - x;
             } catch (java.lang.IndexOutOfBoundsException iobex) {} // último grupo: amplitud 0
             ItemListaEdad edad = new ItemListaEdad(x, a);
             return edad.getEtiqueta();
