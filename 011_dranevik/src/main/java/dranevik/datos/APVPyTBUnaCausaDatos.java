@@ -328,7 +328,7 @@ public class APVPyTBUnaCausaDatos extends ComunDatos {
         for (Long lim : distlims) {
             for (int i = 0; i < getPoblaciones().size(); i++) {
                 if (poblacionStr.equalsIgnoreCase(getPoblaciones().get(i).trim())
-                        && lim == todlims.get(i)) {
+                        && lim.equals(todlims.get(i))) {
                     tmp.add(columna.get(i));
                     continue limites;
                 }
