@@ -203,7 +203,7 @@ public class APVPyTBVariasCausasDatos extends ComunDatos {
             //se busca la fila de la causa con este límite inferior; si no existe se añade null
             for (int i = 0; i < getCausas().size(); i++) {
                 if (causaStr.equalsIgnoreCase(getCausas().get(i).trim())
-                        && lim == todlims.get(i)) {
+                        && lim.equals(todlims.get(i))) {
                     tmp.add(columna.get(i));
                     continue l1;
                 }
