@@ -98,8 +98,8 @@ public class DescomposicionCambioEV1PeriodoDatos extends ComunDatos {
     public ArrayList<Long> getDistinctLimInf() {
         ArrayList<Long> lims = getArrayListLong(limInf);
         ArrayList<Long> tmp = new ArrayList<>();
-        for (long lim : lims) {
-            if (!tmp.contains(lim)) {
+        for (Long lim : lims) {
+            if (lim != null && !tmp.contains(lim)) {
                 tmp.add(lim);
             }
         }
@@ -135,10 +135,10 @@ public class DescomposicionCambioEV1PeriodoDatos extends ComunDatos {
     public long getValorDefunciones1(long x, String causa) {
         ArrayList<Long> lims = getArrayListLong(limInf);
         for (int i = 0; i < lims.size(); i++) {
-            long lim = lims.get(i);
+            Long lim = lims.get(i);
             String c = getCausas().get(i);
-            if (lim == x) {
-                if (c.equalsIgnoreCase(causa)) {
+            if (lim != null && lim == x) {
+                if (c.equalsIgnoreCase(causa) && defunciones1.get(i) != null) {
                     double defd = defunciones1.get(i);
                     return (long) defd;
                 }
