@@ -73,13 +73,22 @@ public class DescomposicionCambioEVDatos extends ComunDatos {
     }
     ArrayList<String> tmp = new ArrayList<String>();
     for (String idCausa : causas) {
-      // Drops empty cause ids and repeats, keeping first-seen order. contains is case-sensitive,
-      // so "A" and "a" both stay, while the death lookups match causes ignoring case.
-      if (!idCausa.equalsIgnoreCase("") && !tmp.contains(idCausa)) {
+      // Drops empty cause ids and repeats, keeping first-seen order. Repeats are compared
+      // ignoring case, so "A" and "a" count once, as the death lookups match causes ignoring case.
+      if (!idCausa.equalsIgnoreCase("") && !contieneIgnorandoMayusculas(tmp, idCausa)) {
         tmp.add(idCausa);
       }
     }
     return tmp;
+  }
+
+  private boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
+    for (String s : lista) {
+      if (s.equalsIgnoreCase(valor)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   public ArrayList<Double> getLimInf() {
