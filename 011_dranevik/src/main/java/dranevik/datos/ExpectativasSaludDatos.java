@@ -107,6 +107,7 @@ public class ExpectativasSaludDatos extends ComunDatos {
       tmp.add(l);
     }
     if (ordenada) {
+      tmp.removeAll(Collections.singleton(null));
       Collections.sort(tmp);
     }
     return tmp;
@@ -130,7 +131,7 @@ public class ExpectativasSaludDatos extends ComunDatos {
     }
     double pxi = 0;
     for (int i = 0; i < infs.size(); i++) {
-      if (infs.get(i).longValue() == x && null != listaPX.get(i)) {
+      if (null != infs.get(i) && infs.get(i).longValue() == x && null != listaPX.get(i)) {
         pxi = listaPX.get(i).doubleValue();
         break;
       }
@@ -156,7 +157,7 @@ public class ExpectativasSaludDatos extends ComunDatos {
     }
     double sxi = 0;
     for (int i = 0; i < infs.size(); i++) {
-      if (infs.get(i).longValue() == x && null != listaSX.get(i)) {
+      if (null != infs.get(i) && infs.get(i).longValue() == x && null != listaSX.get(i)) {
         sxi = listaSX.get(i).doubleValue();
         break;
       }
@@ -172,7 +173,7 @@ public class ExpectativasSaludDatos extends ComunDatos {
     ArrayList<Long> infs = this.getX(false);
     double _lx = 0;
     for (int i = 0; i < infs.size(); i++) {
-      if (infs.get(i).longValue() == x && null != lx.get(i)) {
+      if (null != infs.get(i) && infs.get(i).longValue() == x && null != lx.get(i)) {
         _lx = lx.get(i).doubleValue();
         break;
       }
@@ -187,7 +188,7 @@ public class ExpectativasSaludDatos extends ComunDatos {
     ArrayList<Long> infs = this.getX(false);
     double _nLx = 0;
     for (int i = 0; i < infs.size(); i++) {
-      if (infs.get(i).longValue() == x && null != nLx.get(i)) {
+      if (null != infs.get(i) && infs.get(i).longValue() == x && null != nLx.get(i)) {
         _nLx = nLx.get(i).doubleValue();
         break;
       }
