@@ -94,6 +94,8 @@ class APVPYTasaBrutaUnaCausaController extends PluginController implements
 	final JTable metaCabecerasPoblacion = new JTable(1, 3);
 
 	private ComponentAdapter clMetaCabecerasPoblacion;
+	private TablasKeyListener klTablaPoblacion;
+	private AdjustmentListener alScrollPoblacion;
 
 	APVPYTasaBrutaUnaCausaController(APVPYTasaBrutaUnaCausaForm vista,
 			Frame vistaParent) {
@@ -626,8 +628,9 @@ class APVPYTasaBrutaUnaCausaController extends PluginController implements
 
 		vista.tablaPoblacion.putClientProperty("terminateEditOnFocusLost",
 				Boolean.TRUE);
-		vista.tablaPoblacion.addKeyListener(new TablasKeyListener(
-				vista.tablaPoblacion));
+		vista.tablaPoblacion.removeKeyListener(klTablaPoblacion);
+		klTablaPoblacion = new TablasKeyListener(vista.tablaPoblacion);
+		vista.tablaPoblacion.addKeyListener(klTablaPoblacion);
 
 		int col = 1;
 		TableColumn columna1 = vista.tablaPoblacion.getColumnModel()
@@ -691,7 +694,8 @@ class APVPYTasaBrutaUnaCausaController extends PluginController implements
 				new GridScrollsBoundedRangeModel());
 
 		vista.jScrollPaneTablaPoblacion.getVerticalScrollBar()
-				.addAdjustmentListener(new AdjustmentListener() {
+				.removeAdjustmentListener(alScrollPoblacion);
+		alScrollPoblacion = new AdjustmentListener() {
 					// esto es para ajustar que solo se pueda hacer scroll por
 					// los
 					// saltos de cada fila
@@ -709,7 +713,9 @@ class APVPYTasaBrutaUnaCausaController extends PluginController implements
 							scroll.setValue(numSaltos * numPixSalto);
 						}
 					}
-				});
+				};
+		vista.jScrollPaneTablaPoblacion.getVerticalScrollBar()
+				.addAdjustmentListener(alScrollPoblacion);
 
 		DefaultTableModel modelo = (DefaultTableModel) vista.tablaPoblacion
 				.getModel();
