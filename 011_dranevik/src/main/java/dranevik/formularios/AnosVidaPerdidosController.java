@@ -92,7 +92,7 @@ abstract class AnosVidaPerdidosController extends DialogosEVController {
 		
 		vista.getJCBLimiteSup().removeAllItems();
 		// Filled in descending order, stopping before index 0.
-		for (int i=edades.size()-1; i>0; i--) {
+		for (int i=agrupaciones.size()-1; i>0; i--) {
 			vista.getJCBLimiteSup().addItem(agrupaciones.get(i).getLimiteInferior());
         }
     }
