@@ -1142,12 +1142,14 @@ class AnosVidaPerdidosUnPeriodoController extends AnosVidaPerdidosController {
 					).isEmpty(
 
 					)) {
+						boolean lecturaCorrecta=true;
+
 						for(final Object o:tablaPeriodo1.get(
 							"x"
 						)) {
 							// Null entries in x are skipped. Other values are parsed as double and
 							// truncated, so "85.0" becomes 85. A value that fails to parse stops
-							// the reading and leaves the limits read so far.
+							// the reading and the table is rejected.
 							if(null==o) {
 								continue;
 							}
@@ -1164,13 +1166,13 @@ class AnosVidaPerdidosUnPeriodoController extends AnosVidaPerdidosController {
 									l
 								);
 							} catch(final Exception e) {
-								boolean asumible=false;
+								lecturaCorrecta=false;
 								break;
 							}
 						}
 
 						// The limits must form quinquennial groups, and the last one becomes w1.
-						boolean asumible=TipoAgrupaciones.isQuinquenales2(
+						boolean asumible=lecturaCorrecta&&TipoAgrupaciones.isQuinquenales2(
 							limInfs
 						);
 						String ws="";
