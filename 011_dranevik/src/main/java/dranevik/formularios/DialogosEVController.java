@@ -262,8 +262,9 @@ abstract class DialogosEVController extends PluginController  {
         if(null != str){
             JOptionPane.showMessageDialog(vista, str, "Rennevan", JOptionPane.INFORMATION_MESSAGE);
             datosExternos = null;
+            tablaPeriodo1 = null;
+            return;
         }
-        
         if(w != w1){
             // Setting the field's value fires its "value" property change. If
             // jFTFLimiteInferiorWPropertyChange listens to it, the table is rebuilt for the new w
@@ -408,8 +409,9 @@ abstract class DialogosEVController extends PluginController  {
         if(null != str){
             JOptionPane.showMessageDialog(vista, str, "Rennevan", JOptionPane.INFORMATION_MESSAGE);
             datosExternos = null;
+            tablaPeriodo2 = null;
+            return;
         }
-        
         if(w != w2){
             vista.getJFTFLimiteInferiorW().setValue(w2);
         }
