@@ -683,12 +683,12 @@ class ExpectativasSaludController extends PluginController {
 
 		metaCabeceras = new Object[numCols];
 		for (int j = 0; j < numCols; j++) {
-			if (j <= 1) {
+			if (j <= 2) {
 				metaCabeceras[j] = "";
 			} else {
 				metaCabeceras[j] = bundle
 						.getString("ExpectativasSaludController.mensaje8")
-						+ " " + (j - 1);
+						+ " " + (j - 2);
 			}
 		}
 		addJtabla();
