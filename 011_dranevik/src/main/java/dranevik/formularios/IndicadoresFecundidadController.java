@@ -109,6 +109,7 @@ class IndicadoresFecundidadController extends PluginController implements TableM
     private caltaBex.formularios.TablasForm formTabla1;
     private caltaBex.formularios.TablasForm formTabla2;
     private Grid grid;
+    private AdjustmentListener ajusteFilas;
     public static ResourceBundle bundle = DranevikBundle.getBundle();
 
     /**
@@ -216,6 +217,7 @@ class IndicadoresFecundidadController extends PluginController implements TableM
             vista.jBBDefinirDatosGlobales.setText(bundle.getString("ComunController.mensaje12"));
         }
 
+        vista.entradaJTable.getModel().removeTableModelListener(this);
         vista.entradaJTable.getModel().addTableModelListener(this);
     }
 
@@ -934,7 +936,12 @@ class IndicadoresFecundidadController extends PluginController implements TableM
         presentadora.insertaSalto();
 
         int contCab = 1;
+        DefaultListModel modeloCab = (DefaultListModel) vista.jLPoblaciones.getModel();
         for (int cont = 0; cont < listaResultados.size(); cont++) {
+            // Populations removed from the list have no result block, so their names are skipped.
+            while (!modeloCab.contains(metaCabeceras[contCab].toString())) {
+                contCab++;
+            }
 
             // With more than one population each block is titled with the population's name; with
             // one, a generic heading is used.
@@ -1070,7 +1077,8 @@ class IndicadoresFecundidadController extends PluginController implements TableM
 
         vista.jScrollPaneTabla.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel());
         // Snaps the vertical scroll to whole rows
-        vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
+        vista.jScrollPaneTabla.getVerticalScrollBar().removeAdjustmentListener(ajusteFilas);
+        ajusteFilas = new AdjustmentListener() {
 
             @Override
             public void adjustmentValueChanged(AdjustmentEvent e) {
@@ -1088,7 +1096,8 @@ class IndicadoresFecundidadController extends PluginController implements TableM
                     scroll.setValue(numSaltos * numPixSalto);
                 }
             }
-        });
+        };
+        vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(ajusteFilas);
 
         vista.entradaJTable.getModel().addTableModelListener(this);
     }
@@ -1271,8 +1280,8 @@ class IndicadoresFecundidadController extends PluginController implements TableM
             }
 
             DefaultListModel listModel = new DefaultListModel();
-            for (Object meta : metaCabeceras) {
-                listModel.addElement((String) meta);
+            for (int k = 1; k < metaCabeceras.length; k++) {
+                listModel.addElement((String) metaCabeceras[k]);
             }
             vista.jLPoblaciones.setModel(listModel);
 
@@ -1374,8 +1383,8 @@ class IndicadoresFecundidadController extends PluginController implements TableM
     }
 
     /**
-     * Switching the age layout replaces datos with the default layout for one population's
-     * columns, rebuilds the grid, and marks global data as not defined.
+     * Switching the age layout replaces datos with the default layout, with zeroed columns for
+     * every current population, rebuilds the grid, and marks global data as not defined.
      */
     public void jRBsItemStateChanged(ItemEvent evt) {
 
@@ -1386,6 +1395,17 @@ class IndicadoresFecundidadController extends PluginController implements TableM
         } else if (vista.jRBGruposEdadQuinquenales.isSelected()) {
             rellenaTablagruposQuinquenales();
         }
+
+        int numPoblacionesActual = metaCabeceras.length - 1;
+        int colsPoblacion = seleccionSexos ? 4 : 3;
+        Object datosPoblaciones[][] = new Object[datos.length][1 + colsPoblacion * numPoblacionesActual];
+        for (int f = 0; f < datos.length; f++) {
+            datosPoblaciones[f][0] = datos[f][0];
+            for (int c = 1; c < datosPoblaciones[f].length; c++) {
+                datosPoblaciones[f][c] = 0L;
+            }
+        }
+        datos = datosPoblaciones;
 
         if (seleccionSexos) {
             addJtabla();
