@@ -704,7 +704,7 @@ public class IndicadoresFecundidadForm extends PluginForm {
         });
         // Focus gained and lost are forwarded as well as value changes, so the controller can act
         // on values typed into the spinner's text field.
-        jSpinnerNumPoblaciones.addFocusListener(new FocusAdapter() {
+        ((JSpinner.DefaultEditor) jSpinnerNumPoblaciones.getEditor()).getTextField().addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {
                 jSpinnerNumPoblacionesFocusGained(evt);
             }
