@@ -87,7 +87,7 @@ class PiramidesController extends PluginController {
      */
     private long limiteSuperiorEdad = 999l;
     /**
-     * Cut-off age for the open last group. ajustarABW replaces it when the last group is open.
+     * Cut-off age for the last group. ajustarABW sets it to the last group's lower limit.
      */
     private long edadW = 85;
     private String cabPoblaciones = "";
@@ -120,6 +120,9 @@ class PiramidesController extends PluginController {
         cabeceras = new Object[]{bundle.getString("ComunController.mensaje2"),
             bundle.getString("LabelHombres.Text"),
             bundle.getString("LabelMujeres.Text")};
+        if (null != dialogoGruposEdad) {
+            dialogoGruposEdad.dispose();
+        }
         dialogoGruposEdad = new GruposEdadForm(vista, true);
         setEdades(dialogoGruposEdad.getModelo());
         // Ponemos los datos a 0
@@ -737,6 +740,7 @@ class PiramidesController extends PluginController {
         } else {
             vista.jCheckCambiarW.setEnabled(false);
             vista.jComboW.setEnabled(false);
+            edadW = edadF.getLimiteInferior();
         }
     }
 
