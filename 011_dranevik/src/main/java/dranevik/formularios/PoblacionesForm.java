@@ -436,8 +436,8 @@ public class PoblacionesForm extends JDialog {
 	}
 
 	private void botonCancelarActionPerformed(ActionEvent evt) {
-		// Restores the values from when the dialog was shown. aceptado is not touched, so it keeps
-		// the result of the last Accept.
+		// Restores the values from when the dialog was shown. aceptado is not touched, so it stays
+		// false as set when the dialog was shown.
 		jPoblacionH.setValue(this.valorPoblacionH);
 		jPoblacionM.setValue(this.valorPoblacionM);
 		jPoblacionT.setValue(this.valorPoblacionT);
@@ -458,6 +458,7 @@ public class PoblacionesForm extends JDialog {
 	 * Runs on every show, so each opening gets its own restore point.
 	 */
 	private void formComponentShown(ComponentEvent evt) {
+		this.aceptado = false;
 		this.valorPoblacionH = PluginController.getLongFrom(jPoblacionH);
 		this.valorPoblacionM = PluginController.getLongFrom(jPoblacionM);
 		this.valorPoblacionT = PluginController.getLongFrom(jPoblacionT);
