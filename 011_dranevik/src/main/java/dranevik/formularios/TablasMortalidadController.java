@@ -1002,12 +1002,12 @@ class TablasMortalidadController extends PluginController implements TableModelL
 		if(vista.jRBEdadesSimples.isSelected())
 		{
 			// One row each for ages 0 and 1, one for every fifth age, plus one for an open limit
-			// that is not a multiple of five. Example: w=85 gives 86 ages, so 2 + 86/5 = 19 rows
+			// that is not a multiple of five. Example: w=85 gives 86 ages, so 2 + 85/5 = 19 rows
 			// (0, 1, 5..85). w=87 gives 88 ages, so 2 + 17 + 1 = 20 rows, the last for 87.
 			int numFilas = 0;
 			if(edades.size()>=1) numFilas++;
-			if(edades.size()>=2) {numFilas++; numFilas+=edades.size()/5;}
-			if(edades.size()>2 && w%5!=0) numFilas++;
+			if(edades.size()>=2) {numFilas++; numFilas+=(edades.size()-1)/5;}
+			if(edades.size()>2 && (edades.size()-1)%5!=0) numFilas++;
 			abreviada = new String[numFilas][4];		
 		}
 		
@@ -1070,8 +1070,8 @@ class TablasMortalidadController extends PluginController implements TableModelL
 			completa[i][10] = Formateador.formatoDecimales02.format(ex);
 			
 			// nLx is added up until a reduced group closes. Age 0 closes alone. Ages 1–4 close at
-			// i=4 into row 1, ages 5–9 at i=9 into row 2, and so on. A final group that does not
-			// end on a multiple of five closes on the last row.
+			// i=4 into row 1, ages 5–9 at i=9 into row 2, and so on. On the last row a pending
+			// partial group closes first, and the open group fills the last reduced row.
 			nLxAcum+=nLx;
 			if(vista.jRBEdadesSimples.isSelected())
 			{ 
@@ -1082,16 +1082,22 @@ class TablasMortalidadController extends PluginController implements TableModelL
 				  nLxAcum=0;
 				}
 				
-				if(i%5==4)
+				if(i%5==4 && i!=edades.size()-1)
 				{
 				    abreviada[1+i/5][2] = Formateador.formatoEnteros.format(nLxAcum);
 				    c_Lx_red.add(Math.round(nLxAcum));
 					nLxAcum=0;
 				}
 				
-				if(i!=0 && i%5!=4 && i==edades.size()-1)
+				if(i!=0 && i==edades.size()-1)
 				{
-					abreviada[1+i/5][2] = Formateador.formatoEnteros.format(nLxAcum);
+					if(i!=1 && i%5!=0)
+					{
+						abreviada[1+i/5][2] = Formateador.formatoEnteros.format(nLxAcum-nLx);
+					    c_Lx_red.add(Math.round(nLxAcum-nLx));
+						nLxAcum=nLx;
+					}
+					abreviada[abreviada.length-1][2] = Formateador.formatoEnteros.format(nLxAcum);
 				    c_Lx_red.add(Math.round(nLxAcum));
 					nLxAcum=0;
 				}
