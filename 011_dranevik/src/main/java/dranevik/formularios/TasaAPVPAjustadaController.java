@@ -316,17 +316,16 @@ class TasaAPVPAjustadaController extends PluginController {
         // The loop below writes numGES rows and columns up to 2 * numPoblaciones + 1, so datos
         // must already have that size by the time it runs. The spinner values set here are what
         // the spinner handlers use to size the table.
-        vista.jSpinnerNumPoblaciones.setValue(numPoblaciones);
-
         int valorSpinGES = (int) vista.jSpinnerNumeroGE.getValue();
 
         // Once a non-zero standard population is present, a file with a different number of age
         // groups is rejected, so the rows already entered are kept.
         if (existenPoblacionesEst() && numGES != valorSpinGES) {
-            advertirNoCoincidentes(valorSpinGES, numGES);
+            advertirNoCoincidentes(numGES, valorSpinGES);
             return;
         }
 
+        vista.jSpinnerNumPoblaciones.setValue(numPoblaciones);
         vista.jSpinnerNumeroGE.setValue(numGES);
 
         // Each identifier fills one column pair, starting at column 2: APVP goes in column j and
@@ -399,7 +398,9 @@ class TasaAPVPAjustadaController extends PluginController {
 
         int i = 0;
         for (String edad : datosExternos2.getValoresGE()) {
-            datos[i][0] = edad;
+            if (i < datos.length) {
+                datos[i][0] = edad;
+            }
             i++;
         }
 
