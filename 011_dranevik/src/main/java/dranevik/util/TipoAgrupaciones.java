@@ -47,7 +47,8 @@ public class TipoAgrupaciones {
 
     /**
      * Comprueba que los grupos empiezan en 0, son contiguos, el primero tiene la amplitud dada,
-     * los siguientes la amplitud del resto, y solo el último puede ser abierto.
+     * los siguientes la amplitud del resto (el cerrado que precede al abierto puede ser más corto),
+     * y solo el último puede ser abierto.
      */
     private boolean esRejilla(long primeraAmplitud, long amplitudResto) {
         if (null == edades || edades.size() < 2) {
@@ -63,7 +64,10 @@ public class TipoAgrupaciones {
             if (amplitud == 0) {
                 return i == edades.size() - 1;
             }
-            if (amplitud != (i == 0 ? primeraAmplitud : amplitudResto)) {
+            long esperada = (i == 0 ? primeraAmplitud : amplitudResto);
+            boolean acortado = i == edades.size() - 2 && edades.get(i + 1).getAmplitud() == 0
+                    && amplitud < esperada;
+            if (amplitud != esperada && !acortado) {
                 return false;
             }
             esperado += amplitud;
