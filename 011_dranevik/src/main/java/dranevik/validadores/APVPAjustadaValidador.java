@@ -93,7 +93,7 @@ public class APVPAjustadaValidador extends PluginValidador {
     private boolean validarColumnaNoVacia(Object[] columna) {
         if (columna != null) {
             for (Object datoOb : columna) {
-                if (validarEnteroLargo(Long.valueOf(String.valueOf(datoOb)))) {
+                if (validarEnteroLargo(datoOb)) {
                     return true;
                 }
             }
@@ -164,7 +164,7 @@ public class APVPAjustadaValidador extends PluginValidador {
                     return false;
                 }
                 return true;
-            } catch (ClassCastException cce) {
+            } catch (NumberFormatException cce) {
                 double dato = Double.valueOf(String.valueOf(datoOb));
                 if (dato != 0) {
                     return true;
