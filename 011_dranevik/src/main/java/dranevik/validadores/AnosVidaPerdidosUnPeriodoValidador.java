@@ -114,7 +114,7 @@ public class AnosVidaPerdidosUnPeriodoValidador extends CambioEVValidador {
 	    	if (vlx < 0) {
 	    		validar = false;
 		        String cadena = bundle.getString("AnosVidaPerdidosUnPeriodoValidador.mensaje2"); //$NON-NLS-1$
-		        String mensaje = MessageFormat.format(cadena, a) + ": l<sub>x</sub>&ge;0."; //$NON-NLS-1$
+		        String mensaje = MessageFormat.format(cadena, edades.get(i)) + ": l<sub>x</sub>&ge;0."; //$NON-NLS-1$
 	    		this.anadirMensajeLista(mensaje);
 	    		return validar;
 	    	}
