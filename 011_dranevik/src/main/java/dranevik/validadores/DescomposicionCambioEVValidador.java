@@ -100,7 +100,7 @@ public class DescomposicionCambioEVValidador extends CambioEVValidador {
 	    	if (Double.compare(ex, 0.0) <= 0){
 		    	validar = false;
 		    	String cadena = bundle
-		    	           .getString("DescomposicionCambioEVValidador.mensaje1"); //$NON-NLS-1$
+		    	           .getString("DescomposicionCambioEVValidador.mensaje2"); //$NON-NLS-1$
 		    	String mensaje = MessageFormat.format(cadena, edades.get(i)) + ": e<sub>x</sub>&gt;0."; //$NON-NLS-1$
 		        this.anadirMensajeLista(mensaje);
 		    	return validar;
