@@ -5,6 +5,7 @@ import dranevik.util.ItemListaEdad;
 
 import caltaBex.validadores.PluginValidador;
 
+import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.ResourceBundle;
@@ -165,12 +166,12 @@ public class ExpectativasSaludValidador extends PluginValidador {
 		// example, 33.33+33.33+33.33 = 99.99 passes, but 33.3×3 = 99.9 fails. Every list must have
 		// at least edades.size() entries.
 		for (e = 0; e < edades.size(); e++){
-			double suma = 0;
+			BigDecimal suma = BigDecimal.ZERO;
 			for (int i = 0; i < listas_Pi.length; i++) {
 				double pe = listas_Pi[i].get(e);
-				suma += pe;
+				suma = suma.add(BigDecimal.valueOf(pe));
 			}
-			if (Math.abs(suma - 100) > 0.01){
+			if (suma.subtract(BigDecimal.valueOf(100)).abs().compareTo(new BigDecimal("0.01")) > 0){ //$NON-NLS-1$
 				validar = false;
 		    	String cadena = bundle.getString("ExpectativasSaludValidador.mensaje7"); //$NON-NLS-1$
 		    	String mens = MessageFormat.format(cadena, edades.get(e).getLimiteInferior()) 
