@@ -117,7 +117,7 @@ public class TablasMortalidadValidador extends PluginValidador {
             // When the header equals the mensaje3 text, the mensaje4 text replaces the sex phrase.
             if (!(sexo.equalsIgnoreCase(" " + bundle.getString("TablasMortalidadValidador.mensaje3")))) {
               String cadena = bundle.getString("TablasMortalidadValidador.mensaje2");
-              sexo = " " + MessageFormat.format(cadena,sexo);
+              sexo = " " + cadena + sexo;
             } else {
               sexo = bundle.getString("TablasMortalidadValidador.mensaje4").toLowerCase();
             }
