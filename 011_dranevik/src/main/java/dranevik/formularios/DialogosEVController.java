@@ -207,6 +207,7 @@ abstract class DialogosEVController extends PluginController  {
                         
                         //1.2 Comprobar si las limInf son quinquenales.
                         
+                        boolean lecturaCorrecta = true;
                         for(Object o : tablaPeriodo1.get("x")){
                             if(null == o)
                                 continue;
@@ -221,14 +222,14 @@ abstract class DialogosEVController extends PluginController  {
                             }
                             
                             if(!asumible){
+                                lecturaCorrecta = false;
                                 break;
                             }
                         }
 
-                        // The parse flag above only stops the loop at the first value that is not
-                        // a number. The result is decided here, by isQuinquenales2, on whatever
-                        // limits were parsed up to that point.
-                        boolean asumible = TipoAgrupaciones.isQuinquenales2(limInfs);
+                        // A value that is not a number rejects the table, as do limits that are
+                        // not quinquennial.
+                        boolean asumible = lecturaCorrecta && TipoAgrupaciones.isQuinquenales2(limInfs);
                         String ws = "";
                         if(asumible){
                             // w1 is the lower limit of the open last age group, taken from the
@@ -375,9 +376,8 @@ abstract class DialogosEVController extends PluginController  {
                             }
                         }
 
-                        // Unlike period 1, the parse flag is overwritten here, so only the
-                        // quinquennial check on the parsed limits decides the result.
-                        asumible = TipoAgrupaciones.isQuinquenales2(limInfs);
+                        // A value that is not a number rejects the table, as in period 1.
+                        asumible = asumible && TipoAgrupaciones.isQuinquenales2(limInfs);
                         String ws = "";
                         if(asumible){
                             w2 = limInfs.get(limInfs.size()-1);
