@@ -110,6 +110,7 @@ class IndicadoresFecundidadController extends PluginController implements TableM
     private caltaBex.formularios.TablasForm formTabla2;
     private Grid grid;
     private AdjustmentListener ajusteFilas;
+    private TablasKeyListener teclasTabla;
     public static ResourceBundle bundle = DranevikBundle.getBundle();
 
     /**
@@ -1060,7 +1061,9 @@ class IndicadoresFecundidadController extends PluginController implements TableM
         // Ends the cell edit when the table loses focus, so a typed value is committed before a
         // button is clicked.
         vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
-        vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+        vista.entradaJTable.removeKeyListener(teclasTabla);
+        teclasTabla = new TablasKeyListener(vista.entradaJTable);
+        vista.entradaJTable.addKeyListener(teclasTabla);
 
         JTextField txt2 = new JTextField();
         FormatoEnterosLargoEditor editor2 = new FormatoEnterosLargoEditor(txt2);
@@ -1099,6 +1102,7 @@ class IndicadoresFecundidadController extends PluginController implements TableM
         };
         vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(ajusteFilas);
 
+        vista.entradaJTable.getModel().removeTableModelListener(this);
         vista.entradaJTable.getModel().addTableModelListener(this);
     }
 
