@@ -391,7 +391,7 @@ public class APVPYTasaBrutaVariasCausasForm extends PluginForm {
                 if (null != controlador) controlador.jSpinnerNumPoblacionesStateChanged(evt);
             }
         });
-        jSpinnerNumCausas.addFocusListener(new FocusAdapter() {
+        ((JSpinner.DefaultEditor) jSpinnerNumCausas.getEditor()).getTextField().addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {
                 if (null != controlador) controlador.jSpinnerNumPoblacionesFocusGained(evt);
             }
