@@ -261,7 +261,7 @@ public class PiramidesForm extends PluginForm {
                 jSpinnerNumPoblacionesStateChanged(evt);
             }
         });
-        jSpinnerNumPoblaciones.addFocusListener(new FocusAdapter() {
+        ((JSpinner.DefaultEditor) jSpinnerNumPoblaciones.getEditor()).getTextField().addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {
                 jSpinnerNumPoblacionesFocusGained(evt);
             }
