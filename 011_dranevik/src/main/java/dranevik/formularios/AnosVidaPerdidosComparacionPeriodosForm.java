@@ -669,7 +669,7 @@ public class AnosVidaPerdidosComparacionPeriodosForm extends AnosVidaPerdidosFor
 	 jSpinnerKStateChanged(evt);
 	}
 	});
-	jSpinnerK.addFocusListener(new java.awt.event.FocusAdapter() {
+	((JSpinner.DefaultEditor) jSpinnerK.getEditor()).getTextField().addFocusListener(new java.awt.event.FocusAdapter() {
 	public void focusGained(java.awt.event.FocusEvent evt) {
 	 jSpinnerKFocusGained(evt);
 	}
