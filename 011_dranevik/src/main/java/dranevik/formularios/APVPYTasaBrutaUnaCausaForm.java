@@ -385,7 +385,7 @@ public class APVPYTasaBrutaUnaCausaForm extends PluginForm {
                 if (null != controlador) controlador.jSpinnerNumPoblacionesStateChanged(evt);
             }
         });
-        jSpinnerNumPoblaciones.addFocusListener(new FocusAdapter() {
+        ((JSpinner.DefaultEditor) jSpinnerNumPoblaciones.getEditor()).getTextField().addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {
                 if (null != controlador) controlador.jSpinnerNumPoblacionesFocusGained(evt);
             }
