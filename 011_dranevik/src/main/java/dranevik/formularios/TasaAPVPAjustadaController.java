@@ -621,14 +621,14 @@ class TasaAPVPAjustadaController extends PluginController {
 
     void jSpinnerFocusGained(final FocusEvent evt) {
 
-        JSpinner fuente = (JSpinner) evt.getSource();
+        JSpinner fuente = (JSpinner) javax.swing.SwingUtilities.getAncestorOfClass(JSpinner.class, evt.getComponent());
         fuente.setBorder(BorderFactory.createLineBorder(Color.DARK_GRAY, 2));
 
     }
 
     void jSpinnerFocusLost(final FocusEvent evt) {
 
-        JSpinner fuente = (JSpinner) evt.getSource();
+        JSpinner fuente = (JSpinner) javax.swing.SwingUtilities.getAncestorOfClass(JSpinner.class, evt.getComponent());
         // Every spinner gets back the border taken from jSpinnerNumPoblaciones when the controller
         // was built.
         fuente.setBorder(bordeSpins);

@@ -190,7 +190,7 @@ public class TasaAPVPAjustadaForm extends PluginForm {
                 jSpinnerNumeroGEStateChanged(evt);
             }
         });
-        jSpinnerNumeroGE.addFocusListener(new FocusAdapter() {
+        ((JSpinner.DefaultEditor) jSpinnerNumeroGE.getEditor()).getTextField().addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {
                 jSpinnerFocusGained(evt);
             }
@@ -208,7 +208,7 @@ public class TasaAPVPAjustadaForm extends PluginForm {
                 jSpinnerNumPoblacionesStateChanged(evt);
             }
         });
-        jSpinnerNumPoblaciones.addFocusListener(new FocusAdapter() {
+        ((JSpinner.DefaultEditor) jSpinnerNumPoblaciones.getEditor()).getTextField().addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {
                 jSpinnerFocusGained(evt);
             }
