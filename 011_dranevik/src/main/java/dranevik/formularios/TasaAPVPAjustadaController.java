@@ -333,11 +333,11 @@ class TasaAPVPAjustadaController extends PluginController {
         int j = 2;
 
         for (String identificador : identificadores) {
-            // Each identifier is split on "/" before the values are looked up. Column 0 is
+            // Each identifier is split on " / " before the values are looked up. Column 0 is
             // rewritten for every identifier.
-            Object[] edades = datosExternos.getValoresGE(identificador.split("/")).toArray();
-            Object[] poblaciones = datosExternos.getValoresPoblacion(identificador.split("/")).toArray();
-            Object[] apvps = datosExternos.getValoresAPVP(identificador.split("/")).toArray();
+            Object[] edades = datosExternos.getValoresGE(identificador.split(" / ")).toArray();
+            Object[] poblaciones = datosExternos.getValoresPoblacion(identificador.split(" / ")).toArray();
+            Object[] apvps = datosExternos.getValoresAPVP(identificador.split(" / ")).toArray();
 
             int i = 0;
             for (Object edad : edades) {
