@@ -70,8 +70,8 @@ public class DescomposicionCambioEV1PeriodoDatos extends ComunDatos {
 
     /**
      * Returns null when no causes were loaded. Causes are not trimmed, so entries differing only
-     * by spaces are kept as separate causes. Duplicates are matched exactly, including case, and
-     * first-appearance order is kept.
+     * by spaces are kept as separate causes. Duplicates are matched ignoring case, as the death
+     * lookup matches causes, and first-appearance order is kept.
      */
     public ArrayList<String> getDistintCausas() {
         if (null == causas) {
@@ -80,7 +80,7 @@ public class DescomposicionCambioEV1PeriodoDatos extends ComunDatos {
         ArrayList<String> tmp = new ArrayList<>();
         for (String idCausa : causas) {
             if (!idCausa.equalsIgnoreCase("")) {
-                if (!tmp.contains(idCausa)) {
+                if (tmp.stream().noneMatch(idCausa::equalsIgnoreCase)) {
                     tmp.add(idCausa);
                 }
             }
