@@ -170,6 +170,28 @@ class DemografiaTrabajosTest {
         assertTrue(doc.contains("Resultados para población=\"2\""), doc);
     }
 
+    /** Dos poblaciones y después grupos quinquenales: los datos se rehacen para las dos. */
+    @Test
+    void indicadoresFecundidadDosPoblacionesYCambioDeEdades() throws Exception {
+        IndicadoresFecundidadForm form = enEdt(() -> new IndicadoresFecundidadForm(editor, false));
+        enEdt(() -> {
+            form.jSpinnerNumPoblaciones.setValue(2);
+            form.jRBGruposEdadQuinquenales.setSelected(true);
+            for (int p = 0; p < 2; p++) {
+                form.entradaJTable.setValueAt(10000L, p, 1);
+                form.entradaJTable.setValueAt(600L, p, 2);
+            }
+            return null;
+        });
+        Object[][] filas = new Object[7][];
+        for (int i = 0; i < 7; i++) {
+            filas[i] = new Object[] {1000L, 20L, 10L, 0L, 1000L, 40L, 20L, 0L};
+        }
+        rellenar(form.jButDefTablaDatos, filas);
+        String doc = calcular(form.botonCalcular, "Resultados para población=\"2\"");
+        assertTrue(doc.contains("Índice sintético de fecundidad | " + f(2.1) + " | "), doc);
+    }
+
     /**
      * Pirámide de una población en porcentajes sobre el total: cada barra es su población entre
      * la de ambos sexos, con los hombres en negativo.
