@@ -94,7 +94,7 @@ public class Privations_IDH {
         } else {
             double min,max;
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i = 0; i < n; i++) {
                 if (evn[i]<min) min=evn[i];
                 if (evn[i]>max) max=evn[i];
@@ -102,7 +102,7 @@ public class Privations_IDH {
             this.corte_evn_min = min;
             this.corte_evn_max = max;
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i = 0; i < n; i++) {
                 if (ape[i]<min) min=ape[i];
                 if (ape[i]>max) max=ape[i];
@@ -110,7 +110,7 @@ public class Privations_IDH {
             this.corte_ape_min = min;
             this.corte_ape_max = max;
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i = 0; i < n; i++) {
                 if (aee[i]<min) min=aee[i];
                 if (aee[i]>max) max=aee[i];
@@ -118,7 +118,7 @@ public class Privations_IDH {
             this.corte_aee_min = min;
             this.corte_aee_max = max;
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i = 0; i < n; i++) {
                 if (inb[i]<min) min=inb[i];
                 if (inb[i]>max) max=inb[i];
@@ -147,7 +147,7 @@ public class Privations_IDH {
         if (corte == Corte.Datos) {
             double min,max;
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i = 0; i < n; i++) {
                 if (ix_ei[i]<min) min=ix_ei[i];
                 if (ix_ei[i]>max) max=ix_ei[i];
