@@ -129,6 +129,8 @@ class Privations_IDHG_Controller_EM extends Privations_Controller<Privations_IDH
 
     /** Formulario para la introducción de datos manualmente */
     private TablasForm formTabla;
+    /** Indica si ya se han añadido los listeners de la tabla y de su barra de desplazamiento */
+    private boolean listenersTablaRegistrados;
     /**Construye un controlador para IDHG.
      * @param vista Formulario 
      * @param vistaParent Formulario padre*/
@@ -280,7 +282,7 @@ class Privations_IDHG_Controller_EM extends Privations_Controller<Privations_IDH
         APEf_name=null; APEm_name=null;
         AEEf_name=null; AEEm_name=null;
         PAF_name=null;
-        S=null;
+        S_name=null;
         INB_name=null;
         
         // The cut-offs stay at -1 until user mode parses them in botonCalcular.
@@ -1117,7 +1119,9 @@ class Privations_IDHG_Controller_EM extends Privations_Controller<Privations_IDH
 		vista.entradaJTable.setRowSelectionAllowed(false);
 		vista.entradaJTable.setCellSelectionEnabled(true);
 		vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
-		vista.entradaJTable.addKeyListener(new  TablasKeyListener(vista.entradaJTable));
+		boolean registrarListeners = !listenersTablaRegistrados;
+		listenersTablaRegistrados = true;
+		if(registrarListeners) vista.entradaJTable.addKeyListener(new  TablasKeyListener(vista.entradaJTable));
 
 		//establecemos los editores para las columnas de números decimales
 		JTextField txt=new JTextField();
@@ -1156,7 +1160,7 @@ class Privations_IDHG_Controller_EM extends Privations_Controller<Privations_IDH
                 // height of 16, a value of 37 (2 rows plus 5) goes back to 32, and a value of 42
                 // (2 rows plus 10) goes on to 48. The setValue call fires this listener again, but
                 // the new value leaves a remainder of 0, so it settles after one more pass.
-                vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
+                if(registrarListeners) vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
 			@Override
                         public void adjustmentValueChanged(AdjustmentEvent e) {
 				Privations_IDHG_Form_EM vista=getVista();
