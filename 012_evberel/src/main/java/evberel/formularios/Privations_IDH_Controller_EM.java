@@ -120,6 +120,12 @@ class Privations_IDH_Controller_EM
    */
   private TablasForm formTabla;
 
+  /**
+   * Listeners de la tabla de datos, guardados para no duplicarlos al reconfigurarla.
+   */
+  private TablasKeyListener tablasKeyListener;
+  private AdjustmentListener ajusteScroll;
+
   // Constructor
   public Privations_IDH_Controller_EM(Privations_IDH_Form_EM vista,
 	                                    Frame vistaParent)
@@ -745,7 +751,10 @@ class Privations_IDH_Controller_EM
      // Makes the table stop editing when it loses focus, so a value being typed is not left in the
      // editor.
      vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
-     vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+     if ( null != tablasKeyListener )
+     { vista.entradaJTable.removeKeyListener(tablasKeyListener); }
+     tablasKeyListener = new TablasKeyListener(vista.entradaJTable);
+     vista.entradaJTable.addKeyListener(tablasKeyListener);
      // Editor para Double.
      JTextField txt = new JTextField();
      // Double cells are edited and rendered with 3 decimals.
@@ -772,7 +781,9 @@ class Privations_IDH_Controller_EM
      // Snaps the vertical scroll to whole rows, rounding to the nearest row boundary. With a row
      // height of 16, a value of 37 leaves a remainder of 5 (less than 8) and snaps to 32. A value
      // of 41 leaves a remainder of 9 and snaps to 48.
-     vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener()
+     if ( null != ajusteScroll )
+     { vista.jScrollPaneTabla.getVerticalScrollBar().removeAdjustmentListener(ajusteScroll); }
+     ajusteScroll = new AdjustmentListener()
      { public void adjustmentValueChanged(final AdjustmentEvent e)
        { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
          int numPixSalto = vista.entradaJTable.getRowHeight();
@@ -786,7 +797,8 @@ class Privations_IDH_Controller_EM
            { scroll.setValue((numSaltos+1)*numPixSalto); }
          }
        }
-     });
+     };
+     vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(ajusteScroll);
   }
 
   /**
