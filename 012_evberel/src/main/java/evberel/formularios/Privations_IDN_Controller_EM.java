@@ -73,6 +73,8 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	ArrayList<String> Notes; // Notas con los datos eliminados
 	private final Border bordeSpins;
 	private TablasForm formTabla;
+	// Indica si la tabla ya tiene registrados sus listeners de teclado y de scroll
+	private boolean tablaConListeners;
 	
 	
 	/**
@@ -656,7 +658,10 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 		// With this property the cell editor stops when the table loses focus, so a value being
 		// typed reaches the model before a button reads it.
 		vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
-		vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+		boolean anadirListeners = !tablaConListeners;
+		tablaConListeners = true;
+		if (anadirListeners)
+			vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
 		// Número reales con tres dígitos decimales
 		JTextField txt = new JTextField();
 		// Decimal cells are edited and rendered with three decimal places.
@@ -686,6 +691,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 		// controle el evento de movimentación de valor del JScrollBar y recalcule
 		// los valores de desplazamiento para que se alineen con el grid
 		// independientemente de la dirección del scroll
+		if (anadirListeners)
 		vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
 			public void adjustmentValueChanged(AdjustmentEvent e) {
 				Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
@@ -884,6 +890,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	@Override
 	protected void trasCargarDatosEntradaAutomatica() {
 		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		isAutomatic = true;
 		vista.filtro.setEnabled(true);
 		vista.jComboBox_alpha.setEnabled(true);
 		vista.jCheckBox_OrdRes.setEnabled(true);
