@@ -75,6 +75,8 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
 
     private TablasForm formTabla;
 
+    private boolean listenersTabla; //si ya se han añadido los listeners de la tabla y del scroll
+
     public Privations_ION_Controller_EM( Privations_ION_Form_EM vista, Frame vistaParent )
     {
         super( vista, vistaParent );
@@ -534,7 +536,8 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
         // Commits a cell edit still in progress when the table loses focus, so a value typed
         // without pressing Enter is not lost when a button is pressed.
         vista.entradaJTable.putClientProperty( "terminateEditOnFocusLost", Boolean.TRUE );
-        vista.entradaJTable.addKeyListener( new TablasKeyListener( vista.entradaJTable ) );
+        if( !listenersTabla )
+            vista.entradaJTable.addKeyListener( new TablasKeyListener( vista.entradaJTable ) );
 
         JTextField txt = new JTextField();
         FormatoDecimalesEditor editor = new FormatoDecimalesEditor( txt, 3 );
@@ -564,6 +567,7 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
         vista.jScrollPaneTabla.getVerticalScrollBar().setModel(
                 new GridScrollsBoundedRangeModel() );
         // Ajusta el desplazamiento vertical a filas completas
+        if( !listenersTabla )
         vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(
                 new AdjustmentListener()
         {
@@ -583,6 +587,7 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
                             ( ++numSaltos ) * numPixSalto );
             }
         } );
+        listenersTabla = true;
     }
 
     // With more than 5 columns, every column gets a fixed width of one fifth of the visible width
@@ -933,9 +938,9 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
                 String[] cabeceras_v = GetCabeceras();
                 String[] cabeceras_ov = getCabeceras_OtherVar();
 
-                cabeceras = new String[cabeceras_v.length + cabeceras_ov.length];
+                cabeceras = new String[cabeceras_v.length];
                 System.arraycopy( cabeceras_v, 0, cabeceras, 0, cabeceras_v.length );
-                System.arraycopy( cabeceras_ov, 0, cabeceras, cabeceras_v.length, cabeceras_ov.length );
+                System.arraycopy( cabeceras_ov, 0, cabeceras, cabeceras_v.length - cabeceras_ov.length, cabeceras_ov.length );
 
             }
             else
@@ -964,6 +969,7 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
     protected void trasCargarDatosEntradaAutomatica()
     {
         Privations_ION_Form_EM vista = getVista();
+        isAutomatic = true;
         vista.filtro.setEnabled( true );
         vista.jComboBox_alpha.setEnabled( true );
     }
