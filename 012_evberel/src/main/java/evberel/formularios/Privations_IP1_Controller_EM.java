@@ -97,6 +97,9 @@ class Privations_IP1_Controller_EM
 	/** Panel de tabla  definido manualmente. */
 	private TablasForm formTabla;
 
+	/** Indica si ya se han añadido los oyentes de teclado y de scroll de la tabla. */
+	private boolean oyentesTabla;
+
 	public Privations_IP1_Controller_EM(Privations_IP1_Form_EM vista, Frame vistaParent) {
 		super(vista, vistaParent);
 		// Saved before any focus event replaces it, so jSpinnerFocusLost can put it back.
@@ -810,7 +813,7 @@ class Privations_IP1_Controller_EM
 	    // This ends an open cell edit when the table loses focus, so a typed value is stored
 	    // before it is read or validated.
 	    vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
-	    vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+	    if (!oyentesTabla) vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
 
 	    JTextField txt=new JTextField();
 		// Double cells are edited and rendered with 3 decimals.
@@ -834,7 +837,7 @@ class Privations_IP1_Controller_EM
 	    establecerAnchos();
 	    //Poner la barra a la medida deseada
 		vista.jScrollPaneTabla.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel());
-		vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
+		if (!oyentesTabla) vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
 
 			@Override
 			public void adjustmentValueChanged(AdjustmentEvent e) {
@@ -847,6 +850,7 @@ class Privations_IP1_Controller_EM
 				else if (resto>=numPixSalto/2)scroll.setValue((++numSaltos)*numPixSalto);
 			}
 		});
+		oyentesTabla=true;
 	}
 
 	private void establecerAnchos() {
