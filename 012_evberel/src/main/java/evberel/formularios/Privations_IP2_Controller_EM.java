@@ -143,6 +143,10 @@ class Privations_IP2_Controller_EM extends Privations_Controller<Privations_IP2_
 
     private TablasForm formTabla;
 
+    private TablasKeyListener teclasTabla;
+
+    private AdjustmentListener ajusteScroll;
+
     /**
      * Crea un nuevo controlador del formulario de Evberel con un modelo de vista
      *
@@ -900,7 +904,8 @@ class Privations_IP2_Controller_EM extends Privations_Controller<Privations_IP2_
         // the typed value.
         vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 
-        vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+        vista.entradaJTable.removeKeyListener(teclasTabla);
+        vista.entradaJTable.addKeyListener(teclasTabla = new TablasKeyListener(vista.entradaJTable));
 
         JTextField txt = new JTextField();
         FormatoDecimalesEditor editor = new FormatoDecimalesEditor(txt, 3);
@@ -936,7 +941,8 @@ class Privations_IP2_Controller_EM extends Privations_Controller<Privations_IP2_
          * El scroll vertical 'iman' al inicio de una celda
          */
         vista.jScrollPaneTabla.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel());
-        vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
+        vista.jScrollPaneTabla.getVerticalScrollBar().removeAdjustmentListener(ajusteScroll);
+        vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(ajusteScroll = new AdjustmentListener() {
 
             @Override
             public void adjustmentValueChanged(AdjustmentEvent e) {
@@ -1219,6 +1225,7 @@ class Privations_IP2_Controller_EM extends Privations_Controller<Privations_IP2_
     protected void trasCargarDatosEntradaAutomatica() {
         Privations_IP2_Form_EM vista = getVista();
         // After an automatic load, the filter and output options become available.
+        isAutomatic = true;
         vista.filtro.setEnabled(true);
         vista.jComboBox_alpha.setEnabled(true);
         vista.jCheckBox_OrdRes.setEnabled(true);
