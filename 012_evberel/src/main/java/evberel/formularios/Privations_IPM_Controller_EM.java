@@ -204,6 +204,7 @@ class Privations_IPM_Controller_EM extends Privations_Controller<Privations_IPM_
 	 */
 	@Override
 	public void botonAutomaticoActionPerformed(final ActionEvent evt) {
+		isAutomatic = true;
 		super.botonAutomaticoActionPerformed(evt);
 
 		// Establecer la política de cambio del foco
