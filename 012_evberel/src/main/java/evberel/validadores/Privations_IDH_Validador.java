@@ -254,7 +254,7 @@ public class Privations_IDH_Validador extends PluginValidador {
     	}
     	
     	if(Privations_Validador_Utils.isDouble_Greater100(tmp)){
-    		String mens=bundle.getString("datos_noMenor100.Text")+" "+tmp_name+" "+bundle.getString("datos_noMenor100.Text");
+    		String mens=bundle.getString("datos_noMenor100.Text")+" "+tmp_name+" "+bundle.getString("datos_noMenor1001.Text");
     		anadirMensajeLista(mens);
     		return false;
     	}
