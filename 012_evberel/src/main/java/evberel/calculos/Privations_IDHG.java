@@ -159,7 +159,7 @@ public class Privations_IDHG {
             // the data. With n == 0 the loops never run, and min and max keep their starting
             // values.
             double min = Double.MAX_VALUE;
-            double max = Double.MIN_VALUE;
+            double max = -Double.MAX_VALUE;
             for (int i=0; i<n; i++) {
                 if (evnf[i] < min) min = evnf[i];
                 if (evnf[i] > max) max = evnf[i];
@@ -167,7 +167,7 @@ public class Privations_IDHG {
             this.corte_evnf_min = min;
             this.corte_evnf_max = max;
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i=0; i<n; i++) {
                 if (evnm[i] < min) min = evnm[i];
                 if (evnm[i] > max) max = evnm[i];
@@ -176,7 +176,7 @@ public class Privations_IDHG {
             this.corte_evnm_max = max;
             
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i=0; i<n; i++) {
                 if (apef[i] < min) min = apef[i];
                 if (apef[i] > max) max = apef[i];
@@ -186,7 +186,7 @@ public class Privations_IDHG {
             this.corte_apef_min = min;
             this.corte_apef_max = max;
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i=0; i<n; i++) {
                 if (apem[i] < min) min = apem[i];
                 if (apem[i] > max) max = apem[i];
@@ -195,7 +195,7 @@ public class Privations_IDHG {
             this.corte_apem_max = max;
             
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i=0; i<n; i++) {
                 if (aeef[i] < min) min = aeef[i];
                 if (aeef[i] > max) max = aeef[i];
@@ -203,7 +203,7 @@ public class Privations_IDHG {
             this.corte_aeef_min = min;
             this.corte_aeef_max = max;
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i=0; i<n; i++) {
                 if (aeem[i] < min) min = aeem[i];
                 if (aeem[i] > max) max = aeem[i];
@@ -212,7 +212,7 @@ public class Privations_IDHG {
             this.corte_aeem_max = max;
             
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i=0; i<n; i++) {
                 if (inb[i] < min) min = inb[i];
                 if (inb[i] > max) max = inb[i];
@@ -318,8 +318,8 @@ public class Privations_IDHG {
         // spans 0 to 1. The lowest element gets 0 and the highest gets 1.
         if (corte == Privations_Validador_Utils.Corte.Datos) {
             // Para lograr un valor en el índice Parcial de Corrección de Desigualdad por Género entre 0 y 1.
-            double maxf = Double.MIN_VALUE;
-            double maxm = Double.MIN_VALUE;
+            double maxf = -Double.MAX_VALUE;
+            double maxm = -Double.MAX_VALUE;
             double minf = Double.MAX_VALUE;
             double minm = Double.MAX_VALUE;
             for (int i=0; i<n; i++) {
@@ -361,7 +361,7 @@ public class Privations_IDHG {
         double[] ix_inbm; // Índices Igualitarios para el ingreso nacional bruto.
         if (corte == Privations_Validador_Utils.Corte.Datos) {
             double min = Double.MAX_VALUE;
-            double max = Double.MIN_VALUE;
+            double max = -Double.MAX_VALUE;
             for (int i=0; i<n; i++) {
                 if (inbf[i] < min) min = inbf[i];
                 if (inbf[i] > max) max = inbf[i];
@@ -370,7 +370,7 @@ public class Privations_IDHG {
             corte_inbf_max = max;
             
             min = Double.MAX_VALUE;
-            max = Double.MIN_VALUE;
+            max = -Double.MAX_VALUE;
             for (int i=0; i<n; i++) {
                 if (inbm[i] < min) min = inbm[i];
                 if (inbm[i] > max) max = inbm[i];
