@@ -83,6 +83,9 @@ class Privations_IPM_Controller_EM extends Privations_Controller<Privations_IPM_
 	private final Border						bordeSpins;
 	private TablasForm							formTabla;
 
+	/** Indica si ya se han añadido los oyentes de teclado y de scroll de la tabla. */
+	private boolean					oyentesTabla;
+
 	public Privations_IPM_Controller_EM(final Privations_IPM_Form_EM vista, final Frame vistaParent) {
 		super(vista, vistaParent);
 		// The spinner's original border is kept so jSpinnerFocusLost can restore it after
@@ -665,7 +668,7 @@ class Privations_IPM_Controller_EM extends Privations_Controller<Privations_IPM_
 		// Ends an open cell edit when the table loses focus, so the calculate button reads the
 		// value that was typed.
 		vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
-		vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+		if (!oyentesTabla) vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
 
 		final JTextField txt = new JTextField();
 		final FormatoDecimalesEditor editor = new FormatoDecimalesEditor(txt, 3);
@@ -692,7 +695,7 @@ class Privations_IPM_Controller_EM extends Privations_Controller<Privations_IPM_
 		// Snaps vertical scrolling to whole rows. Example with rowHeight 16: value 37 leaves 5 and
 		// goes back to 32, value 42 leaves 10 and goes on to 48.
 		vista.jScrollPaneTabla.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel());
-		vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
+		if (!oyentesTabla) vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
 			@Override
 			public void adjustmentValueChanged(final AdjustmentEvent e) {
 				final Privations_IPM_Form_EM vista = getVista();
@@ -711,6 +714,7 @@ class Privations_IPM_Controller_EM extends Privations_Controller<Privations_IPM_
 				}
 			}
 		});
+		oyentesTabla = true;
 
 	}
 
