@@ -693,6 +693,7 @@ class Privations_IP1_Controller_EM
 	@Override
 	protected void trasCargarDatosEntradaAutomatica(){
 		Privations_IP1_Form_EM vista=getVista();
+		isAutomatic=true;
 	       // The alpha text field is not enabled here. That still depends on the combo selection.
 	       vista.filtro.setEnabled(true);
 	       vista.jComboBox_alpha.setEnabled(true);
