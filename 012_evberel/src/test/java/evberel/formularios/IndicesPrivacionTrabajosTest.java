@@ -124,6 +124,35 @@ class IndicesPrivacionTrabajosTest {
     }
 
     /**
+     * ION desde un libro con un indicador adicional: la tabla tiene una columna por variable y los
+     * resultados son los de {@link #ion}.
+     */
+    @Test
+    void ionDesdeLibro() throws Exception {
+        File libro = Files.createTempFile("ion", ".xls").toFile();
+        try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(libro)) {
+            Sheet hoja = wb.createSheet("Hoja1");
+            Object[][] filas = {{"u", "p6", "pesc", "pag", "psb", "pse", "x", "nj"},
+                {"A", 50, 50, 50, 50, 50, 100, 100}, {"B", 100, 100, 100, 100, 100, 100, 100}};
+            for (int i = 0; i < filas.length; i++) {
+                Row r = hoja.createRow(i);
+                for (int j = 0; j < 8; j++) {
+                    if (filas[i][j] instanceof String) r.createCell(j).setCellValue((String) filas[i][j]);
+                    else r.createCell(j).setCellValue((Integer) filas[i][j]);
+                }
+            }
+            wb.write(out);
+        }
+        Privations_ION_Form_EM form = enEdt(() -> new Privations_ION_Form_EM(editor, false));
+        asistente(form.jBBotonAutomatico, libro, "u", "p6", "pesc", "pag", "psb", "pse", "x", "nj");
+        libro.delete();
+        assertEquals(8, (int) enEdt(() -> form.entradaJTable.getColumnCount()));
+        String doc = calcular(form.botonCalcular, "ION-2");
+        assertTrue(doc.contains("ION-1: | " + f(Math.pow(0.625, 5.0 / 6)) + " | "), doc);
+        assertTrue(doc.contains("ION-2: | " + f((5 * 0.625 + 1) / 6) + " | "), doc);
+    }
+
+    /**
      * IDH con umbrales del usuario sin marcar: el formulario muestra y el cálculo usa los umbrales
      * por defecto del IDH (EVN de 20 a 83,4).
      */

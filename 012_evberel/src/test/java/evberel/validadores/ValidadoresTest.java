@@ -91,6 +91,11 @@ class ValidadoresTest {
         assertFalse(v.validar());
         assertEquals(mensaje("datos_corteMinMax.Text", bundle.getString("ind_IDH_EVN.Text"), "datos_corteMinMax1.Text"), unico(v));
         assertTrue(idh(true, 80, false, 60).validar());
+        // IDH: un valor mayor que 100
+        v = new Privations_IDH_Validador(l("A"), "id", l("120"), "EVN", l("10"), "APE", l("15"), "AEE", l("1000"), "INB",
+                Corte.Default, false, 0, false, 0, false, 0, false, 0, false, 0, false, 0, false, 0, false, 0, false, 0, false, 0);
+        assertFalse(v.validar());
+        assertEquals(mensaje("datos_noMenor100.Text", "EVN", "datos_noMenor1001.Text"), unico(v));
     }
 
     private static PluginValidador idh(boolean conMin, double min, boolean conMax, double max) {
