@@ -241,7 +241,7 @@ public abstract class IndicesCurvas
   public Double getPorcentaje()
   {
       // The counters are static, so every instance shares one progress value. Once the task
-      // completes, done sets both counters to num_max_iter and this returns 2.0.
+      // completes, done sets the counters so that their sum is num_max_iter and this returns 1.0.
       double iterActual = iter_actual_gradiente + iter_actual_raphson;
 
       return iterActual / num_max_iter;
@@ -298,7 +298,8 @@ public abstract class IndicesCurvas
       public void done()
       {
           // Set in done so progress reads as complete whether or not the calculation threw.
-          IndicesCurvas.iter_actual_gradiente = IndicesCurvas.iter_actual_raphson = IndicesCurvas.num_max_iter;
+          IndicesCurvas.iter_actual_gradiente = IndicesCurvas.num_max_iter;
+          IndicesCurvas.iter_actual_raphson = 0;
       }
   }
 
