@@ -40,9 +40,8 @@ public class Metodo_Newton_Raphson_Calculos {
 			
 			
 			double test2=Math.abs(cociente);
-			double test3= dh;
-			// test3 is not an absolute value, so any dh below 1e-5, including a negative one, ends
-			// the loop.
+			double test3= Math.abs(dh);
+			// test3 is an absolute value, so only a dh close to zero ends the loop.
 			if(test2<this.error || test3<this.error){
 				return rmax;
 			}
@@ -61,12 +60,12 @@ public class Metodo_Newton_Raphson_Calculos {
 	
 	public double getValor_r0(){
     	// Coarse search over the integers in z. On a tie the earliest value is kept.
-    	// Double.compare ranks NaN above every number, so a NaN h is selected.
+    	// Values where h is NaN are skipped.
     	double max = geth(x,y,c,g,z[0]);
 		int posicionmaximo=0;
 		for (int i = 1; i < z.length; i++) {
 			double temporal = geth(x,y,c,g,z[i]);
-			if(Double.compare(max , temporal)<0){
+			if(!Double.isNaN(temporal) && (Double.isNaN(max) || Double.compare(max , temporal)<0)){
 				max=temporal;
 				posicionmaximo=i;
 			}	
@@ -183,7 +182,7 @@ public class Metodo_Newton_Raphson_Calculos {
 	 
 	 private double getValor_da21i(double xi, double g,double exp1i,double exp2,double c,double rg){
 		     double sumando1 = (-2*xi*Math.pow(g,2)*(c + (rg)-xi)*(exp1i)*(exp2-1))/Math.pow(c + rg - xi, 4);
-		     double sumando2 = (xi*g*(-1*xi*g*(exp1i)*(exp2 - 1) / Math.pow(c+rg-xi, 2)- (-1*g*(exp1i)*(exp2)/Math.pow(c+rg-1, 2)))) / Math.pow(c+rg-xi, 2);
+		     double sumando2 = (xi*g*(-1*xi*g*(exp1i)*(exp2 - 1) / Math.pow(c+rg-xi, 2)+ (-1*g*(exp1i)*(exp2)/Math.pow(c+rg-1, 2)))) / Math.pow(c+rg-xi, 2);
 		     return sumando1+sumando2;
 	 }
 	 
