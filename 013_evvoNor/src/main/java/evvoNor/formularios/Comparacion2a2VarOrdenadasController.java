@@ -339,12 +339,17 @@ class Comparacion2a2VarOrdenadasController extends ControlDeMissingsController {
 			if (opcionCalculoComparacionReferente) {
 				ArrayList<Long> poblacionesTemp = (ArrayList<Long>) poblaciones.clone();
 
-				filtrarListasSegunVariable(listaVSAL, poblacionesTemp);
+				ArrayList<Double> listaVSALRef = (ArrayList<Double>) listaVSAL.clone();
+				ArrayList<Double> listaVSERef = (ArrayList<Double>) listaVSE.clone();
+				if (varsocioeconomica)
+					filtrarListasSegunVariable(listaVSALRef, poblacionesTemp, listaVSERef);
+				else
+					filtrarListasSegunVariable(listaVSALRef, poblacionesTemp);
 
-				guardarNumeroDeClasesValidas(j, listaVSAL);
+				guardarNumeroDeClasesValidas(j, listaVSALRef);
 
-				IndicesBasadosEnRangosCalculos calculossinordenar = new IndicesBasadosEnRangosCalculos(listaVSAL,
-						poblacionesTemp, listaVSE, 0);
+				IndicesBasadosEnRangosCalculos calculossinordenar = new IndicesBasadosEnRangosCalculos(listaVSALRef,
+						poblacionesTemp, listaVSERef, 0);
 
 				// The reference combo lists the identifiers in table row order, so its selected
 				// index is also the row index of the reference group passed to the EntreGrupos
@@ -363,7 +368,7 @@ class Comparacion2a2VarOrdenadasController extends ControlDeMissingsController {
 						/** Comprobamos si el resultado es infinito por tener el denominador a 0 */
 						if (Double.compare(cocienteTasas, Double.POSITIVE_INFINITY) == 0) {
 							DefaultTableModel modelo = (DefaultTableModel) vista.entradaJTable.getModel();
-							String mns = modelo.getColumnName(j + 2);
+							String mns = modelo.getColumnName(j + offset);
 							listaMensajes.add(mns);
 							resultados[indexreferente + offsetreferente][j + 1] = "-";
 						} else {
@@ -376,7 +381,7 @@ class Comparacion2a2VarOrdenadasController extends ControlDeMissingsController {
 						/** Comprobamos si el resultado es infinito por tener el denominador a 0 */
 						if (Double.compare(cocienteTasas, Double.POSITIVE_INFINITY) == 0) {
 							DefaultTableModel modelo = (DefaultTableModel) vista.entradaJTable.getModel();
-							String mns = modelo.getColumnName(j + 2);
+							String mns = modelo.getColumnName(j + offset);
 							listaMensajes.add(mns);
 							resultados[indexreferente + offsetreferente][j + 1] = "-";
 						} else {
@@ -518,7 +523,7 @@ class Comparacion2a2VarOrdenadasController extends ControlDeMissingsController {
 					double cocienteTasas = calculos.getCT(agrupby);
 					if (Double.compare(cocienteTasas, Double.POSITIVE_INFINITY) == 0) {
 						DefaultTableModel modelo = (DefaultTableModel) vista.entradaJTable.getModel();
-						String mns = modelo.getColumnName(j + 3);
+						String mns = modelo.getColumnName(j + offset);
 						listaMensajes.add(mns);
 						resultados[contadorCalculos][j + 1] = "-";
 						contadorCalculos++;
@@ -534,7 +539,7 @@ class Comparacion2a2VarOrdenadasController extends ControlDeMissingsController {
 					double cocientePonderadoTasas = calculos.getCPT(agrupby);
 					if (Double.compare(cocientePonderadoTasas, Double.POSITIVE_INFINITY) == 0) {
 						DefaultTableModel modelo = (DefaultTableModel) vista.entradaJTable.getModel();
-						String mns = modelo.getColumnName(j + 3);
+						String mns = modelo.getColumnName(j + offset);
 						listaMensajes.add(mns);
 						resultados[contadorCalculos][j + 1] = "-";
 						contadorCalculos++;
@@ -909,9 +914,9 @@ class Comparacion2a2VarOrdenadasController extends ControlDeMissingsController {
 					// so each group keeps its own values.
 					for (int k = 0; k < contadorpargrupos - 1; k++) {
 						for (int j = k + 1; j < contadorpargrupos; j++) {
-							double value1 = Double
+							double value1 = "-".equals(ResultadosFormateados[k][1]) ? Double.POSITIVE_INFINITY : Double
 									.parseDouble(getStringConvertibleDouble(ResultadosFormateados[k][1]));
-							double value2 = Double
+							double value2 = "-".equals(ResultadosFormateados[j][1]) ? Double.POSITIVE_INFINITY : Double
 									.parseDouble(getStringConvertibleDouble(ResultadosFormateados[j][1]));
 
 							if (value1 > value2) {
