@@ -78,6 +78,7 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
     private TablasForm formTabla;
     private boolean varsocioeconomica;
     private boolean datosdefinidos;
+    private boolean listenersTabla;
 
     IndiceCurvaConcentracionController(IndiceCurvaConcentracionForm vista,
             Frame vistaParent) {
@@ -90,6 +91,7 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
 
     public void botonLimpiarActionPerformed() {
         listaVSAL=null;
+        datosdefinidos = false;
         datosExternos = null;
         vista.jCBSuavizarIndiceCurva.setSelected(false);
         vista.jButDefTablaDatos.setText(bundle.getString("DEFINIR"));
@@ -518,6 +520,7 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
             }
         }
         CrearTabla();
+        ((DefaultTableModel) vista.entradaJTable.getModel()).setColumnIdentifiers(cabeceras);
         for (int i = 0; i < listaUGD.size(); i++) {
             vista.entradaJTable.setValueAt(listaUGD.get(i), i, 0);
             // Imported populations arrive as Double and are cut to Long by longValue, which drops
@@ -553,7 +556,8 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
         // Ends cell editing when the table loses focus, so a value being typed is not left in the
         // editor when another control is used.
         vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
-        vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+        if (!listenersTabla)
+            vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
         // ------- Formato de edición de la tabla ---------
         // Tipo double
         JTextField txt = new JTextField();
@@ -583,6 +587,7 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
         establecerAnchos();
         // Ajusta el desplazamiento vertical a múltiplos del alto de fila
         vista.jScrollPaneTabla.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel());
+        if (!listenersTabla)
         vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
                 int numPixSalto = vista.entradaJTable.getRowHeight();
@@ -599,6 +604,7 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
                 }
             }
         });
+        listenersTabla = true;
     }
 
     void jButDefTablaDatosActionPerformed(java.awt.event.ActionEvent evt) {
