@@ -68,6 +68,8 @@ class IndiceEfectoController extends ControlDeMissingsController {
     private ArrayList<JFreeChart> cartas;
     private ArrayList<String> rutas;
     private double incPorcentaje;
+    private TablasKeyListener tablasKeyListener;
+    private AdjustmentListener ajusteFilasScroll;
 
     IndiceEfectoController(IndiceEfectoForm vista, Frame vistaParent) {
         super(vista, vistaParent);
@@ -446,7 +448,9 @@ class IndiceEfectoController extends ControlDeMissingsController {
         // is pressed is not left inside the editor.
         vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 
-        vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+        vista.entradaJTable.removeKeyListener(tablasKeyListener);
+        tablasKeyListener = new TablasKeyListener(vista.entradaJTable);
+        vista.entradaJTable.addKeyListener(tablasKeyListener);
 
         javax.swing.JTextField txt = new javax.swing.JTextField();
         // The Double editor and renderer both use 3 decimal places.
@@ -477,7 +481,8 @@ class IndiceEfectoController extends ControlDeMissingsController {
         vista.jScrollPaneTabla.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel());
 
         // Ajusta el desplazamiento vertical a filas completas
-        vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
+        vista.jScrollPaneTabla.getVerticalScrollBar().removeAdjustmentListener(ajusteFilasScroll);
+        ajusteFilasScroll = new AdjustmentListener() {
             @Override
             public void adjustmentValueChanged(AdjustmentEvent e) {
                 // Snaps the scroll position to whole rows by rounding to the nearest multiple of
@@ -497,7 +502,8 @@ class IndiceEfectoController extends ControlDeMissingsController {
                     scroll.setValue(numSaltos * numPixSalto);
                 }
             }
-        });
+        };
+        vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(ajusteFilasScroll);
     }
 
     void jButDefTablaDatosActionPerformed(ActionEvent evt) {
