@@ -23,6 +23,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.FocusEvent;
+import java.awt.event.KeyListener;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,6 +80,7 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
     private ArrayList<String> listaVSAL;
     
     private TablasForm formTabla;
+    private AdjustmentListener ajusteScroll;
 
     
     IndiceGiniCurvaLorenzController(IndiceGiniCurvaLorenzForm vista, 
@@ -355,7 +357,8 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
             
             if( !excepcion ){
             
-                porcentajeD += incremento;                
+                if (!vista.jCBSuavizacionCurva.isSelected())
+                    porcentajeD += incremento;                
                 porcentajeCalculado = (int) porcentajeD;
 
                 /* Asignación de los datos en la Curva de Lorenz*/ 
@@ -603,6 +606,9 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
         // A JTable client property that commits a pending cell edit when the table loses focus, so
         // typed values are not lost on closing the dialog.
         vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
+        for (KeyListener kl : vista.entradaJTable.getKeyListeners())
+            if (kl instanceof TablasKeyListener)
+                vista.entradaJTable.removeKeyListener(kl);
         vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
 
         // Formato de los números.
@@ -635,7 +641,9 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
         establecerAnchos();
 
         vista.jScrollPaneTabla.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel());
-        vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
+        if (ajusteScroll != null)
+            vista.jScrollPaneTabla.getVerticalScrollBar().removeAdjustmentListener(ajusteScroll);
+        vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(ajusteScroll = new AdjustmentListener() {
 
             @Override
             public void adjustmentValueChanged(AdjustmentEvent e) {
@@ -757,7 +765,7 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
                     datos[f][c] = vista.entradaJTable.getValueAt(f, c);
                 } catch (ArrayIndexOutOfBoundsException ex) {
                     if (c == 0) {
-                        datos[f][c] = String.valueOf(c + 1);
+                        datos[f][c] = String.valueOf(f + 1);
                     } else if (c == 1) {
                         datos[f][c] = new Long(c + 1);
                     } else {
