@@ -52,6 +52,7 @@ class IndicesBasadosComparacionDistProbabilidadController extends ControlDeMissi
 	ArrayList<String[][]> listaResultados;
 	private ArrayList<String> listaVSAL;
 	private TablasForm formTabla;
+	private boolean listenersTablaAnadidos = false;
 
 	IndicesBasadosComparacionDistProbabilidadController(
 					IndicesBasadosComparacionDistProbabilidadForm vista,
@@ -91,6 +92,7 @@ class IndicesBasadosComparacionDistProbabilidadController extends ControlDeMissi
 		// The spinners are re-enabled because loading data or accepting the table disables them.
 		vista.jSpinnerUGD1.setEnabled(true);
 		vista.jSpinnerSalud1.setEnabled(true);
+		this.setPluginTransversalPolicy();
 		vista.jCBEstandarizacionEscala.setSelected(false);
 		vista.jCBTransformacionEquivalencia.setSelected(false);
 		vista.jCBCalcularIndiceKull.setSelected(true);
@@ -369,7 +371,7 @@ class IndicesBasadosComparacionDistProbabilidadController extends ControlDeMissi
 						else{
 							mensaje = mensaje + ": <br>";
 						}
-						tamanoMensaje = tamanoMensaje + mensaje.length();
+						tamanoMensaje = tamanoMensaje + listaMensajesKullback.get(i).length();
 					}
 				}
 
@@ -639,7 +641,9 @@ class IndicesBasadosComparacionDistProbabilidadController extends ControlDeMissi
         // before pressing a button are not lost.
         vista.entradaJTable.putClientProperty("terminateEditOnFocusLost",
         		Boolean.TRUE);
-        vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+        if (!listenersTablaAnadidos) {
+        	vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
+        }
 
         // Configurar el editor de celdas:
 		final JTextField txt = new JTextField();
@@ -675,6 +679,7 @@ class IndicesBasadosComparacionDistProbabilidadController extends ControlDeMissi
 
         // Para que las barras de scroll vertical de la tabla "salten" en múltiplos del tamaño de celda.
         vista.jScrollPaneTabla.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel() );
+        if (!listenersTablaAnadidos)
         vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener( new AdjustmentListener() {
         	@Override
         	public void adjustmentValueChanged(final AdjustmentEvent e) {
@@ -693,6 +698,7 @@ class IndicesBasadosComparacionDistProbabilidadController extends ControlDeMissi
         		}
         	}
         }	);
+        listenersTablaAnadidos = true;
 
 	}
 
