@@ -20,6 +20,7 @@ import java.awt.event.AdjustmentListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -70,6 +71,9 @@ class IndicesDeDispersionController extends ControlDeMissingsController {
 
   /** Tabla de edición de la matriz de datos */
   private TablasForm formTabla;
+
+  /** Listener de ajuste del scroll vertical de la tabla */
+  private AdjustmentListener ajusteScroll;
 
   /**
    * Constructor del controlador. Establece la vista principal y el padre.
@@ -519,21 +523,22 @@ class IndicesDeDispersionController extends ControlDeMissingsController {
    */
   public void botonAutomaticoActionPerformed(ActionEvent evt) {
 
-    datosExternos = null;
+    MedicionEnDesigualdadesEnSaludDatos datosNuevos;
     // Obtenemos los resultados del área compartida.
     if (null == formPral) {
       // Without a main window there is no progress bar or progress label to pass.
-      datosExternos = new MedicionEnDesigualdadesEnSaludDatos(vista, null, null, false, false, false);
+      datosNuevos = new MedicionEnDesigualdadesEnSaludDatos(vista, null, null, false, false, false);
     } else {
-      datosExternos =
+      datosNuevos =
           new MedicionEnDesigualdadesEnSaludDatos(vista, formPral.getProgressBar(),
               formPral.getLabelProgreso(), false, false, false);
     }
 
     // If the check fails, the spinners, headers and cell values are left untouched.
-    if (!comprobarDatosExternos(datosExternos)) {
+    if (!comprobarDatosExternos(datosNuevos)) {
       return;
     }
+    datosExternos = datosNuevos;
 
     // Se obtiene la información sobre las unidades geográficas y la
     // población. También se obtiene
@@ -618,6 +623,11 @@ class IndicesDeDispersionController extends ControlDeMissingsController {
     vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 
     // Creación de un KeyListener para restringir las pulsaciones de teclas.
+    for (KeyListener kl : vista.entradaJTable.getKeyListeners()) {
+      if (kl instanceof TablasKeyListener) {
+        vista.entradaJTable.removeKeyListener(kl);
+      }
+    }
     vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
 
     JTextField txt = new JTextField();
@@ -661,7 +671,10 @@ class IndicesDeDispersionController extends ControlDeMissingsController {
     // (remainder 11) snaps to 32.
     vista.jScrollPaneTabla.getVerticalScrollBar()
         .setModel(new GridScrollsBoundedRangeModel());
-    vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(
+    if (ajusteScroll != null) {
+      vista.jScrollPaneTabla.getVerticalScrollBar().removeAdjustmentListener(ajusteScroll);
+    }
+    ajusteScroll =
         new AdjustmentListener() {
 
           @Override
@@ -680,7 +693,8 @@ class IndicesDeDispersionController extends ControlDeMissingsController {
               }
             }
           }
-        });
+        };
+    vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(ajusteScroll);
 
   }
 
@@ -899,7 +913,7 @@ class IndicesDeDispersionController extends ControlDeMissingsController {
     if (vista.jCBCalculoPearcy.isSelected() || vista.jCBCalculoVariantePearcy.isSelected()) {
       vista.jRBMinimo.setEnabled(true);
       vista.jRBDefinir.setEnabled(true);
-      vista.jFTFIndicePearcy.setEnabled(true);
+      vista.jFTFIndicePearcy.setEnabled(vista.jRBDefinir.isSelected());
       vista.jRBPromedio.setEnabled(true);
     } else {
       vista.jRBMinimo.setEnabled(false);
