@@ -19,6 +19,7 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
+import java.awt.event.KeyListener;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +75,7 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
     private double incPorcentaje;
     private boolean varsocioeconomica;
     private boolean datosdefinidos;
+    private AdjustmentListener ajusteScroll;
 
     IndicesDesigualdadController(IndicesDesigualdadForm vista, Frame vistaParent) {
         super(vista, vistaParent);
@@ -475,7 +477,7 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
                     } else {
                         mensaje += ": <br>";
                     }
-                    tamanoMensaje += mensaje.length();
+                    tamanoMensaje += listaMensajes.get(i).length();
                 }
             }
             if (demasiadosCaracteres) {
@@ -505,7 +507,7 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
                     } else {
                         mensaje += ": <br>";
                     }
-                    tamanoMensaje += mensaje.length();
+                    tamanoMensaje += listaMensajesAcotado.get(i).length();
                 }
             }
             if (demasiadosCaracteres) {
@@ -751,6 +753,11 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
         // pressing a button.
         vista.entradaJTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 
+        for (KeyListener kl : vista.entradaJTable.getKeyListeners()) {
+            if (kl instanceof TablasKeyListener) {
+                vista.entradaJTable.removeKeyListener(kl);
+            }
+        }
         vista.entradaJTable.addKeyListener(new TablasKeyListener(vista.entradaJTable));
 
         // Función para introducir decimales
@@ -781,7 +788,8 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
         // Snaps the vertical scroll to whole rows. With a row height of 16, a value of 20
         // (remainder 4) goes to 16 and a value of 25 (remainder 9) goes to 32. The value set is a
         // multiple of the row height, so the repeated event leaves it where it is.
-        vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
+        vista.jScrollPaneTabla.getVerticalScrollBar().removeAdjustmentListener(ajusteScroll);
+        vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(ajusteScroll = new AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
                 int numPixSalto = vista.entradaJTable.getRowHeight();
                 int resto = e.getValue() % numPixSalto;
@@ -894,9 +902,9 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
                 } catch (ArrayIndexOutOfBoundsException ex) {
                     if (c == 0) {
                         // incrementar el número en las unidades
-                        datos[f][c] = String.valueOf(c + 1);
+                        datos[f][c] = String.valueOf(f + 1);
                     } else if (c == 1) {
-                        datos[f][c] = Integer.valueOf(c + 1).longValue();
+                        datos[f][c] = new Long(0);
                     } // inicializar a cero el resto de celdas que sean añadidas
                     else {
                         datos[f][c] = new Double(0.0);
