@@ -191,8 +191,9 @@ public class MedicionEnDesigualdadesEnSaludValidador extends PluginValidador {
         validar = validaDatos();
 
         // Validar variable identificador clase
+        boolean identificadorSinNulos = true;
         if (validar) {
-        	validarIdentificadorClaseNoTieneNulos();
+        	identificadorSinNulos = validarIdentificadorClaseNoTieneNulos();
         }
         
         // Each later check runs only while validar is still true, so the user sees messages from
@@ -203,6 +204,8 @@ public class MedicionEnDesigualdadesEnSaludValidador extends PluginValidador {
         if (validar) {
             validarUGDNoRepetido();
         }
+        // Missing identifiers fail too, after the row checks have named the rows.
+        validar = validar && identificadorSinNulos;
         
         // Validar poblacion
         if (validar && contieneColumnaTamanodeclases) {
@@ -350,8 +353,8 @@ public class MedicionEnDesigualdadesEnSaludValidador extends PluginValidador {
         
         
         
-        // Needs at least one row, since the column count comes from datos[0].
-        for (int i = comienzo; i < datos[0].length; i++) {
+        // The column count comes from the table, so a table with no rows is also checked.
+        for (int i = comienzo; i < tabladatos.getColumnCount(); i++) {
 
             //se obtiene la columna correspondiente al VSAL
             Object[] vsal = getColumna(i);
@@ -374,7 +377,8 @@ public class MedicionEnDesigualdadesEnSaludValidador extends PluginValidador {
                                 // transform. When listaVSAL is null or too short, the label plus
                                 // the 1-based position is used and added once.
                                 try{
-                                    listaMensajes.add(listaVSAL.get(i-comienzo));
+                                    if(!listaMensajes.contains(listaVSAL.get(i-comienzo)))
+                                            listaMensajes.add(listaVSAL.get(i-comienzo));
                                 }catch(NullPointerException ex){
                                     if(!listaMensajes.contains(MessageFormat.format(bundle.getString("SALUD "), new Object[]{})+(i-(comienzo-1))))
                                             listaMensajes.add(MessageFormat.format(bundle.getString("SALUD "), new Object[]{})+(i-(comienzo-1)));
@@ -615,12 +619,13 @@ public class MedicionEnDesigualdadesEnSaludValidador extends PluginValidador {
     /**
      * Procede a comprobar que la columna del identificador de la clase no contiene valores nulos.
      */
-    private void validarIdentificadorClaseNoTieneNulos() {
+    private boolean validarIdentificadorClaseNoTieneNulos() {
         ValidadorNoHayMissings validador = new ValidadorNoHayMissings();
         if (!validador.validar(datosIdentificadorClase)) {
             String mensaje = bundle.getString("variable.identificador.clase.tiene.missings");
             anadirMensajeLista(mensaje);
+            return false;
         }
-
+        return true;
     }
 }
