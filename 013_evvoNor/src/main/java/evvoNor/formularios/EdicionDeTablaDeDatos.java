@@ -84,7 +84,11 @@ public class EdicionDeTablaDeDatos {
 	    // Snaps vertical scrolling to whole rows, rounding to the nearest one. With rows 16 pixels
 	    // high, value 37 (remainder 5) goes to 32, and value 42 (remainder 10) goes to 48. A
 	    // JTable row height is always positive, so the division cannot be by zero.
-	    panelScroll.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
+	    // The listener of an earlier call on the same scroll pane is removed first, so they do not
+	    // pile up.
+	    panelScroll.getVerticalScrollBar().removeAdjustmentListener(
+	            (AdjustmentListener) panelScroll.getClientProperty(AdjustmentListener.class));
+	    AdjustmentListener ajusteScroll = new AdjustmentListener() {
 			
 			@Override
 			public void adjustmentValueChanged(AdjustmentEvent e) {
@@ -101,7 +105,9 @@ public class EdicionDeTablaDeDatos {
 					scroll.setValue(numSaltos*numPixSalto);
 				}
 			}
-		});
+		};
+	    panelScroll.putClientProperty(AdjustmentListener.class, ajusteScroll);
+	    panelScroll.getVerticalScrollBar().addAdjustmentListener(ajusteScroll);
 	
 	}
 	
