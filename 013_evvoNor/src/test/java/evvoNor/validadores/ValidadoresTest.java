@@ -57,6 +57,9 @@ class ValidadoresTest {
         assertTrue(datos(false, false, null, new Object[][] {{"A", 10L, 1.0}, {"B", 20L, 2.0}}).validar());
         String m = falla(datos(false, false, null, new Object[][] {{"A", 10L, 1.0}, {"", 20L, 2.0}}));
         assertTrue(m.contains("FILA 2 DEBERA CONTENER UN IDENTIFICADOR NO VACIO"), m);
+        // Un identificador perdido (celda nula) también impide el cálculo
+        assertTrue(falla(datos(false, false, null, new Object[][] {{"A", 10L, 1.0}, {null, 20L, 2.0}}))
+                .contains("VALORES PERDIDOS"));
         // Sin distinguir mayúsculas
         assertTrue(falla(datos(false, false, null, new Object[][] {{"A", 10L, 1.0}, {"x", 20L, 2.0}, {"a", 5L, 1.0}}))
                 .contains("FILAS 1 Y 3 ESTAN REPETIDAS"));
