@@ -323,7 +323,10 @@ public class JDFiltro extends JDialog {
         // Each condition's union joins it to the next one, so the last condition always has "".
         // Adding a new one first sets the union on the current last. For example, adding A and
         // then B with And selected leaves A carrying the And text and B carrying "".
-        if (modelo.size() > 0) {
+        if (modelo.size() > 0
+                && !"".equals(nombre.trim())
+                && !"".equals(operador.trim())
+                && !"".equals(valor.trim())) {
             if (jRBAnd.isSelected()) {
                 operacion = bundle.getString("LabelRadioY.Text");
             } else {
