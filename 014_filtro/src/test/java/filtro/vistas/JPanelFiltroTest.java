@@ -103,6 +103,26 @@ class JPanelFiltroTest {
         SwingUtilities.invokeAndWait(filtro[0]::cerrarDialogo);
     }
 
+    @Test
+    void agregarConElValorEnBlancoNoUneLaUltimaCondicion() throws Exception {
+        final Datos datos = new Datos(new Object[] {1.0, 2.5}, new Object[] {"a", "b"});
+        final Filtro[] filtro = new Filtro[1];
+        SwingUtilities.invokeAndWait(() -> filtro[0] = new Filtro(null, datos));
+        final JDFiltro dialogo = filtro[0].dialogo;
+        SwingUtilities.invokeAndWait(() -> {
+            dialogo.jCBNombres.setSelectedItem("x");
+            final JComboBox valores = combos(dialogo).get(2);
+            valores.setSelectedIndex(1);
+            boton(dialogo, "LabelBotonAgregar.Text").doClick();
+            // The empty first entry adds nothing, so the only condition keeps an empty union.
+            valores.setSelectedIndex(0);
+            boton(dialogo, "LabelBotonAgregar.Text").doClick();
+        });
+        assertEquals(1, dialogo.getLista().size());
+        assertEquals("", ((CondicionFiltro) dialogo.getLista().get(0)).getUnion());
+        SwingUtilities.invokeAndWait(filtro[0]::cerrarDialogo);
+    }
+
     private static List<JComboBox> combos(Container contenedor) {
         final List<JComboBox> combos = new ArrayList<>();
         for (Component c : contenedor.getComponents()) {
