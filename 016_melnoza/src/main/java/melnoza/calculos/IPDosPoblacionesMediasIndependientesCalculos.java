@@ -154,7 +154,7 @@ public class IPDosPoblacionesMediasIndependientesCalculos {
                     //Zhat
                     double Zhat = (n1*Z1hat + n2*Z2hat)/(n1+n2);
                     //W
-                    W = (((n1+n2-2.0) * (n1*Math.pow(Z1hat-Zhat,2.0) + n2*Math.pow(Z2hat-Zhat,2.0))) / (n1*var(Z1)+n2*var(Z2)));
+                    W = (((n1+n2-2.0) * (n1*Math.pow(Z1hat-Zhat,2.0) + n2*Math.pow(Z2hat-Zhat,2.0))) / ((n1-1.0)*var(Z1)+(n2-1.0)*var(Z2)));
                     //gl_num gl_den
                     glnum_Lev=1;
                     glden_Lev=(int)n1+(int)n2-2;
