@@ -97,7 +97,7 @@ public class IPUnaPoblacionProporcionCalculos {
     	xright = xhat; 
     } else {
     	xright = numeroCasos;
-    	xhat = (int)Math.floor(nP0);
+    	xhat = (int)Math.ceil(nP0) - 1;
     	// It likewise stops at -1 at the latest.
     	while(xhat >= -1) {
     		if(binopdf(xhat, tamannoMuestra, P0) <= xpdf) {
