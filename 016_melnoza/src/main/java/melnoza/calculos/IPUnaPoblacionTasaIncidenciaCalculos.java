@@ -30,7 +30,7 @@ public class IPUnaPoblacionTasaIncidenciaCalculos {
 
 	public double estimacionPuntualTasaIncidencia() {
 		// Rate expressed per `tasas` person-years.
-		return numeroCasos * tasas / numeroPersonasAnno;
+		return (double) numeroCasos * tasas / numeroPersonasAnno;
 	}
 
 	public double[] getIntervaloConfianzaExacto() {
