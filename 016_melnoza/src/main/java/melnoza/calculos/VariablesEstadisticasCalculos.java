@@ -68,8 +68,14 @@ public class VariablesEstadisticasCalculos {
         int tamannoMuestra = getTamannoMuestra(lista, compruebaIOF);
         double media;
         if (tamannoMuestra > 0) {
-            // The sum parses every entry; compruebaIOF only changes the divisor.
-            media = getSumatoria(lista) / tamannoMuestra;
+            // With compruebaIOF only entries isNumber accepts are summed, matching the divisor.
+            double suma = 0;
+            for (String valor : lista) {
+                if (!compruebaIOF || isNumber(valor)) {
+                    suma = suma + Double.parseDouble(valor);
+                }
+            }
+            media = suma / tamannoMuestra;
         } else {
             // An empty sample, or with compruebaIOF one with no entry isNumber accepts, throws
             // here. The Double overload returns NaN instead.
@@ -332,9 +338,9 @@ public class VariablesEstadisticasCalculos {
         double mediaLista1 = getMedia(lista1, false);
         double mediaLista2 = getMedia(lista2, false);
 
-        // This is sum(x*y)/(n-1) minus the product of the means. Example: x = y = [1, 2, 3] gives
-        // 14/2 - 2*2 = 3.
-        return (sumatoriaMult / (tamannoMuestra-1)) - (mediaLista1* mediaLista2);
+        // This is (sum(x*y) - n times the product of the means)/(n-1). Example: x = y = [1, 2, 3]
+        // gives (14 - 3*2*2)/2 = 1.
+        return (sumatoriaMult - tamannoMuestra * mediaLista1 * mediaLista2) / (tamannoMuestra-1);
     }
     /**
      * Obtenemos el coeficiente de correlación entre dos variables estadisticas
