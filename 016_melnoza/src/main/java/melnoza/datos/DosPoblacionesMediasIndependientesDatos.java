@@ -141,8 +141,8 @@ public class DosPoblacionesMediasIndependientesDatos extends ComunDatosConFiltro
         ArrayList<Double> result = new ArrayList<>();
 
         for (int i = 0; i < getLista_Grupo().size(); i++) {
-            // Matching ignores case, so cat "a" also selects rows grouped as "A".
-            if (categorias.get(i).equalsIgnoreCase(cat)) {
+            // Matching is case-sensitive, so cat "a" does not select rows grouped as "A".
+            if (categorias.get(i).equals(cat)) {
                 result.add(valores.get(i));
             }
         }
