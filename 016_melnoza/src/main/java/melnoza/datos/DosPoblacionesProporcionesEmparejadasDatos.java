@@ -130,7 +130,8 @@ public class DosPoblacionesProporcionesEmparejadasDatos extends ComunDatosConFil
         int tamanno = Math.min(rawdatavar1.size(), rawdatavar2.size());
         for (int i = 0; i < tamanno; i++)
         {
-            if (rawdatavar1.get(i) != null && rawdatavar2.get(i) != null)
+            if (rawdatavar1.get(i) != null && rawdatavar2.get(i) != null
+                    && !rawdatavar1.get(i).trim().isEmpty() && !rawdatavar2.get(i).trim().isEmpty())
             {
                 variable1.add(rawdatavar1.get(i));
                 variable2.add(rawdatavar2.get(i));
