@@ -203,6 +203,8 @@ public class IPContrasteNormalidadDatos extends ComunDatosConFiltro {
         catch (Exception e) {
             //Si no existe una variable de segmentación, inicializar los resultados y los grupos de segmentación   
             ArrayList<String> temp = new ArrayList<>();
+            resumir = new ArrayList<>();
+            segmentar = new ArrayList<>();
             int tamanno = rawdataresumir.size();
             for (int i = 0; i < tamanno; i++) {
                 try {
