@@ -175,10 +175,9 @@ public class IPNoParametricaMediasIndependientesDatos extends ComunDatosConFiltr
         // The set compares with case, so "A" and "a" count as two values here.
         Set<String> conjuntoValores = new HashSet<String>(categorias);
         
-        if(conjuntoValores.size() > 3) {
+        // Solo cuentan los valores no ausentes (null o formados solo por espacios)
+        if(quitarNullsDeArray(conjuntoValores.toArray(new String[0])).length > 2) {
             throw new RuntimeException("La variable no es dicotómica");
-        } else if(conjuntoValores.size()==3){ //El caso de tener 3 valores sería porque se incluye el valor null en el conjunto 
-            if(!conjuntoValores.contains(null)) throw new RuntimeException("La variable no es dicotómica");
         }
        
         String[] valoresEnConjunto=conjuntoValores.toArray(new String[0]);
