@@ -15,7 +15,7 @@ public class SelectionChanged extends SwingWorker<Void,Void>
 	
 	
 	
-	boolean ejecutando=true; 
+	volatile boolean ejecutando=true; 
 	
 	public SelectionChanged(JPanelFiltro filtro, EjecutaFiltro ejecutor) {
 		this.filtro = filtro;
