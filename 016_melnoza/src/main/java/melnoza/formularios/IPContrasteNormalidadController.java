@@ -574,8 +574,8 @@ public class IPContrasteNormalidadController
 			ca=0;
 		}
 		// The heading is written only if at least one table will follow; asymmetry with 7 or fewer
-		// values prints none when Shapiro is off.
-		if(shapiro||(asimetria&&valores.size()>7)){
+		// values prints none when Shapiro is off and the QQ plot is on.
+		if(shapiro||(asimetria&&(valores.size()>7||!qq))){
 			if(grupo==null){
 			presentadora.insertaCadena(
 					bundle.getString("RESULTADOS:"),
