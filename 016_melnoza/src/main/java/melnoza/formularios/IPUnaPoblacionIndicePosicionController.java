@@ -64,6 +64,8 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
 
     private static final ResourceBundle bundle = InferenciaParametrosBundle.getBundle();
     private ArrayList<Double> datos;
+    private AdjustmentListener ajusteFilas;
+    private KeyListener teclasTabla;
 
     IPUnaPoblacionIndicePosicionController(IPUnaPoblacionIndicePosicionForm vista, Frame vistaParent) {
         super(vista, vistaParent);
@@ -421,7 +423,8 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
         // 16 and a value of 24 (remainder 8) snaps to 32. Once snapped, the remainder is 0, so the
         // handler sets the same value again.
         vista.jScrollPane1.getVerticalScrollBar().setModel(new GridScrollsBoundedRangeModel());
-        vista.jScrollPane1.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
+        vista.jScrollPane1.getVerticalScrollBar().removeAdjustmentListener(ajusteFilas);
+        ajusteFilas = new AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
                 IPUnaPoblacionIndicePosicionForm vista = getVista();
                 final int numPixSalto = vista.jTableCategoriaSujetos.getRowHeight();
@@ -434,11 +437,13 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
                     scroll.setValue((++numSaltos) * numPixSalto);
                 }
             }
-        });
+        };
+        vista.jScrollPane1.getVerticalScrollBar().addAdjustmentListener(ajusteFilas);
 
         // Only digits pass through to the table. For a non-digit, i stays 0, so the editor lookup
         // below uses row 0 of the selected column.
-        vista.jTableCategoriaSujetos.addKeyListener(new KeyListener() {
+        vista.jTableCategoriaSujetos.removeKeyListener(teclasTabla);
+        teclasTabla = new KeyListener() {
             @Override
             public void keyTyped(KeyEvent e) {
                 IPUnaPoblacionIndicePosicionForm vista = getVista();
@@ -491,14 +496,15 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
             public void keyReleased(KeyEvent e) {
 
             }
-        });
+        };
+        vista.jTableCategoriaSujetos.addKeyListener(teclasTabla);
     }
 
     /**
      * Rebuilds the table from the imported list with rows labelled "1".."k". k is the larger of
      * numcat and the highest category in the data, and numcat 0 means the data maximum alone. For
      * example, categories {3, 1, 5} with numcat 4 give k = 5, and with numcat 7 give k = 7. Every
-     * category must parse as an integer, and the list must yield at least one category. Without
+     * category must parse as an integer, and an empty list leaves k = numcat. Without
      * external data this does nothing.
      */
     public void setDatosFiltrados(boolean conFiltro, int numcat) {
@@ -527,7 +533,7 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
         }
 
         int k = numcat;
-        if ((k == 0) || (k < Integer.parseInt(datacategorias.get(datacategorias.size() - 1)))) {
+        if (!datacategorias.isEmpty() && ((k == 0) || (k < Integer.parseInt(datacategorias.get(datacategorias.size() - 1))))) {
             k = Integer.parseInt(datacategorias.get(datacategorias.size() - 1));
         }
         ArrayList<String> categorias = new ArrayList<String>();
