@@ -282,7 +282,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 		// The model allows 2 to 50 categories in steps of 1, starting at 2.
 		jSpinnerKCategorias.setModel(new SpinnerNumberModel(2,2,50,1));
 		jSpinnerKCategorias.setName("");
-		jSpinnerKCategorias.setValue(0);
+		jSpinnerKCategorias.setValue(2);
 		jSpinnerKCategorias.addMouseListener(new java.awt.event.MouseAdapter() {
 			public void mouseClicked(java.awt.event.MouseEvent evt) {
 				IndicePosicionNumeroCategoriasMouseClicked(evt);
