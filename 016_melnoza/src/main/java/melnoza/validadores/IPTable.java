@@ -65,7 +65,7 @@ public class IPTable extends Grid2 {
 
                     i = tablaMovil.getSelectedRow();
                     j = tablaMovil.getSelectedColumn();
-                    TableCellEditor editor = tablaMovil.getCellEditor(i, j);
+                    TableCellEditor editor = (i < 0 || j < 0) ? null : tablaMovil.getCellEditor(i, j);
                     if (editor instanceof NumberCellEditor) {
                         JTextField editortx = (JTextField) ((DefaultCellEditor) editor).getComponent();
 
