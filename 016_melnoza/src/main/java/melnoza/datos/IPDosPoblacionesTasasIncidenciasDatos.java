@@ -208,12 +208,12 @@ public class IPDosPoblacionesTasasIncidenciasDatos  extends ComunDatosConFiltro 
     public ArrayList<String> getcasosporcategoria(String cat)
     {
       // Depends on getLista_Grupo having just rebuilt grupos and casos together, so their indices
-      // line up. Groups are matched ignoring case, so "A" and "a" select the same rows.
+      // line up. Groups are matched with case, as getDistinctValoresGrupo lists them.
       ArrayList<String> result= new ArrayList<String>();
       ArrayList<String> lista_Grupo = this.getLista_Grupo();
       int tamanoListaGrupo = lista_Grupo.size();
       for(int i=0; i<tamanoListaGrupo; i++) {
-        if(this.grupos.get(i).equalsIgnoreCase(cat)){
+        if(this.grupos.get(i).equals(cat)){
           result.add(this.casos.get(i)); 
         }
       }
@@ -231,7 +231,7 @@ public class IPDosPoblacionesTasasIncidenciasDatos  extends ComunDatosConFiltro 
       ArrayList<String> lista_Grupo = this.getLista_Grupo();
       int tamanoListaGrupo = lista_Grupo.size();
       for(int i=0; i<tamanoListaGrupo; i++) {
-        if(this.grupos.get(i).equalsIgnoreCase(cat)){
+        if(this.grupos.get(i).equals(cat)){
           result.add(this.seguimiento.get(i)); 
         }
       }
@@ -255,7 +255,7 @@ public class IPDosPoblacionesTasasIncidenciasDatos  extends ComunDatosConFiltro 
     ArrayList<String> valoresGrupo = new ArrayList<String>();
     for(String categoria:this.getLista_Grupo())
     {
-      // contains compares with case, unlike the per-category getters, so "A" and "a" both appear
+      // contains compares with case, as the per-category getters do, so "A" and "a" both appear
       // here. The result is in natural String order.
       if(!valoresGrupo.contains(categoria)) valoresGrupo.add(categoria);
     }
