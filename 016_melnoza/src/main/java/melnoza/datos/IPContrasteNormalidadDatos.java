@@ -154,7 +154,7 @@ public class IPContrasteNormalidadDatos extends ComunDatosConFiltro {
         // The counter i walks segmentar in step with the values, relying on joinLists having added
         // both lists together.
         for (Double val : getLista()) {
-            if (segmentar.get(i++).equalsIgnoreCase(grupo)) {
+            if (segmentar.get(i++).equals(grupo)) {
                 tmp.add(val);
             }
         }
