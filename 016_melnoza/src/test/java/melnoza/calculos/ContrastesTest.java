@@ -52,4 +52,25 @@ class ContrastesTest {
         assertEquals(1.959964 * Math.sqrt(0.25 / 20) / f, ic[1] - 5.55, 1e-5);
         assertEquals(ic[1] - 5.55, 5.55 - ic[0], 1e-12);
     }
+
+    /** Levene con las muestras en bruto: Σ(Zij - Zi)² es (ni - 1)·var(Zi), así que W = 6·2 / (1 + 4) = 2,4. */
+    @Test
+    void leveneConDesviacionesCuadradasDeCadaGrupo() {
+        IPDosPoblacionesMediasIndependientesCalculos c = new IPDosPoblacionesMediasIndependientesCalculos(
+                new ArrayList<>(Arrays.asList(1.0, 2.0, 3.0, 4.0)), new ArrayList<>(Arrays.asList(2.0, 4.0, 6.0, 8.0)),
+                new ArrayList<>(Arrays.asList(2.5, 5.0, 1.29, 2.58, 4.0, 4.0, 95.0)));
+        assertEquals(2.4, c.get_PruebaLevene(), 1e-12);
+    }
+
+    /** Con x = n·P0 las dos colas no comparten x: el p-valor exacto bilateral de 20 de 40 frente a 50 % es 1. */
+    @Test
+    void pValorExactoConXIgualANP0() {
+        assertEquals(1.0, new IPUnaPoblacionProporcionCalculos(new ArrayList<>(Arrays.asList(20.0, 40.0, 95.0, 50.0))).pvalBilateralExacto(), 1e-9);
+    }
+
+    /** 30000 casos por 100000 personas-año no desbordan: la tasa de 30000 casos en 10⁶ personas-año es 3000. */
+    @Test
+    void tasaConMuchosCasosSinDesbordar() {
+        assertEquals(3000.0, new IPUnaPoblacionTasaIncidenciaCalculos(new ArrayList<>(Arrays.asList(30000.0, 1e6, 95.0, 100000.0, 3000.0))).estimacionPuntualTasaIncidencia(), 1e-9);
+    }
 }
