@@ -457,7 +457,7 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
 
                 int j = vista.jTableCategoriaSujetos.getSelectedColumn();
 
-                TableCellEditor editor = vista.jTableCategoriaSujetos.getCellEditor(i, j);
+                TableCellEditor editor = (i < 0 || j < 0) ? null : vista.jTableCategoriaSujetos.getCellEditor(i, j);
 
                 if (editor instanceof NumberCellEditor) {
                     // Assumes NumberCellEditor is a DefaultCellEditor whose component is a
