@@ -5,6 +5,7 @@ import rennevan.formularios.RennevanForm;
 import java.awt.Frame;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.text.MessageFormat;
 
 import javax.swing.JOptionPane;
@@ -41,6 +42,20 @@ public class ModulosControlador extends MouseAdapter {
 	public ModulosControlador(TelnoRiaPluginForm vista, Frame parent) {
 		this.vista = vista;
 		this.formPral = (RennevanForm) parent;
+	}
+
+	/**
+	 * Quita de la lista de módulos los oyentes de un formulario que se cierra
+	 * 
+	 * @param formPral Ventana principal de la aplicación
+	 * @param vista Formulario del módulo
+	 */
+	public static void quitar(RennevanForm formPral, TelnoRiaPluginForm vista) {
+		for (MouseListener oyente : formPral.getListaModulos().getMouseListeners()) {
+			if (oyente instanceof ModulosControlador && ((ModulosControlador) oyente).vista == vista) {
+				formPral.getListaModulos().removeMouseListener(oyente);
+			}
+		}
 	}
 
 	@Override

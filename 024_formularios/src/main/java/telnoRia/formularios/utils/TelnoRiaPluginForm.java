@@ -11,6 +11,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
+import telnoRia.util.ModulosControlador;
+
 /**
  * Clase base de los formularios de inferencia bayesiana. Cada formulario
  * contiene su propia lógica, por lo que la gestión del menú del módulo, que en
@@ -64,6 +66,9 @@ public abstract class TelnoRiaPluginForm extends PluginForm {
 		}
 
 		if (cerrarModulo) {
+			if (null != formPral) {
+				ModulosControlador.quitar(formPral, this);
+			}
 			dispose();
 		} else {
 			setVisible(true);
