@@ -153,12 +153,7 @@ public class MuestreoAleatorioEstratificadoForm extends PluginForm {
         }
         );
         // The new model recreates the columns, so their widths and resizing are set again.
-        entradaJTable.getColumnModel().getColumn(0).setResizable(false);
-        entradaJTable.getColumnModel().getColumn(0).setPreferredWidth(50);
-        entradaJTable.getColumnModel().getColumn(1).setResizable(false);
-        entradaJTable.getColumnModel().getColumn(1).setPreferredWidth(100);
-        entradaJTable.getColumnModel().getColumn(2).setResizable(false);
-        entradaJTable.getColumnModel().getColumn(2).setPreferredWidth(100);
+        establecerAnchosColumnas();
         // The controller is created last, after every listener and model is in place. Until then
         // each handler below finds it null and drops the event, so nothing fired while the form is
         // being built reaches the controller.
@@ -167,6 +162,16 @@ public class MuestreoAleatorioEstratificadoForm extends PluginForm {
         pack();
         ColocarVentana col = new ColocarVentana();
         col.centrada(this, parent);
+    }
+
+    /** Fixed widths of the three columns; set again whenever a new model recreates them. */
+    private void establecerAnchosColumnas() {
+        entradaJTable.getColumnModel().getColumn(0).setResizable(false);
+        entradaJTable.getColumnModel().getColumn(0).setPreferredWidth(50);
+        entradaJTable.getColumnModel().getColumn(1).setResizable(false);
+        entradaJTable.getColumnModel().getColumn(1).setPreferredWidth(100);
+        entradaJTable.getColumnModel().getColumn(2).setResizable(false);
+        entradaJTable.getColumnModel().getColumn(2).setPreferredWidth(100);
     }
 
     // Getters
@@ -419,12 +424,7 @@ public class MuestreoAleatorioEstratificadoForm extends PluginForm {
         // Always true here, since the model has three columns. The indices 0 to 2 rely on that
         // count.
         if (entradaJTable.getColumnModel().getColumnCount() > 0) {
-            entradaJTable.getColumnModel().getColumn(0).setResizable(false);
-            entradaJTable.getColumnModel().getColumn(0).setPreferredWidth(50);
-            entradaJTable.getColumnModel().getColumn(1).setResizable(false);
-            entradaJTable.getColumnModel().getColumn(1).setPreferredWidth(100);
-            entradaJTable.getColumnModel().getColumn(2).setResizable(false);
-            entradaJTable.getColumnModel().getColumn(2).setPreferredWidth(100);
+            establecerAnchosColumnas();
 
         }
 

@@ -63,15 +63,20 @@ public class Sub1ConglEstratForm extends javax.swing.JDialog {
             return canEdit [columnIndex];
         }
     });
-        entradaJTable.getColumnModel().getColumn(0).setResizable(false);
-        entradaJTable.getColumnModel().getColumn(0).setPreferredWidth(50);
-        entradaJTable.getColumnModel().getColumn(1).setResizable(false);
-        entradaJTable.getColumnModel().getColumn(1).setPreferredWidth(100);
+        establecerAnchosColumnas();
         
         addMouseMotionListener(new PluginForm.PluginFormMouseMotionListener());
         
         new ColocarVentana().centrada(this,parent);
         
+    }
+
+    /** Fixed widths of the two columns; set again whenever a new model recreates them. */
+    private void establecerAnchosColumnas() {
+        entradaJTable.getColumnModel().getColumn(0).setResizable(false);
+        entradaJTable.getColumnModel().getColumn(0).setPreferredWidth(50);
+        entradaJTable.getColumnModel().getColumn(1).setResizable(false);
+        entradaJTable.getColumnModel().getColumn(1).setPreferredWidth(100);
     }
 
     
@@ -168,10 +173,7 @@ public class Sub1ConglEstratForm extends javax.swing.JDialog {
         
         // Column 0 keeps the narrower width of 50, and column 1 gets 100.
         if (entradaJTable.getColumnModel().getColumnCount() > 0) {
-            entradaJTable.getColumnModel().getColumn(0).setResizable(false);
-            entradaJTable.getColumnModel().getColumn(0).setPreferredWidth(50);
-            entradaJTable.getColumnModel().getColumn(1).setResizable(false);
-            entradaJTable.getColumnModel().getColumn(1).setPreferredWidth(100);
+            establecerAnchosColumnas();
         }
         
         botonCancelar.setText(MessageFormat.format(bundle.getString("Cancelar"),new Object[]{})); 

@@ -72,15 +72,6 @@ public class EstadisticosDescriptivosDatos extends ComunDatosConFiltro {
         return tmp;
     }
 
-    private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
-        for (String t : lista) {
-            if (t.equalsIgnoreCase(valor)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public ArrayList<String> getCabecerasResumir() {
         ArrayList<String> resultados = new ArrayList<String>();
 

@@ -239,15 +239,6 @@ public class GraficosBarrasDatos extends ComunDatosConFiltro {
         return tmp;
     }
 
-    private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
-        for (String s : lista) {
-            if (s.equalsIgnoreCase(valor)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public ArrayList<String> getDistinctValoresGruposSgSegmento(String segmento) {
         if (null == segmento || segmento.trim().equalsIgnoreCase("")) {
             return getDistinctValoresGrupos();

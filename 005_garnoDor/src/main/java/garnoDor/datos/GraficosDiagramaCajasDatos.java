@@ -430,12 +430,4 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 		return tmp;
 	}
 
-	private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
-		for (String t : lista) {
-			if (t.equalsIgnoreCase(valor)) {
-				return true;
-			}
-		}
-		return false;
-	}
 }

@@ -151,12 +151,4 @@ public class GraficosDispersionDatos extends ComunDatosConFiltro{
 		return tmp;
 	}
 
-	private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
-		for (String t : lista) {
-			if (t.equalsIgnoreCase(valor)) {
-				return true;
-			}
-		}
-		return false;
-	}
 }

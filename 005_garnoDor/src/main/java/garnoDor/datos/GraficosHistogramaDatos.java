@@ -120,12 +120,4 @@ public class GraficosHistogramaDatos extends ComunDatosConFiltro{
 		return tmp;
 	}
 
-	private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
-		for (String t : lista) {
-			if (t.equalsIgnoreCase(valor)) {
-				return true;
-			}
-		}
-		return false;
-	}
 }

@@ -134,13 +134,4 @@ public class GraficosSectoresDatos extends ComunDatosConFiltro {
     public Object getCabeceraSegmentar() {
       return this.mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
     }
-
-    private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
-        for (String t : lista) {
-            if (t.equalsIgnoreCase(valor)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -167,13 +167,4 @@ public class TablasFrecuenciaDatos extends ComunDatosConFiltro {
         this.ordenaLista(tmp);
         return tmp;
     }
-
-    private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
-        for (String t : lista) {
-            if (t.equalsIgnoreCase(valor)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -288,6 +288,19 @@ public class ComunDatos {
   }
 
   /**
+   * Indica si la lista contiene el valor sin distinguir mayúsculas de minúsculas,
+   * como comparan los filtros por grupo.
+   */
+  protected static boolean contieneIgnorandoMayusculas(List<String> lista, String valor) {
+    for (String t : lista) {
+      if (t.equalsIgnoreCase(valor)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
    * Ordena una lista como Long o Double si se puede reconocer como ello, o
    * bien como String en caso contrario.
    *

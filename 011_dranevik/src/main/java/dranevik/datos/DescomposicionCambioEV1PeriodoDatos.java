@@ -80,7 +80,7 @@ public class DescomposicionCambioEV1PeriodoDatos extends ComunDatos {
         ArrayList<String> tmp = new ArrayList<>();
         for (String idCausa : causas) {
             if (!idCausa.equalsIgnoreCase("")) {
-                if (tmp.stream().noneMatch(idCausa::equalsIgnoreCase)) {
+                if (!contieneIgnorandoMayusculas(tmp, idCausa)) {
                     tmp.add(idCausa);
                 }
             }

@@ -82,15 +82,6 @@ public class DescomposicionCambioEVDatos extends ComunDatos {
     return tmp;
   }
 
-  private boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
-    for (String s : lista) {
-      if (s.equalsIgnoreCase(valor)) {
-        return true;
-      }
-    }
-    return false;
-  }
-
   public ArrayList<Double> getLimInf() {
     return limInf;
   }

@@ -151,32 +151,26 @@ class DemografiaTrabajosTest {
     /** Dos poblaciones tecleadas: cada bloque de resultados lleva el nombre de su población. */
     @Test
     void indicadoresFecundidadDosPoblacionesTecleadas() throws Exception {
-        IndicadoresFecundidadForm form = enEdt(() -> new IndicadoresFecundidadForm(editor, false));
-        enEdt(() -> {
-            form.jRBGruposEdadQuinquenales.setSelected(true);
-            form.jSpinnerNumPoblaciones.setValue(2);
-            for (int p = 0; p < 2; p++) {
-                form.entradaJTable.setValueAt(10000L, p, 1);
-                form.entradaJTable.setValueAt(600L, p, 2);
-            }
-            return null;
-        });
-        Object[][] filas = new Object[7][];
-        for (int i = 0; i < 7; i++) {
-            filas[i] = new Object[] {1000L, 20L, 10L, 0L, 1000L, 40L, 20L, 0L};
-        }
-        rellenar(form.jButDefTablaDatos, filas);
-        String doc = calcular(form.botonCalcular, "Tasa bruta de reproducción");
+        String doc = fecundidadDosPoblaciones(false, "Tasa bruta de reproducción");
         assertTrue(doc.contains("Resultados para población=\"2\""), doc);
     }
 
     /** Dos poblaciones y después grupos quinquenales: los datos se rehacen para las dos. */
     @Test
     void indicadoresFecundidadDosPoblacionesYCambioDeEdades() throws Exception {
+        String doc = fecundidadDosPoblaciones(true, "Resultados para población=\"2\"");
+        assertTrue(doc.contains("Índice sintético de fecundidad | " + f(2.1) + " | "), doc);
+    }
+
+    /** Grupos quinquenales y dos poblaciones, en el orden dado, con sus datos tecleados. */
+    private String fecundidadDosPoblaciones(boolean poblacionesPrimero, String espera) throws Exception {
         IndicadoresFecundidadForm form = enEdt(() -> new IndicadoresFecundidadForm(editor, false));
         enEdt(() -> {
-            form.jSpinnerNumPoblaciones.setValue(2);
+            if (poblacionesPrimero) {
+                form.jSpinnerNumPoblaciones.setValue(2);
+            }
             form.jRBGruposEdadQuinquenales.setSelected(true);
+            form.jSpinnerNumPoblaciones.setValue(2);
             for (int p = 0; p < 2; p++) {
                 form.entradaJTable.setValueAt(10000L, p, 1);
                 form.entradaJTable.setValueAt(600L, p, 2);
@@ -188,8 +182,7 @@ class DemografiaTrabajosTest {
             filas[i] = new Object[] {1000L, 20L, 10L, 0L, 1000L, 40L, 20L, 0L};
         }
         rellenar(form.jButDefTablaDatos, filas);
-        String doc = calcular(form.botonCalcular, "Resultados para población=\"2\"");
-        assertTrue(doc.contains("Índice sintético de fecundidad | " + f(2.1) + " | "), doc);
+        return calcular(form.botonCalcular, espera);
     }
 
     /**

@@ -53,19 +53,7 @@ class IndicesPrivacionTrabajosTest {
      */
     @Test
     void idn() throws Exception {
-        File libro = Files.createTempFile("idn", ".xls").toFile();
-        try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(libro)) {
-            Sheet hoja = wb.createSheet("Hoja1");
-            Object[][] filas = {{"pais", "pu5", "du5", "pe"}, {"A", 10, 20, 40}, {"B", 5, 5, 5}};
-            for (int i = 0; i < filas.length; i++) {
-                Row r = hoja.createRow(i);
-                for (int j = 0; j < 4; j++) {
-                    if (filas[i][j] instanceof String) r.createCell(j).setCellValue((String) filas[i][j]);
-                    else r.createCell(j).setCellValue((Integer) filas[i][j]);
-                }
-            }
-            wb.write(out);
-        }
+        File libro = libro("idn", new Object[][] {{"pais", "pu5", "du5", "pe"}, {"A", 10, 20, 40}, {"B", 5, 5, 5}});
         Privations_IDN_Form_EM form = enEdt(() -> new Privations_IDN_Form_EM(editor, false));
         asistente(form.jBBotonAutomatico, libro, "pais", "pu5", "du5", "pe");
         libro.delete();
@@ -129,20 +117,8 @@ class IndicesPrivacionTrabajosTest {
      */
     @Test
     void ionDesdeLibro() throws Exception {
-        File libro = Files.createTempFile("ion", ".xls").toFile();
-        try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(libro)) {
-            Sheet hoja = wb.createSheet("Hoja1");
-            Object[][] filas = {{"u", "p6", "pesc", "pag", "psb", "pse", "x", "nj"},
-                {"A", 50, 50, 50, 50, 50, 100, 100}, {"B", 100, 100, 100, 100, 100, 100, 100}};
-            for (int i = 0; i < filas.length; i++) {
-                Row r = hoja.createRow(i);
-                for (int j = 0; j < 8; j++) {
-                    if (filas[i][j] instanceof String) r.createCell(j).setCellValue((String) filas[i][j]);
-                    else r.createCell(j).setCellValue((Integer) filas[i][j]);
-                }
-            }
-            wb.write(out);
-        }
+        File libro = libro("ion", new Object[][] {{"u", "p6", "pesc", "pag", "psb", "pse", "x", "nj"},
+            {"A", 50, 50, 50, 50, 50, 100, 100}, {"B", 100, 100, 100, 100, 100, 100, 100}});
         Privations_ION_Form_EM form = enEdt(() -> new Privations_ION_Form_EM(editor, false));
         asistente(form.jBBotonAutomatico, libro, "u", "p6", "pesc", "pag", "psb", "pse", "x", "nj");
         libro.delete();
@@ -290,6 +266,23 @@ class IndicesPrivacionTrabajosTest {
      * Pulsa el botón de entrada automática, abre el libro en el asistente, asigna a cada campo, en
      * orden, la columna dada y acepta.
      */
+    /** Libro .xls temporal con una hoja "Hoja1": la primera fila, cabeceras; el resto, textos y enteros. */
+    private static File libro(String nombre, Object[][] filas) throws Exception {
+        File libro = Files.createTempFile(nombre, ".xls").toFile();
+        try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(libro)) {
+            Sheet hoja = wb.createSheet("Hoja1");
+            for (int i = 0; i < filas.length; i++) {
+                Row r = hoja.createRow(i);
+                for (int j = 0; j < filas[i].length; j++) {
+                    if (filas[i][j] instanceof String) r.createCell(j).setCellValue((String) filas[i][j]);
+                    else r.createCell(j).setCellValue((Integer) filas[i][j]);
+                }
+            }
+            wb.write(out);
+        }
+        return libro;
+    }
+
     private static void asistente(AbstractButton boton, File libro, String... columnas) throws Exception {
         DialogoAsistente dialogo = abrir(boton, DialogoAsistente.class);
         Field examinar = DialogoAsistente.class.getDeclaredField("botonExaminar");
