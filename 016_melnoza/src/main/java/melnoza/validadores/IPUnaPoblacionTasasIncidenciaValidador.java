@@ -110,8 +110,8 @@ public class IPUnaPoblacionTasasIncidenciaValidador extends PluginValidador {
 	private boolean validaNumeroPersonasAnno() {
 		// datos 1 -> numero de personas-año
 
-		if ((datos.get(1).intValue()) <= 0) {
-			// Person-years are truncated before the test, so 0.9 person-years is rejected as zero.
+		if ((datos.get(1).doubleValue()) <= 0) {
+			// Person-years may be fractional, so the value is tested without truncation.
 			final String mens = bundle
 					.getString("NumeroCasosPersonasAnno.mensaje1");
 			anadirMensajeLista(mens);

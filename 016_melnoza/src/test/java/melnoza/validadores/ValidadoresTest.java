@@ -74,7 +74,7 @@ class ValidadoresTest {
             // Tasa: casos, personas-año, nivel, unidad, valor; IC, bilateral, exacto, aproximado
             caso(null, () -> new IPUnaPoblacionTasasIncidenciaValidador(d(10, 2000, 95, 1000, 0), true, false, true, false)),
             caso("NumerosCasosCero.mensaje1", () -> new IPUnaPoblacionTasasIncidenciaValidador(d(0, 2000, 95, 1000, 4), true, true, true, false)),
-            caso("NumeroCasosPersonasAnno.mensaje1", () -> new IPUnaPoblacionTasasIncidenciaValidador(d(10, 0.5, 95, 1000, 4), true, true, true, false)),
+            caso("NumeroCasosPersonasAnno.mensaje1", () -> new IPUnaPoblacionTasasIncidenciaValidador(d(10, 0, 95, 1000, 4), true, true, true, false)),
             caso("ValorContrasteCero.mensaje1", () -> new IPUnaPoblacionTasasIncidenciaValidador(d(10, 2000, 95, 1000, 0), true, true, true, false)),
             caso("OpcionesDeCalculos.mensaje1", () -> new IPUnaPoblacionTasasIncidenciaValidador(d(10, 2000, 95, 1000, 4), false, false, true, false)),
             // Índice de posición: categorías de la escala y sujetos por categoría
