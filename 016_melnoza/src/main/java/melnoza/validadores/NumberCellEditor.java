@@ -20,6 +20,8 @@ import javax.swing.border.LineBorder;
  */
 public class NumberCellEditor extends DefaultCellEditor {
 	private Border defaultBorder;
+	private KeyListener digitFilter;
+	private boolean stopping;
 
 	public NumberCellEditor() {
 		super(new JTextField());
@@ -46,7 +48,8 @@ public class NumberCellEditor extends DefaultCellEditor {
 			editor.setText("");
 			editor.setHorizontalAlignment(SwingConstants.RIGHT);
 			// Solo se admiten digitos
-			editor.addKeyListener(new KeyListener() {
+			editor.removeKeyListener(digitFilter);
+			digitFilter = new KeyListener() {
 				@Override
 				public void keyTyped(final KeyEvent e) {
 					final char c = e.getKeyChar();
@@ -64,7 +67,8 @@ public class NumberCellEditor extends DefaultCellEditor {
 				@Override
 				public void keyReleased(final KeyEvent e) {
 				}
-			});
+			};
+			editor.addKeyListener(digitFilter);
 
 		}
 		return editor;
@@ -85,7 +89,13 @@ public class NumberCellEditor extends DefaultCellEditor {
 				((JTextField) getComponent()).setBorder(defaultBorder);
 			}
 
-			return super.stopCellEditing();
+			// While the table takes the value, getCellEditorValue does not stop editing again.
+			stopping = true;
+			try {
+				return super.stopCellEditing();
+			} finally {
+				stopping = false;
+			}
 		} catch (final NumberFormatException nfe) {
 			((JTextField) getComponent()).setBorder(new LineBorder(Color.red, 2));
 			((JTextField) getComponent()).selectAll();
@@ -101,7 +111,9 @@ public class NumberCellEditor extends DefaultCellEditor {
 					.parseInt(((JTextField) getComponent()).getText());
 			// Out-of-range or unparsable text is returned as 0.
 			if ((value < 0) || (value > 9999999)) {
-				this.stopCellEditing();
+				if (!stopping) {
+					this.stopCellEditing();
+				}
 				return 0;
 			}
 			return value;
