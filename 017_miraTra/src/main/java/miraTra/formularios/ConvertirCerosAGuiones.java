@@ -38,7 +38,7 @@ public class ConvertirCerosAGuiones {
     } else if (valor instanceof Long) {
       return ((Long) valor).equals(0l);
     } else if (valor instanceof Double) {
-      return ((Double) valor).equals(0d);
+      return ((Double) valor).doubleValue() == 0d;
     } else {
       return ((BigInteger) valor).equals(BigInteger.valueOf(0l));
     }
