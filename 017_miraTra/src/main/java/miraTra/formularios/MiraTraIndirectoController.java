@@ -955,8 +955,9 @@ class MiraTraIndirectoController extends MiraTraBaseController implements TableM
 					} else {
 						listaTmp.add(new Long(0));
 					}
-				}else {
+				}else if (i % 2 == 1) {
 					listaTmp.add(new Double(0.0));
+				}else {
 					listaTmp.add(new Long(0));
 				}
 			}
