@@ -35,7 +35,7 @@ public abstract class ValidadorMiraTraEstandar extends PluginValidador {
    */
   protected boolean validarTablaNoVacia(String mensaje) {
     // La primera fila da el número de columnas que se recorren
-    Object[] datosATratar = getDatos()[0];
+    Object[] datosATratar = getDatos().length > 0 ? getDatos()[0] : new Object[0];
     for (int i = 1; i < datosATratar.length; i++) {
       Object[] columna = getColumna(i);
       for (Object datoOb : columna) {
