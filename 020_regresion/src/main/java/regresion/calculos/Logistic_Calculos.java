@@ -227,7 +227,7 @@ public class Logistic_Calculos{
                         for (int j=0 ; j<k ; j++) s += pi[i][j];
                         for (int j=0; j<k ; j++)   
                             pi[i][j] = pi[i][j] / s ;
-                        eta[i] = Math.log(pi[i][1] );   //log odds ratio        
+                        eta[i] = Math.log(pi[i][0] / pi[i][1] );   //log odds ratio        
                     }
                 }
             }
@@ -253,6 +253,9 @@ public class Logistic_Calculos{
             double s = pi[i][0];
             pi[i][0] = pi[i][1];
             pi[i][1] = s;
+            int yd = Y_dummy[i][0];
+            Y_dummy[i][0] = Y_dummy[i][1];
+            Y_dummy[i][1] = yd;
         }
         ///////////Fin método logistic
      }	
@@ -692,9 +695,9 @@ public class Logistic_Calculos{
 		for (int i=0; i<ntimes ;i++) {
 			//Get the position to create the sample with replacement
 			for (int j=0; j<n ;j++) {
-				// Math.round(random * n) yields 0..n. The value n is out of range, so the next
-				// loop redraws it once within 0..n-1.
-				sample[j]= (int)Math.round(Math.random()*(n));
+				// (int)(random * n) yields 0..n-1, each equally likely. The next loop redraws any
+				// value n within 0..n-1.
+				sample[j]= (int)(Math.random()*(n));
 			}
 			
 			for (int j=0; j<n ;j++) {
@@ -752,7 +755,7 @@ public class Logistic_Calculos{
 				boolean append = true;
 	            File_ReadWrite f = new File_ReadWrite(pathBetas,append);
 	            String l = new Integer(i+1).toString()+" ";
-	            for(int j=0; j<lg.Get_P();j++){
+	            for(int j=0; j<=lg.Get_P();j++){
 	                l+= new Double(lg.Get_Betas()[j]).toString()+" ";			        		
 	            }		                      
 	            try{		                    	
