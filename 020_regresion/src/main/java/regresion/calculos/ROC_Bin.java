@@ -164,13 +164,13 @@ public class ROC_Bin {
         lu = 0;
         lh = 0;
         for (int i = 0; i < n; i++) {
-            if (labels[ i] == 0) {
-                lh++;
-            } else {
+            if (labels[ i] == 1) {
                 lu++;
+            } else {
+                lh++;
             }
         }
-        // lu counts labels other than 0 and lh counts label 0. If either is zero, this divides by
+        // lu counts label 1 and lh counts all other labels. If either is zero, this divides by
         // zero.
         double V = ((auc * (1 - auc)) + ((lu-1) * (Q1 - auc2)) + ((lh-1) * (Q2 - auc2))) / (lu * lh);
         // Rounding can make V slightly negative; clamp so sqrt does not return NaN.
@@ -214,7 +214,7 @@ public class ROC_Bin {
             double max = 0;
             int pos = -1;
             for (int j = 0; j < n; j++) {
-                if (issee[j] == false && list[j] > max) {
+                if (issee[j] == false && (pos == -1 || list[j] > max)) {
                     max = list[j];
                     pos = j;
                 }
