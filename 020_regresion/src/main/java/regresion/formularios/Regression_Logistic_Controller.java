@@ -2790,6 +2790,8 @@ public class Regression_Logistic_Controller extends
 
 		// A cancelled dialog keeps whatever file was loaded before.
 		if (!tmp.isCancel()) {
+			if (datosExternos_Validation != null)
+				datosExternos_Validation.liberarVinculados();
 			datosExternos_Validation = tmp;
 			vista.jCheckBox_Valida_LoadData.setSelected(true);
 			setPluginTransversalPolicy();
@@ -3108,6 +3110,8 @@ public class Regression_Logistic_Controller extends
 						X_names, Xdummy_names);
 		}
 		if (!tmp.isCancel()) {
+			if (datosExternos_Prediction != null)
+				datosExternos_Prediction.liberarVinculados();
 			datosExternos_Prediction = tmp;
 			vista.jCheckBox_Pred_LoadData.setSelected(true);
 			setPluginTransversalPolicy();
