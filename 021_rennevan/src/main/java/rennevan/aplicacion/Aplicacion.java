@@ -124,7 +124,12 @@ public class Aplicacion extends AplicacionPluggable {
                 Properties props = new Properties();
                 File logConfigFile = new File("./log4j.properties");
 
-                props.load(new FileInputStream(logConfigFile));
+                FileInputStream entradaConfigLog = new FileInputStream(logConfigFile);
+                try {
+                    props.load(entradaConfigLog);
+                } finally {
+                    entradaConfigLog.close();
+                }
                 PropertyConfigurator.configure(props);
             } catch (IOException e) {
                 log.error(bundle.getString("no.se.ha.podido.cargar.log"), e);
