@@ -310,7 +310,8 @@ public class EditorTablas extends javax.swing.JDialog {
 			if (tabla.equals(tablaEditando)) {
 				int fl = tablaEditando.getEditingRow();
 				int cl = tablaEditando.getEditingColumn();
-				tabla.getCellEditor(fl, cl).stopCellEditing();
+				if (!tabla.getCellEditor(fl, cl).stopCellEditing())
+					tabla.getCellEditor(fl, cl).cancelCellEditing();
 			}
 			tabla.clearSelection();
 			tabla.setEnabled(false);
@@ -395,7 +396,7 @@ public class EditorTablas extends javax.swing.JDialog {
 			if (modificarAnchoEnColumnas(cantidad)) {
 				modificarAnchoComponentes(editable, cantidad);
 			}
-			setResizable(false);
+			setResizableColumnasParaModificar(false);
 			tablaEditando.clearSelection();
 			tablaEditando.editCellAt(fila, columna);
 			tablaEditando.requestFocusInWindow();
@@ -460,10 +461,14 @@ public class EditorTablas extends javax.swing.JDialog {
 	
 	private boolean modificarAnchoEnColumnas(int cantidad) {
 		for( JTable tabla: columnasParaModificar.keySet() ){
+			if( tabla.getColumnModel().getColumn(columnasParaModificar.get(tabla)).getWidth() + cantidad <= 0 )
+				return false; // Ancho no válido
+		}
+		for( JTable tabla: columnasParaModificar.keySet() ){
 			int col = columnasParaModificar.get(tabla);
 			TableColumn columna = tabla.getColumnModel().getColumn(col);
 			int width = columna.getWidth() + cantidad;
-			// Stops with false at the first chosen column that would end up 0 or narrower.
+			// Returns false, changing no column, when any chosen column would end up 0 or narrower.
 			if( width > 0 ){
 				columna.setMaxWidth(width);
 				columna.setMinWidth(width);
