@@ -223,6 +223,14 @@ public class JFindReplace extends JDialog
 				botonReemplazarActionPerformed(evt);
 			}
 		});
+		botonReemplazar.addKeyListener(new KeyAdapter()
+		{
+			@Override
+			public void keyPressed(KeyEvent evt)
+			{
+				jFindReplaceKeyPressed(evt);
+			}
+		});
 
 		jLabel2.setText(bundle.getString("buscar.dos.puntos"));
 		jLabel3.setText(bundle.getString("reemplazar.dos.puntos"));
@@ -343,6 +351,7 @@ public class JFindReplace extends JDialog
 		if ((null != selecc) && (!selecc.trim().equalsIgnoreCase("")))
 		{
 			// A non-blank selection becomes the newest history entry, so it is offered first.
+			JFindReplace.antesBuscados.remove(selecc);
 			JFindReplace.antesBuscados.add(selecc);
 		}
 		// Each entry is inserted at index 0 in insertion order, so the newest entry ends up at the
@@ -419,9 +428,10 @@ public class JFindReplace extends JDialog
 
 			String seleccionada = editor.getSelectedText();
 			// When the current selection already is the search text, the caret moves one place
-			// forward so the same match is not found again.
+			// past the match start so the same match is not found again.
 			if (buscada.equalsIgnoreCase(seleccionada))
 			{
+				inicio = editor.getSelectionStart();
 				editor.setCaretPosition(++inicio);
 			}
 			int pos = this.buscarEnEditor(buscada, inicio, true);
@@ -531,7 +541,7 @@ public class JFindReplace extends JDialog
 		{
 			pos = this.buscarEnEditor(buscada, pos, false);
 			
-			if (null != editor.getSelectedText())
+			if (pos != -1 && null != editor.getSelectedText())
 			{
 				// Moving past the inserted text keeps a replacement that contains the search text
 				// from matching again. For example, replacing "a" with "aa" at offset 3 resumes at
@@ -577,7 +587,7 @@ public class JFindReplace extends JDialog
 		else
 			nueva = "";
 		
-		this.reemplazarEnEditor(buscado.toString(), nueva);
+		this.reemplazarEnEditor(null == buscado ? null : buscado.toString(), nueva);
 		
 		this.botonBuscar2.doClick();
 	}
@@ -605,12 +615,14 @@ public class JFindReplace extends JDialog
 	}
 
 	/**
-	 * Returns the offset of the next match at or after inicio, or -1. Each call tests one offset
-	 * and recurses with the next, so the call depth grows with the distance to the match. With
+	 * Returns the offset of the next match at or after inicio, or -1. Each pass of the loop tests
+	 * one offset and then moves to the next. With
 	 * posicionar false the dialog is not moved, which replace-all relies on.
 	 */
 	private int buscarEnEditor(String buscada, int inicio, boolean posicionar)
 	{
+		while (true)
+		{
 		JComponent c = docutil.getComponenteEn(inicio);
 		if (c != null)
 		{
@@ -624,7 +636,7 @@ public class JFindReplace extends JDialog
 					return inicio;
 				}
 				inicio++;
-				return this.buscarEnEditor(buscada, inicio, posicionar);
+				continue;
 			}
 			else if (c instanceof JPanel)
 			{
@@ -652,7 +664,7 @@ public class JFindReplace extends JDialog
 				buscoEnCabeceras = false;
 				buscoEnDatos = false;
 				inicio++;
-				return this.buscarEnEditor(buscada, inicio, posicionar);
+				continue;
 			}
 		}
 		String texto = editor.getText();
@@ -670,7 +682,7 @@ public class JFindReplace extends JDialog
 		{
 			texto = "";
 		}
-		// Past the end of the document the search stops; this is the base case of the recursion.
+		// Past the end of the document the search stops.
 		if (inicio >= lon)
 			return -1;
 		boolean encontro = false;
@@ -684,7 +696,7 @@ public class JFindReplace extends JDialog
 		catch (PatternSyntaxException pse)
 		{
 			inicio++;
-			return this.buscarEnEditor(buscada, inicio, posicionar);
+			continue;
 		}
 		
 		if (encontro)
@@ -697,7 +709,7 @@ public class JFindReplace extends JDialog
 			return inicio;
 		}
 		inicio++;
-		return this.buscarEnEditor(buscada, inicio, posicionar);
+		}
 	}
 
 	// Tablas del panel, en profundidad y en el orden de sus componentes
@@ -754,7 +766,7 @@ public class JFindReplace extends JDialog
 		{
 			if (i != this.fila)
 				this.posicion = 0;
-			for (int j = this.columna; j < tabla.getColumnCount(); j++)
+			for (int j = (i == this.fila) ? this.columna : 0; j < tabla.getColumnCount(); j++)
 			{
 				if (j != this.columna)
 					this.posicion = 0;
