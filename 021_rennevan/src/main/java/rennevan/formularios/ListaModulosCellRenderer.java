@@ -3,6 +3,7 @@ package rennevan.formularios;
 import rennevan.peldetro.EntornoRennevanBundle;
 
 import java.awt.Component;
+import java.awt.Point;
 import java.util.ResourceBundle;
 
 import javax.swing.DefaultListCellRenderer;
@@ -20,21 +21,27 @@ public class ListaModulosCellRenderer extends DefaultListCellRenderer
         // The row's look follows the mouse x. Under 16 px it shows the c2 icon with normal colors.
         // Over 25 px it shows c1 with the selection colors. Between the two, or with the mouse
         // outside the list, the selection is cleared.
+        Point mouse = list.getMousePosition();
         if (isSelected)
-            if ((list.getMousePosition() != null) && (list.getMousePosition().getX() < 16))
+            if ((mouse != null) && (mouse.getX() < 16))
                 {
                 setIcon(new ImageIcon(getClass().getResource("/rennevan/recursos/iconografiaRennevan/c2.jpg")));
                 setBackground(list.getBackground());
                 setForeground(list.getForeground());
                 }
-            else if ((list.getMousePosition() != null) && (list.getMousePosition().getX() > 25))
+            else if ((mouse != null) && (mouse.getX() > 25))
                 {
                 setIcon(new ImageIcon(getClass().getResource("/rennevan/recursos/iconografiaRennevan/c1.jpg")));
                 setBackground(list.getSelectionBackground());
                 setForeground(list.getSelectionForeground());
                 }
             else
+                {
+                setIcon(new ImageIcon(getClass().getResource("/rennevan/recursos/iconografiaRennevan/c1.jpg")));
+                setBackground(list.getBackground());
+                setForeground(list.getForeground());
                 list.clearSelection();
+                }
         else
             {
             setIcon(new ImageIcon(getClass().getResource("/rennevan/recursos/iconografiaRennevan/c1.jpg")));
