@@ -1152,7 +1152,7 @@ public class RennevanForm extends JFrame implements Editor {
         copiarItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_C, java.awt.event.InputEvent.CTRL_MASK));
         copiarItem.setIcon(new javax.swing.ImageIcon(getClass().getResource("/rennevan/recursos/iconografiaRennevan/copiar_a.jpg"))); // NOI18N
         copiarItem.setText(bundle.getString("RennevanForm.copiarItem.text")); // NOI18N
-        copiarItem.setDisabledIcon(new javax.swing.ImageIcon(getClass().getResource("/rennevan/recursos/iconografiaRennevan/cortar_b.jpg"))); // NOI18N
+        copiarItem.setDisabledIcon(new javax.swing.ImageIcon(getClass().getResource("/rennevan/recursos/iconografiaRennevan/copiar_b.jpg"))); // NOI18N
         copiarItem.setEnabled(false);
         jMenuEdicion.add(copiarItem);
 
