@@ -268,6 +268,9 @@ public class AlmacenadorDocumentosPdfRtfHtml extends AlmacenadorDocumentos {
    */
   private void añadirImagenParrafo(Element elemento, Paragraph parrafo) {
     Image imagen = getImagenParrafo(elemento);
+    if (imagen == null) {
+      return;
+    }
     if (formato == Formato.pdf) {
       // En pdf se añade un salto de línea antes de la imagen
       Chunk chunkPdf = new Chunk("\n");
@@ -319,7 +322,16 @@ public class AlmacenadorDocumentosPdfRtfHtml extends AlmacenadorDocumentos {
 	if (file != null) {
 	  // For example, "informe.rtf" becomes "informe" followed by the current milliseconds and
 	  // ".jpg". The JPEG stays on disk next to the document.
-	  path = file.getAbsolutePath().replace("." + formato, System.currentTimeMillis() + ".jpg");
+	  String base = file.getAbsolutePath();
+	  int punto = base.lastIndexOf('.');
+	  if (punto > base.lastIndexOf(File.separatorChar)) {
+	    base = base.substring(0, punto);
+	  }
+	  long marca = System.currentTimeMillis();
+	  path = base + marca + ".jpg";
+	  while (new File(path).exists()) {
+	    path = base + (++marca) + ".jpg";
+	  }
 	}
 	File fileImg = new File(path);
 	// JPEG has no alpha channel, so the icon is redrawn into an RGB buffer. Transparent pixels
@@ -438,10 +450,10 @@ public class AlmacenadorDocumentosPdfRtfHtml extends AlmacenadorDocumentos {
     Font f = tabla.getFont();
     com.lowagie.text.Font font = FontFactory.getFont(f.getFamily(), f.getSize(), 0, Color.black);
     if (f.isBold()) {
-      font.setStyle(Font.BOLD);
+      font.setStyle(font.getStyle() | Font.BOLD);
     }
     if (f.isItalic()) {
-      font.setStyle(Font.ITALIC);
+      font.setStyle(font.getStyle() | Font.ITALIC);
     }
 
     // Only result tables read this array, so it is built only for them.
@@ -574,13 +586,13 @@ public class AlmacenadorDocumentosPdfRtfHtml extends AlmacenadorDocumentos {
       font = new RtfFont(family, size, 0, color);
     }
     if (bold) {
-      font.setStyle(Font.BOLD);
+      font.setStyle(font.getStyle() | Font.BOLD);
     }
     if (italic) {
-      font.setStyle(Font.ITALIC);
+      font.setStyle(font.getStyle() | Font.ITALIC);
     }
     if (underline) {
-      font.setStyle(com.lowagie.text.Font.UNDERLINE);
+      font.setStyle(font.getStyle() | com.lowagie.text.Font.UNDERLINE);
     }
     return font;
   }
