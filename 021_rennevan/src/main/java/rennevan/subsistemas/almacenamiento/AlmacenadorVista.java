@@ -75,9 +75,12 @@ public class AlmacenadorVista {
       String extension = filtro.getExtensions()[0];
       String nombre = file.getName();
       String path = file.getPath();
-      // The chosen filter's extension is added only when the name has no dot. A name with any dot
-      // is kept as typed.
-      if (!nombre.contains(".")) {
+      // The chosen filter's extension is added when the name does not end in a known extension. A
+      // name with a known extension is kept as typed.
+      String nombreMinusculas = nombre.toLowerCase();
+      if (!nombreMinusculas.endsWith(".odt") && !nombreMinusculas.endsWith(".html")
+	  && !nombreMinusculas.endsWith(".rtf") && !nombreMinusculas.endsWith(".pdf")
+	  && !nombreMinusculas.endsWith(".epi")) {
 	path = path.concat("." + extension);
 	file = new File(path);
       }
@@ -88,7 +91,7 @@ public class AlmacenadorVista {
 	    JOptionPane.YES_NO_OPTION,
 	    JOptionPane.WARNING_MESSAGE);
 	// Declining the overwrite reopens the dialog, and the new choice's result is returned.
-	if (opcion == JOptionPane.NO_OPTION) {
+	if (opcion != JOptionPane.YES_OPTION) {
 	  return guardarComo();
 	} else {
 	  return guardarArchivo(file);
