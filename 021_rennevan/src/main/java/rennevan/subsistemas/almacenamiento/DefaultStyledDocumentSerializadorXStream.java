@@ -48,11 +48,16 @@ public class DefaultStyledDocumentSerializadorXStream extends DocumentSerializad
     		DefaultStyledDocument clonDeDocumento = clonarDocumento();
 			// Serializa el documento a un fichero XML
 			XStream xstream = new XStream();
-			GZIPOutputStream gzipOutputStream = new GZIPOutputStream(new FileOutputStream(this.getFile()));			
-			xstream.toXML(clonDeDocumento, gzipOutputStream);
-			gzipOutputStream.finish();
-			gzipOutputStream.flush();
-			gzipOutputStream.close();
+			FileOutputStream fileOutputStream = new FileOutputStream(this.getFile());
+			try {
+				GZIPOutputStream gzipOutputStream = new GZIPOutputStream(fileOutputStream);
+				xstream.toXML(clonDeDocumento, gzipOutputStream);
+				gzipOutputStream.finish();
+				gzipOutputStream.flush();
+				gzipOutputStream.close();
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (ClassNotFoundException e) {
 			throw new IOException(e);
 		}
@@ -68,7 +73,13 @@ public class DefaultStyledDocumentSerializadorXStream extends DocumentSerializad
 	        // asigna a nuestro documento		
 			XStream xstream = new XStream();
 			DefaultStyledDocument tmpDoc = new DefaultStyledDocument();
-	        DefaultStyledDocument doc = (DefaultStyledDocument) xstream.unmarshal(new XppReader(new InputStreamReader(new GZIPInputStream(new FileInputStream(this.getFile())))), tmpDoc);
+			FileInputStream fileInputStream = new FileInputStream(this.getFile());
+			DefaultStyledDocument doc;
+			try {
+				doc = (DefaultStyledDocument) xstream.unmarshal(new XppReader(new InputStreamReader(new GZIPInputStream(fileInputStream))), tmpDoc);
+			} finally {
+				fileInputStream.close();
+			}
 			new PresentarEnEditor().run(doc, this.getDocumento());
         } finally {
 	        // Deshacer no vuelve a añadir el texto
