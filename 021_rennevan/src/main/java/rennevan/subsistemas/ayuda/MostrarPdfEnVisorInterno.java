@@ -4,6 +4,8 @@ import rennevan.peldetro.EntornoRennevanBundle;
 
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
@@ -48,7 +50,7 @@ public class MostrarPdfEnVisorInterno {
             @Override
             public void run() {
                     // Build a controller
-                SwingController controller = new SwingController();
+                final SwingController controller = new SwingController();
                 // The viewer settings start from the JVM system properties. The calls below turn
                 // off local storage dialogs and hide the rotate and annotation tools and the
                 // annotation and layer panes.
@@ -69,6 +71,13 @@ public class MostrarPdfEnVisorInterno {
                 // The dialog is owned by the caller's window. This constructor makes it modeless.
                 JDialog ayuda = new JDialog((Window) locationRelativeTo);
                 ayuda.setTitle(titulo);
+                ayuda.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+                ayuda.addWindowListener(new WindowAdapter() {
+                    @Override
+                    public void windowClosed(WindowEvent e) {
+                        controller.dispose();
+                    }
+                });
                 ayuda.getContentPane().add(viewerComponentPanel);
 
                 	// Open a PDF document to view
