@@ -37,9 +37,9 @@ public class ControladoraCambiosTablas implements DocumentListener {
     public void insertUpdate(DocumentEvent e) {
         int inicio = e.getOffset();
         int fin = inicio + e.getLength();
-        // The upper bound is inclusive, so the position just after the inserted range is also
+        // The upper bound is exclusive, so only positions inside the inserted range are
         // inspected.
-        for (int i = inicio; i <= fin; i++) {
+        for (int i = inicio; i < fin; i++) {
             DocumentoUtil docutil = new DocumentoUtil(vista.getDocumento());
             JComponent c = docutil.getComponenteEn(i);
             addTablasEditorModelListener(c);
