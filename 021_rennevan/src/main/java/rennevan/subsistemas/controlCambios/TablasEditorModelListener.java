@@ -49,8 +49,9 @@ public class TablasEditorModelListener implements TableModelListener {
         int fila = e.getFirstRow();
         int columna = e.getColumn();
         Object valorNuevo = ((AbstractTableModel) e.getSource()).getValueAt(fila, columna);
-        // This class fills valoresAntes only in its constructor.
+        // The constructor fills valoresAntes, and each change keeps its cell current.
         Object valorAntiguo = valoresAntes[fila][columna];
+        valoresAntes[fila][columna] = valorNuevo;
 
         if (!bloqueado) {
             TablasEditorEdit edit = new TablasEditorEdit(this.tabla, fila, columna, valorAntiguo, valorNuevo);
