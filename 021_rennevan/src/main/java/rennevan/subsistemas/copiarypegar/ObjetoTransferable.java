@@ -76,9 +76,8 @@ public class ObjetoTransferable implements Transferable, ClipboardOwner {
 
             // Se crea un ByteArrayInputStream con información de las tablas del objeto
             UtilesCopyPasteTablas ucp = new UtilesCopyPasteTablas(objetoComponente, mimeType);
-            ByteArrayInputStream bais = new ByteArrayInputStream(ucp.getBytes());
-
-            objetoTransferable = bais;
+            // Se guardan los bytes; cada petición recibe un flujo nuevo
+            objetoTransferable = ucp.getBytes();
         }
     }
 
@@ -97,6 +96,10 @@ public class ObjetoTransferable implements Transferable, ClipboardOwner {
     {
         if (!isDataFlavorSupported(flavor)) {
             throw new UnsupportedFlavorException(flavor);
+        }
+
+        if (objetoTransferable instanceof byte[]) {
+            return new ByteArrayInputStream((byte[]) objetoTransferable);
         }
 
         return objetoTransferable;
