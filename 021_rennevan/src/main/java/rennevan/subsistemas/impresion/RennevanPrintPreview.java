@@ -666,11 +666,11 @@ public class RennevanPrintPreview extends JDialog {
 	private void jButtonZoomMenosActionPerformed(java.awt.event.ActionEvent evt) {
 		// Each step changes the zoom by 0.10, and setEscala ignores any step that would leave
 		// 0.10–2.
-		setEscala(getEscala() - 0.10);
+		setEscala(Math.round((getEscala() - 0.10) * 10) / 10.0);
 	}
 
 	private void jButtonZoomMasActionPerformed(java.awt.event.ActionEvent evt) {
-		setEscala(getEscala() + 0.10);
+		setEscala(Math.round((getEscala() + 0.10) * 10) / 10.0);
 	}
 
 	private void jButtonPagAnteriorActionPerformed(
