@@ -260,7 +260,7 @@ public class RennevanPrintable implements Printable
                             // since it.
                             saltos.add(saltos.get(saltos.size()-1) + altoAcum);
                             saltosEnTabla.add(true);
-                            altoAcum = 0;
+                            altoAcum = h;
                         }
                     }
                 }
@@ -353,7 +353,12 @@ public class RennevanPrintable implements Printable
                         double altoAcum = editor.modelToView(pos).getY() * scale;
                         altoAcum -= saltos.get(saltos.size()-1);
                         
+                        int numSaltos = saltos.size();
                         añadirSaltosDeComponente(componente, scale, pageHeight, altoAcum);
+                        if (saltos.size() == numSaltos){
+                            saltos.add(salto);
+                            saltosEnTabla.add(false);
+                        }
                     }
                     
                     else if ( editor.modelToView(pos).getHeight()*scale<pageHeight ){
