@@ -68,7 +68,13 @@ public class Alineaciones {
       } else {
       // Miro hacia arriba hasta que el dato contenido sea válido
         int c = tablaResultados.getRowCount() - 1;
-        Object value = tablaResultados.getValueAt(c, i);
+        Object value;
+        try {
+            value = tablaResultados.getValueAt(c, i);
+        } catch (ArrayIndexOutOfBoundsException aie) {
+            // Sin filas en la tabla
+            value = "0";
+        }
 
         while (null == value ||
                value.toString().trim().equalsIgnoreCase("") ||
