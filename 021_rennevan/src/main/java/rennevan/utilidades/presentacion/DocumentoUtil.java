@@ -370,7 +370,10 @@ public class DocumentoUtil
             }
             catch(NullPointerException npe)
             {
-                Font f = getComponenteEn(pos).getFont();
+                JComponent comp = getComponenteEn(pos);
+                if(null == comp)
+                    return false;
+                Font f = comp.getFont();
                 // Style 1 is bold and 3 is bold plus italic.
                 if(f.getStyle() == Font.BOLD || f.getStyle() == Font.ITALIC + Font.BOLD)
                     return true;
@@ -388,7 +391,10 @@ public class DocumentoUtil
             }
             catch(NullPointerException npe)
             {
-                Font f = getComponenteEn(pos).getFont();
+                JComponent comp = getComponenteEn(pos);
+                if(null == comp)
+                    return false;
+                Font f = comp.getFont();
                 if(f.getStyle() == Font.ITALIC || f.getStyle() == Font.ITALIC + Font.BOLD)
                     return true;
                 return false;
@@ -773,6 +779,7 @@ public class DocumentoUtil
 			
 			Graphics2D g = imagen2.createGraphics();
 			g.drawImage(imagen,0,0,ico.getImageObserver());
+			g.dispose();
 			
 			ImageIcon icono2 = new ImageIcon(imagen2);
 			JLabel label2 = new JLabel(icono2);
