@@ -41,8 +41,9 @@ public class Configuracion {
         
         // On the first run the file is created holding one default entry, so later runs take the
         // load branch.
-        properties.store(new FileOutputStream(conf),
-                         "Rennevan configuraciones");
+        try (FileOutputStream out = new FileOutputStream(conf)) {
+          properties.store(out, "Rennevan configuraciones");
+        }
       } else {
         //Si el fichero existe leo el fichero y cargo las propiedades
         FileInputStream in = new FileInputStream(CONFIG_FILE_NAME);
@@ -100,15 +101,17 @@ public class Configuracion {
           //Sincronizo para evitar concurrencias al guardar propiedades
         synchronized(properties) {
           conf.createNewFile();
-          properties.store(new FileOutputStream(conf),
-                           "Rennevan configurations");
+          try (FileOutputStream out = new FileOutputStream(conf)) {
+            properties.store(out, "Rennevan configurations");
+          }
         }
       } else {
         // Both branches write the same file, and the lock on properties serialises concurrent
         // writers.
         synchronized(properties) {
-          properties.store(new FileOutputStream(conf),
-                           "Rennevan configurations");
+          try (FileOutputStream out = new FileOutputStream(conf)) {
+            properties.store(out, "Rennevan configurations");
+          }
         }
       }
     }
