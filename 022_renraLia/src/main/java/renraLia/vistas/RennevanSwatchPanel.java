@@ -276,8 +276,8 @@ public class RennevanSwatchPanel extends javax.swing.JPanel {
           int x = column * (swatchWidth + gap.width);
           g.fillRect(x, y, swatchWidth, swatchHeight);
           g.setColor(java.awt.Color.black);
-          g.drawLine(x + getSize().width - 1, y, x + getSize().width - 1, y + getSize().height - 1);
-          g.drawLine(x, y + getSize().height - 1, x + getSize().width - 1, y + getSize().height - 1);
+          g.drawLine(x + swatchWidth - 1, y, x + swatchWidth - 1, y + swatchHeight - 1);
+          g.drawLine(x, y + swatchHeight - 1, x + swatchWidth - 1, y + swatchHeight - 1);
         }
       }
     }
