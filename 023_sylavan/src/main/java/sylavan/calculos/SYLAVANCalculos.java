@@ -548,11 +548,11 @@ public class SYLAVANCalculos {
 			return cacheDistintEstratos;
 		}
 		ArrayList<String> distintEstratos = new ArrayList<String>();
-		// Distinctness here is exact and case-sensitive, while getXhi and getYhi match strata
-		// ignoring case. The cache stays valid because estratos is only changed in the
-		// constructor, before the first call.
+		// Distinctness here ignores case, as getXhi and getYhi match strata ignoring case. The
+		// cache stays valid because estratos is only changed in the constructor, before the
+		// first call.
 		for(String e: estratos)
-			if(!distintEstratos.contains(e))
+			if(!contieneIgnorandoMayusculas(distintEstratos, e))
 				distintEstratos.add(e);
 		cacheDistintEstratos = distintEstratos;
 		return distintEstratos;
@@ -576,15 +576,22 @@ public class SYLAVANCalculos {
 			if(e.equalsIgnoreCase(estrato)) {
 				// Relies on estratos and conglomerados being parallel, with row id's cluster at
 				// the same index. Clusters are collected per stratum, so the same label in two
-				// strata counts as two clusters.
+				// strata counts as two clusters. Case is ignored, as in getXhi and getYhi.
 				String c = conglomerados.get(id);
-				if(!distintConglomerados.contains(c))
+				if(!contieneIgnorandoMayusculas(distintConglomerados, c))
 					distintConglomerados.add(c);
 			}
 			id++;
 		}
 		cacheConglomerados.put(estrato, distintConglomerados);
 		return distintConglomerados;
+	}
+
+	private static boolean contieneIgnorandoMayusculas(ArrayList<String> lista, String valor) {
+		for(String s: lista)
+			if(s.equalsIgnoreCase(valor))
+				return true;
+		return false;
 	}
 
 }
