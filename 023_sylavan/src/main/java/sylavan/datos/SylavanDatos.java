@@ -195,9 +195,9 @@ public class SylavanDatos extends ComunDatosConFiltro {
 			ArrayList<String> tmp = new ArrayList<String>();
 			for(Object g: grupos) {
 				String grupo = TablaDatos.formatearValor(g);
-				// Empty group labels are dropped. Duplicates are detected case-sensitively, so "a"
-				// and "A" both appear, although filtering by either selects the rows of both.
-				if(!grupo.equalsIgnoreCase("")&& !tmp.contains(grupo))
+				// Empty group labels are dropped. Duplicates are detected ignoring case, matching
+				// the filtering, so only the first of "a" and "A" appears.
+				if(!grupo.equalsIgnoreCase("")&& !contieneIgnorandoMayusculas(tmp, grupo))
 					tmp.add(grupo);
 			}
 			
