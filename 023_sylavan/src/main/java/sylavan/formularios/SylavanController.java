@@ -125,6 +125,9 @@ class SylavanController extends PluginController {
 }
         if (datosExternos.getCabeceraColumnaPonderaciones() != null) {
             isCorrectPonderaciones();
+            if (datosExternos == null) {
+                return;
+            }
 }
 
         String estratos = datosExternos.getCabeceraColumnaEstratos();
