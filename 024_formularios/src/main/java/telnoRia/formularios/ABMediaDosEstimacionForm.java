@@ -2504,7 +2504,7 @@ public class ABMediaDosEstimacionForm extends TelnoRiaPluginForm {
 		panelChart.setChart(chart);
 		rbDirecto.setEnabled(true);
 		rbCalcular.setEnabled(true);
-		label_x.setEnabled(true);
+		label_m0.setEnabled(true);
 		label_s0.setEnabled(true);
 		label_x.setEnabled(true);
 		label_p.setEnabled(true);
@@ -2539,7 +2539,7 @@ public class ABMediaDosEstimacionForm extends TelnoRiaPluginForm {
 		panelChart.setChart(chart);
 		rbDirecto.setEnabled(false);
 		rbCalcular.setEnabled(false);
-		label_x.setEnabled(false);
+		label_m0.setEnabled(false);
 		label_s0.setEnabled(false);
 		label_x.setEnabled(false);
 		label_p.setEnabled(false);
@@ -2572,6 +2572,10 @@ public class ABMediaDosEstimacionForm extends TelnoRiaPluginForm {
 		chart = createChart(Color.white);
 		panelChart.setChart(chart);
 		cards.show(panel_cards, "card1");
+		textm0pob1KeyReleased();
+		texts0pob1KeyReleased();
+		textm0pob2KeyReleased();
+		texts0pob2KeyReleased();
 		setPluginTransversalPolicy();
 	}// GEN-LAST:event_rbDirectoActionPerformed
 
