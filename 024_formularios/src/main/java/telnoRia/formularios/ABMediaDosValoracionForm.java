@@ -1172,7 +1172,7 @@ public class ABMediaDosValoracionForm extends TelnoRiaPluginForm  {
 			// intValue truncates before the check, so 0.7 becomes 0 and is rejected, while 2.9 is
 			// accepted as 2.
 			this.n1 = tmp.intValue();
-			if(this.n1 > 0){
+			if(this.n1 > 1){
 				this.valok[code.n1.ordinal()] = true;
 				return;
 			}
@@ -1209,7 +1209,7 @@ public class ABMediaDosValoracionForm extends TelnoRiaPluginForm  {
 		Double tmp = General.parseFormattedTextField(this.text_n2);
 		if (tmp != null) {
 			this.n2 = tmp.intValue();
-			if(this.n2 > 0){
+			if(this.n2 > 1){
 				this.valok[code.n2.ordinal()] = true;
 				return;
 			}
