@@ -152,11 +152,6 @@ public class ABOddsRatioForm extends TelnoRiaPluginForm
         
         // Se limpia el formulario
         this.botonLimpiarActionPerformed();
-         
-        // Se añade el Listener en los módulos de la aplicación
-        if (parent != null) {
-            formPral.getListaModulos().addMouseListener(new ModulosControlador(this, parent));
-        }
         
         // Se centra el formulario en la ventana principal
         new ColocarVentana().centrada(this, parent);
