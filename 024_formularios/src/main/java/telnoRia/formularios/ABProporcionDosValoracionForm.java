@@ -2574,12 +2574,13 @@ public class ABProporcionDosValoracionForm extends TelnoRiaPluginForm {
         // successes e and failures f = total - e. That is why f1 and f2 must already be set at
         // this point.
         if (rbIgualdad.isSelected()) {
+            // Logarithms of the beta functions keep large samples from underflowing.
             double k1, k2, k3, k4;
-            k1 = JMath.beta((a1 + e1 + e2), (b1 + f1 + f2));
-            k2 = JMath.beta(a2, b2);
-            k3 = JMath.beta((a1 + e1), (b1 + f1));
-            k4 = JMath.beta((a2 + e2), (b2 + f2));
-            BF = (k1 * k2) / (k3 * k4);
+            k1 = JMath.logBeta((a1 + e1 + e2), (b1 + f1 + f2));
+            k2 = JMath.logBeta(a2, b2);
+            k3 = JMath.logBeta((a1 + e1), (b1 + f1));
+            k4 = JMath.logBeta((a2 + e2), (b2 + f2));
+            BF = Math.exp((k1 + k2) - (k3 + k4));
         } else if (rbDiferencia.isSelected()) {
             if (!valok[code.nsim.ordinal()]) {
                 if (!errormsg) {

@@ -45,7 +45,14 @@ public class JMath {
 	 * Función beta B(a;b) = Γ(a)Γ(b)/Γ(a+b).
 	 */
 	public static double beta(double a, double b) {
-		return Math.exp(Beta.logBeta(a, b));
+		return Math.exp(logBeta(a, b));
+	}
+
+	/**
+	 * Logaritmo de la función beta, que no se anula con argumentos grandes.
+	 */
+	public static double logBeta(double a, double b) {
+		return Beta.logBeta(a, b);
 	}
 
 	/**
