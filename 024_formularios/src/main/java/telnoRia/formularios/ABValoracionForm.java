@@ -1156,9 +1156,9 @@ public class ABValoracionForm extends TelnoRiaPluginForm {
 		cards.show(panel_cards, "card1");
 
 		// z and pH0 are shared with the other card, so switching tests reloads them from the
-		// defaults of this card.
-		z = ((Number) defValues[code.n4.ordinal()]).doubleValue();
-		pH0 = ((Number) defValues[code.n5.ordinal()]).doubleValue();
+		// fields of this card.
+		text4KeyReleased();
+		text5KeyReleased();
 
 		setPluginTransversalPolicy();
 
@@ -1169,9 +1169,9 @@ public class ABValoracionForm extends TelnoRiaPluginForm {
 		cards.show(panel_cards, "card2");
 
 		// Same reload for the chi-square card, including df.
-		z = ((Number) defValues[code.n1.ordinal()]).doubleValue();
-		df = ((Number) defValues[code.n2.ordinal()]).intValue();
-		pH0 = ((Number) defValues[code.n3.ordinal()]).doubleValue();
+		text1KeyReleased();
+		text2KeyReleased();
+		text3KeyReleased();
 
 		setPluginTransversalPolicy();
 	}
