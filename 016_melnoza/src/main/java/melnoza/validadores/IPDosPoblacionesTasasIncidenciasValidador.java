@@ -135,15 +135,14 @@ public class IPDosPoblacionesTasasIncidenciasValidador extends caltaBex.validado
 	 * Comprueba que las personas-año de ambas muestras sean positivas.
 	 */
 	private boolean validaPersonasAnno() {
-		// Person-years are truncated with intValue, so a positive value below 1, such as 0.5, is
-		// rejected.
-		if (datos.get(2).intValue() <= 0) {
+		// Person-years may be fractional, so the values are tested without truncation.
+		if (datos.get(2).doubleValue() <= 0) {
 			String mens = bundle.getString("NumeroPersonasAnnoMuestraUno.mensaje1");
 			this.anadirMensajeLista(mens);
 			validar = false;
 			return validar;
 		}
-		if (datos.get(3).intValue() <= 0) {
+		if (datos.get(3).doubleValue() <= 0) {
 			String mens = bundle.getString("NumeroPersonasAnnoMuestraDos.mensaje1");
 			this.anadirMensajeLista(mens);
 			validar = false;
