@@ -41,6 +41,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Element;
 import javax.swing.text.ElementIterator;
@@ -245,6 +246,20 @@ class InferenciaParametrosTrabajosTest {
         assertTrue(doc.contains(f3(0.5) + " | 1 | " + f3(1 - new ChiSquaredDistribution(1).cumulativeProbability(0.5)) + " | "), doc);
     }
 
+    /** Menos de una persona-año es un dato válido: 1 caso en 0,5 personas-año es una tasa de 2000 por 1000. */
+    @Test
+    void tasaIncidenciaConMenosDeUnaPersonaAnno() throws Exception {
+        IPUnaPoblacionTasaIncidenciaForm f = abrir(() -> new IPUnaPoblacionTasaIncidenciaForm(editor, false));
+        enEdt(() -> {
+            f.jFormattedTextFieldNumeroCasos.setText("1");
+            f.jFormattedTextFieldNumeroPersonasAnno.setText("0.5");
+            f.jFormattedTextFieldContraste.setText("4");
+            return null;
+        });
+        String doc = calcular(f.botonCalcular);
+        assertTrue(doc.contains(f3(2000) + " | "), doc);
+    }
+
     /** Sin datos abiertos, Calcular muestra el aviso del validador y no escribe nada en el documento. */
     @Test
     void avisoDelValidadorSinCalculo() throws Exception {
@@ -270,6 +285,20 @@ class InferenciaParametrosTrabajosTest {
         double ip = (7.0 / 3 - 1) / 2;
         double h = Z975 * Math.sqrt((6 - 49.0 / 9) / (30 * 4));
         assertTrue(doc.contains(f3(ip) + " | " + f3(ip - h) + " | " + f3(ip + h) + " | "), doc);
+    }
+
+    /** Un número de más de siete cifras en la tabla de categorías deja la celda a 0 y acaba la edición. */
+    @Test
+    void indicePosicionConNumeroDemasiadoGrande() throws Exception {
+        IPUnaPoblacionIndicePosicionForm f = abrir(() -> new IPUnaPoblacionIndicePosicionForm(editor, false));
+        Object valor = enEdt(() -> {
+            JTable t = f.jTableCategoriaSujetos;
+            t.editCellAt(0, 1);
+            ((JTextField) t.getEditorComponent()).setText("12345678");
+            t.getCellEditor().stopCellEditing();
+            return t.isEditing() ? "editando" : t.getValueAt(0, 1);
+        });
+        assertEquals(0, valor);
     }
 
     // ------------------------------------------------------------------ dos poblaciones
