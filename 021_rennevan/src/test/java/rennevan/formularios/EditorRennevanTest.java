@@ -220,6 +220,14 @@ class EditorRennevanTest {
 				buscar.comboBuscar1.setSelectedItem("xyz");
 				siguiente.doClick();
 				assertEquals("xyz", form.getEditor().getSelectedText());
+				// Buscar siguiente halla la coincidencia que empieza donde acaba la anterior
+				int q = form.getDocumento().getLength() + 1;
+				form.getDocumento().insertString(q - 1, "\nabab ab", null);
+				form.getEditor().setCaretPosition(q);
+				buscar.comboBuscar1.setSelectedItem("ab");
+				siguiente.doClick();
+				siguiente.doClick();
+				assertEquals(q + 2, form.getEditor().getSelectionStart());
 				buscar.dispose();
 			} catch (Exception e) {
 				throw new RuntimeException(e);
