@@ -96,6 +96,22 @@ class SylavanTrabajoTest {
         });
     }
 
+    @Test
+    void estratosQueSoloDifierenEnMayusculasSonUnoSolo() throws Exception {
+        // "A" y "a" son el mismo estrato, como al filtrar: el resultado es el de A, A, B, B
+        File libro = crearLibro(new Object[][] {{"estrato", "x"}, {"A", 2.0}, {"a", 4.0}, {"B", 6.0}, {"B", 8.0}});
+        RennevanForm editor = enEdt(RennevanForm::new);
+        SylavanForm form = enEdt(() -> new SylavanForm(editor, false));
+        cargar(form, libro, new String[] {"variable.estratos.opcional", "variable.estimar.medias"}, new String[] {"estrato", "x"});
+        hastaQue(() -> form.jListaMedias.getModel().getSize() == 1 && form.botonCalcular.isEnabled());
+        String doc = calcular(editor, form);
+        assertTrue(doc.contains("x|4|" + f(5) + "|" + f(Math.sqrt(0.5)) + "|"), doc);
+        enEdt(() -> {
+            form.dispose();
+            return null;
+        });
+    }
+
     // ---------------------------------------------------------------- utilidades
 
     /** Carga el libro con el asistente, asignando a cada campo (clave del bundle) su columna. */
