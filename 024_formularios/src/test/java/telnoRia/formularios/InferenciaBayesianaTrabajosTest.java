@@ -28,6 +28,7 @@ import javax.swing.text.Element;
 import javax.swing.text.ElementIterator;
 import javax.swing.text.StyleConstants;
 
+import org.apache.commons.math3.special.Beta;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -129,6 +130,14 @@ class InferenciaBayesianaTrabajosTest {
         String doc = calcular(f.getBotonCalcular());
         assertTrue(doc.contains("Valor p: " + f3(0.05)), doc);
         assertTrue(doc.contains("Valor mínimo: " + f3(1 / (1 + Math.exp(1.96 * 1.96 / 2)))), doc);
+        // Tras pasar a la ji-cuadrado y volver, se calcula con los valores que muestran los campos
+        enEdt(() -> {
+            ((AbstractButton) campo(f, "rbJiCuadrado")).doClick();
+            ((AbstractButton) campo(f, "rbComparacion")).doClick();
+            return null;
+        });
+        doc = calcular(f.getBotonCalcular());
+        assertTrue(doc.contains("Valor p: " + f3(0.05)), doc);
     }
 
     /** Beta(2;3) a priori y 3 éxitos de 10: Beta(5;10) a posteriori, de media 1/3. */
@@ -162,6 +171,14 @@ class InferenciaBayesianaTrabajosTest {
         String doc = calcular(f.getBotonCalcular());
         assertTrue(doc.contains("Factor de Bayes a favor de H: " + f3(1.2)), doc);
         assertTrue(doc.contains("Probabilidad a posteriori de la veracidad de H: " + f3(0.6 / 1.1)), doc);
+        // 300 de 1000 en cada grupo: las funciones beta no caben en un double, su cociente sí
+        escribir(f, "text_e1", 300);
+        escribir(f, "text_total1", 1000);
+        escribir(f, "text_e2", 300);
+        escribir(f, "text_total2", 1000);
+        doc = calcular(f.getBotonCalcular());
+        double bf = Math.exp(Beta.logBeta(601, 1401) - 2 * Beta.logBeta(301, 701));
+        assertTrue(doc.contains("Factor de Bayes a favor de H: " + f3(bf)), doc);
     }
 
     /** Beta(1;1) con 300 de 1000 y 100 de 1000: la mediana simulada de la diferencia es 0,2. */
