@@ -695,13 +695,8 @@ public class Logistic_Calculos{
 		for (int i=0; i<ntimes ;i++) {
 			//Get the position to create the sample with replacement
 			for (int j=0; j<n ;j++) {
-				// (int)(random * n) yields 0..n-1, each equally likely. The next loop redraws any
-				// value n within 0..n-1.
+				// (int)(random * n) yields 0..n-1, each equally likely.
 				sample[j]= (int)(Math.random()*(n));
-			}
-			
-			for (int j=0; j<n ;j++) {
-				if (sample[j] == (n)) sample[j] = (int)Math.round(Math.random()*((n-1)));
 			}
 			//Create the sample with replacement 
 			double[][] Xboot = 	new double[Xd.length][Xd[0].length];

@@ -460,6 +460,7 @@ public class EditorTablas extends javax.swing.JDialog {
 	}
 	
 	private boolean modificarAnchoEnColumnas(int cantidad) {
+		// Returns false, changing no column, when any chosen column would end up 0 or narrower.
 		for( JTable tabla: columnasParaModificar.keySet() ){
 			if( tabla.getColumnModel().getColumn(columnasParaModificar.get(tabla)).getWidth() + cantidad <= 0 )
 				return false; // Ancho no válido
@@ -468,15 +469,10 @@ public class EditorTablas extends javax.swing.JDialog {
 			int col = columnasParaModificar.get(tabla);
 			TableColumn columna = tabla.getColumnModel().getColumn(col);
 			int width = columna.getWidth() + cantidad;
-			// Returns false, changing no column, when any chosen column would end up 0 or narrower.
-			if( width > 0 ){
-				columna.setMaxWidth(width);
-				columna.setMinWidth(width);
-				columna.setPreferredWidth(width);
-				columna.setWidth(width);
-			} else {
-				return false; // Ancho no válido
-			}
+			columna.setMaxWidth(width);
+			columna.setMinWidth(width);
+			columna.setPreferredWidth(width);
+			columna.setWidth(width);
 		}
 		return true;
 	}

@@ -82,37 +82,34 @@ class SylavanTrabajoTest {
     @Test
     void bastaConLasMediasSinProporciones() throws Exception {
         // Medias y proporciones forman un grupo del que basta asignar uno (antes se exigían ambos)
-        File libro = crearLibro(new Object[][] {{"estrato", "x"}, {"A", 2.0}, {"A", 4.0}, {"B", 6.0}, {"B", 8.0}});
-        RennevanForm editor = enEdt(RennevanForm::new);
-        SylavanForm form = enEdt(() -> new SylavanForm(editor, false));
-        cargar(form, libro, new String[] {"variable.estratos.opcional", "variable.estimar.medias"}, new String[] {"estrato", "x"});
-        hastaQue(() -> form.jListaMedias.getModel().getSize() == 1 && form.botonCalcular.isEnabled());
-        String doc = calcular(editor, form);
+        String doc = mediasPorEstrato(new Object[][] {{"estrato", "x"}, {"A", 2.0}, {"A", 4.0}, {"B", 6.0}, {"B", 8.0}});
         // sin ponderación no hay media ponderada; E.E. estratificado = raíz(2·0,5²·2/2) = 0,707
         assertTrue(doc.contains("x|4|" + f(5) + "|" + f(Math.sqrt(0.5)) + "|"), doc);
-        enEdt(() -> {
-            form.dispose();
-            return null;
-        });
     }
 
     @Test
     void estratosQueSoloDifierenEnMayusculasSonUnoSolo() throws Exception {
         // "A" y "a" son el mismo estrato, como al filtrar: el resultado es el de A, A, B, B
-        File libro = crearLibro(new Object[][] {{"estrato", "x"}, {"A", 2.0}, {"a", 4.0}, {"B", 6.0}, {"B", 8.0}});
+        String doc = mediasPorEstrato(new Object[][] {{"estrato", "x"}, {"A", 2.0}, {"a", 4.0}, {"B", 6.0}, {"B", 8.0}});
+        assertTrue(doc.contains("x|4|" + f(5) + "|" + f(Math.sqrt(0.5)) + "|"), doc);
+    }
+
+    // ---------------------------------------------------------------- utilidades
+
+    /** Carga estrato y x del libro, calcula solo las medias y devuelve el documento. */
+    private String mediasPorEstrato(Object[][] filas) throws Exception {
+        File libro = crearLibro(filas);
         RennevanForm editor = enEdt(RennevanForm::new);
         SylavanForm form = enEdt(() -> new SylavanForm(editor, false));
         cargar(form, libro, new String[] {"variable.estratos.opcional", "variable.estimar.medias"}, new String[] {"estrato", "x"});
         hastaQue(() -> form.jListaMedias.getModel().getSize() == 1 && form.botonCalcular.isEnabled());
         String doc = calcular(editor, form);
-        assertTrue(doc.contains("x|4|" + f(5) + "|" + f(Math.sqrt(0.5)) + "|"), doc);
         enEdt(() -> {
             form.dispose();
             return null;
         });
+        return doc;
     }
-
-    // ---------------------------------------------------------------- utilidades
 
     /** Carga el libro con el asistente, asignando a cada campo (clave del bundle) su columna. */
     private static void cargar(SylavanForm form, File libro, String[] campos, String[] columnas) throws Exception {
