@@ -122,14 +122,14 @@ class ComparacionMediasIndependientesController extends
                     calculos = new ComparacionMediasIndependientesCalculos(
                             diferencia, desviacion1.doubleValue(), desviacion2
                                     .doubleValue(), razon, alpha,
-                            (double) potencia / 100);
+                            potencia / 100);
                 } else if (vista.jRBOpcion1.isSelected()) {
                     calculos = new ComparacionMediasIndependientesCalculos(
                             diferencia, desviacion1.doubleValue(), razon, alpha,
-                            (double) potencia / 100);
+                            potencia / 100);
                 } else {
                     calculos = new ComparacionMediasIndependientesCalculos(
-                            diferencia, razon, alpha, (double) potencia / 100);
+                            diferencia, razon, alpha, potencia / 100);
                 }
                 long tamMuestra1 = calculos.getTamañoMuestra1();
                 long tamMuestra2 = calculos.getTamañoMuestra2();

@@ -96,7 +96,7 @@ class ProporcionController extends ComunTamanosMuestraController
         // This counting pass must use the same start, condition and step as the filling loops
         // below, or rows would overflow the array or be left null. If minimo exceeds maximo by
         // more than the tolerance, the count is 0 and an empty table is returned.
-        for (double i = minimo; (Double.compare((double) maximo, (double) i) > 0)
+        for (double i = minimo; (Double.compare(maximo, i) > 0)
                 || (Math.abs(maximo - i) < acc); i += inc) {
             numFils++;
         }
@@ -110,8 +110,8 @@ class ProporcionController extends ComunTamanosMuestraController
                 bundle.getString("TAMAÑOS DE MUESTRA"), new Object[0]))) {
             double precision;
 
-            for (precision = minimo; (Double.compare((double) maximo,
-                    (double) precision) > 0)
+            for (precision = minimo; (Double.compare(maximo,
+                    precision) > 0)
                     || (Math.abs(maximo - precision) < acc); precision += inc)
             {
                 // The expected proportion and the precision are entered as percentages and passed
@@ -132,8 +132,8 @@ class ProporcionController extends ComunTamanosMuestraController
         } else if (opcion.equalsIgnoreCase(MessageFormat.format(
                 bundle.getString("VALORES DE LA PRECISIÓN"), new Object[0]))) {
             double tamMuestraD;
-            for (tamMuestraD = minimo; (Double.compare((double) maximo,
-                    (double) tamMuestraD) > 0)
+            for (tamMuestraD = minimo; (Double.compare(maximo,
+                    tamMuestraD) > 0)
                     || (Math.abs(maximo - tamMuestraD) < acc); tamMuestraD +=
                     inc) {
                 // The sample size is truncated to long, and the same truncated value is printed in
