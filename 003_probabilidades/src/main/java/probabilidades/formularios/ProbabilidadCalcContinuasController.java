@@ -372,7 +372,7 @@ class ProbabilidadCalcContinuasController extends CalculoProbabilidadesControlle
             DefaultListModel modeloLista = (DefaultListModel) vista.getJLPuntos().getModel();
             puntosX = new Double[modeloLista.size()];
             for (int i = 0; i < puntosX.length; i++) {
-                Object o = (Object) modeloLista.getElementAt(i);
+                Object o = modeloLista.getElementAt(i);
                 ItemListaPuntos item = (ItemListaPuntos) o;
                 puntosX[i] = (Double) item.getValor();
             }

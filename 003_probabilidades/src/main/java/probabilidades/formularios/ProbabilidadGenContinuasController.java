@@ -1168,7 +1168,7 @@ class ProbabilidadGenContinuasController extends ComunMuestrasController
             // columns. The sample must therefore hold at least one row, because get(0) throws on
             // an empty list.
             double[] vector = (double[])muestra.get(0);
-            int t =  (int) vector.length;
+            int t =  vector.length;
             for( int j = 0; j < t; j++)
             {
                 ArrayList<Double> muestraTmp = new ArrayList<Double>();
