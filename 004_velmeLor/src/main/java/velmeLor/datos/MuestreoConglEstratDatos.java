@@ -68,14 +68,14 @@ public class MuestreoConglEstratDatos extends MuestreoEstratificadoDatos {
         // When the wizard returns false, no field is assigned and estratos and conglomerados stay
         // null.
         if (this.mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, null, null)) {
-            this.estratos = (ArrayList) this.mapaDatosSeleccionados.get(variableEstratos);
-            this.conglomerados = (ArrayList) this.mapaDatosSeleccionados.get(variableConglomerados);
+            this.estratos = this.mapaDatosSeleccionados.get(variableEstratos);
+            this.conglomerados = this.mapaDatosSeleccionados.get(variableConglomerados);
             // Outside the two aggregated modes, tamañoPoblacional and tamañoMuestral stay null.
             if (tipoCarga.equalsIgnoreCase(MessageFormat.format(bundle.getString("DATOS AGREGADOS"), new Object[0]))) {
-                this.tamañoPoblacional = (ArrayList) this.mapaDatosSeleccionados.get(variableTamanoConglomerados);
+                this.tamañoPoblacional = this.mapaDatosSeleccionados.get(variableTamanoConglomerados);
             } else if (tipoCarga.equalsIgnoreCase(MessageFormat.format(bundle.getString("DATOS AGREGADOS PERSONALIZADO"), new Object[0]))) {
-                this.tamañoPoblacional = (ArrayList) this.mapaDatosSeleccionados.get(variableTamanoConglomerados);
-                this.tamañoMuestral = (ArrayList) this.mapaDatosSeleccionados.get(variableTamanoMuestral);
+                this.tamañoPoblacional = this.mapaDatosSeleccionados.get(variableTamanoConglomerados);
+                this.tamañoMuestral = this.mapaDatosSeleccionados.get(variableTamanoMuestral);
             }
         }
     }
@@ -168,7 +168,7 @@ public class MuestreoConglEstratDatos extends MuestreoEstratificadoDatos {
         for (int i = 0; i < this.estratos.size(); i++) {
             if (this.estratos.get(i).equalsIgnoreCase(estrato) && this.conglomerados.get(i).equalsIgnoreCase(conglomerado)) {
                 for (String columnaEnMapaDeDatos : this.getMapaTodosDatos().keySet()) {
-                    Object valor = ((ArrayList) this.getMapaTodosDatos().get(columnaEnMapaDeDatos)).get(i);
+                    Object valor = this.getMapaTodosDatos().get(columnaEnMapaDeDatos).get(i);
                     if (null != valor) {
                         valor = valor.toString();
                     }

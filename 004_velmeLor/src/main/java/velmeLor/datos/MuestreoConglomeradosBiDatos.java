@@ -50,13 +50,13 @@ public class MuestreoConglomeradosBiDatos extends MuestreoConglomeradosDatos
       tipos.add(AsistenteESDatos.numerico);
     }
     if (this.mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, null, null)) {
-      this.conglomerados = (ArrayList) this.mapaDatosSeleccionados.get(variableConglomerados);
+      this.conglomerados = this.mapaDatosSeleccionados.get(variableConglomerados);
       // Outside aggregated mode, tamañoPoblacional and tamañoMuestral stay null. When the wizard
       // returns false, conglomerados stays null too.
       if (tipoCarga.equalsIgnoreCase(MessageFormat.format(bundle.getString("DATOS AGREGADOS"), new Object[0])))
       {
-        this.tamañoPoblacional = (ArrayList) this.mapaDatosSeleccionados.get(variableTamanoConglomerados);
-        this.tamañoMuestral = (ArrayList) this.mapaDatosSeleccionados.get(variableTamanoMuestral);
+        this.tamañoPoblacional = this.mapaDatosSeleccionados.get(variableTamanoConglomerados);
+        this.tamañoMuestral = this.mapaDatosSeleccionados.get(variableTamanoMuestral);
       }
     }
   }
@@ -80,7 +80,7 @@ public class MuestreoConglomeradosBiDatos extends MuestreoConglomeradosDatos
       {
         for (String key : getMapaTodosDatos().keySet())
         {
-          Object valor = ((ArrayList) getMapaTodosDatos().get(key)).get(i);
+          Object valor = getMapaTodosDatos().get(key).get(i);
           if (null != valor)
           {
             valor = valor.toString();

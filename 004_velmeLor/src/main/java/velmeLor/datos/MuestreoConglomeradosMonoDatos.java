@@ -46,12 +46,12 @@ public class MuestreoConglomeradosMonoDatos extends MuestreoConglomeradosDatos
       tipos.add(AsistenteESDatos.numerico);
     }
     if (this.mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, null, null)) {
-      this.conglomerados = (ArrayList) this.mapaDatosSeleccionados.get(variableConglomerados);
+      this.conglomerados = this.mapaDatosSeleccionados.get(variableConglomerados);
       // tamañoPoblacional stays null outside aggregated mode, and all fields stay null when the
       // wizard returns false.
       if (tipoCarga.equalsIgnoreCase(MessageFormat.format(bundle.getString("DATOS AGREGADOS"), new Object[0])))
       {
-        this.tamañoPoblacional = (ArrayList) this.mapaDatosSeleccionados.get(variableTamanoConglomerados);
+        this.tamañoPoblacional = this.mapaDatosSeleccionados.get(variableTamanoConglomerados);
       }
     }
   }
@@ -71,7 +71,7 @@ public class MuestreoConglomeradosMonoDatos extends MuestreoConglomeradosDatos
       {
         for (String key : getMapaTodosDatos().keySet())
         {
-          Object valor = ((ArrayList) getMapaTodosDatos().get(key)).get(i);
+          Object valor = getMapaTodosDatos().get(key).get(i);
           if (null != valor)
           {
             valor = valor.toString();

@@ -67,11 +67,11 @@ public class MuestreoEstratificadoDatos extends ComunDatos
     // When the wizard returns false, estratos stays null. The size lists stay null outside
     // aggregated mode.
     if (this.mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, null, null)) {
-      this.estratos = (ArrayList) this.mapaDatosSeleccionados.get(variableEstratos);
+      this.estratos = this.mapaDatosSeleccionados.get(variableEstratos);
       if (tipoCarga.equalsIgnoreCase(MessageFormat.format(bundle.getString("DATOS AGREGADOS"), new Object[0])))
       {
-        this.tamañoPoblacional = (ArrayList) this.mapaDatosSeleccionados.get(variableTamanoEstratos);
-        this.tamañoMuestral = (ArrayList) this.mapaDatosSeleccionados.get(variableTamanoMuestral);
+        this.tamañoPoblacional = this.mapaDatosSeleccionados.get(variableTamanoEstratos);
+        this.tamañoMuestral = this.mapaDatosSeleccionados.get(variableTamanoMuestral);
       }
     }
   }
@@ -122,7 +122,7 @@ public class MuestreoEstratificadoDatos extends ComunDatos
       {
         for (String key : getMapaTodosDatos().keySet())
         {
-          Object valor = ((ArrayList) getMapaTodosDatos().get(key)).get(i);
+          Object valor = getMapaTodosDatos().get(key).get(i);
           if (null != valor)
           {
             valor = valor.toString();

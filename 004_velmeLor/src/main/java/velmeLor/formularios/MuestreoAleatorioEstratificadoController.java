@@ -124,12 +124,12 @@ public class MuestreoAleatorioEstratificadoController extends ComunVelmeLorContr
 			if(nombre.length() > maxLongNombre){
 				maxLongNombre = nombre.length();
 			} 
-			resultados[n][1] = (String)vista.entradaJTable.getValueAt(n, 1).toString();
+			resultados[n][1] = vista.entradaJTable.getValueAt(n, 1).toString();
 			// The cell text must parse as an integer, or Integer.valueOf throws
 			// NumberFormatException. Columns 1 and 2 are typed Integer in the table model.
 			int tamPob = Integer.valueOf(resultados[n][1]);
 			totalPob += tamPob;
-			resultados[n][2] = (String)vista.entradaJTable.getValueAt(n, 2).toString();
+			resultados[n][2] = vista.entradaJTable.getValueAt(n, 2).toString();
 			int tamMuestra = Integer.valueOf(resultados[n][2]);
 			totalMuestra += tamMuestra;
 
