@@ -57,7 +57,7 @@ public class CorrelacionDatos extends ComunDatosConFiltro {
         // Absent keys are skipped.
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = GarnoDorBundleBuilder.getBundle().getString("CorrelacionDatos.Dato1") + i;
-            String columna = (String) (mapaSeleccion.get(clave));
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 resultados.add(columna);
             }
@@ -115,7 +115,7 @@ public class CorrelacionDatos extends ComunDatosConFiltro {
     }
 
     public String getCabeceraSegmentar() {
-        return (String) (mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1")));
+        return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
     }
 
     public ArrayList<String> getValoresSegmentar() {

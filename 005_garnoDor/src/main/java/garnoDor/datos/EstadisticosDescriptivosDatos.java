@@ -50,7 +50,7 @@ public class EstadisticosDescriptivosDatos extends ComunDatosConFiltro {
     }
 
     public String getCabeceraSegmentar() {
-        return (String) (mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1")));
+        return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
     }
 
     public ArrayList<String> getValoresSegmentar() {
@@ -79,7 +79,7 @@ public class EstadisticosDescriptivosDatos extends ComunDatosConFiltro {
         // size bounds them, and missing indices are skipped.
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2") + i;
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 resultados.add(columna);
             }

@@ -71,9 +71,9 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 		// each lookup must use exactly the same bundle key.
 		if(mostrarAsistente(progen, progreso, labelProgreso, nombres, tipos, multiplicidades, tamaños)){
 			
-			categorias=(ArrayList)mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GraficosDiagramaCajasDatos.Dato1"));
-			grupos=(ArrayList)mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato3"));
-			segmentar=(ArrayList)mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
+			categorias=mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GraficosDiagramaCajasDatos.Dato1"));
+			grupos=mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato3"));
+			segmentar=mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
 			
 		}
 		
@@ -91,7 +91,7 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 		// to 4 are probed and 0 and 1 are found.
 		for(int i=0; i<mapaSeleccion.size(); i++){
 			String clave=GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2")+i;
-			String columna=(String)mapaSeleccion.get(clave);
+			String columna=mapaSeleccion.get(clave);
 			if(null!=columna)
 				resultados.add(columna);
 		}
@@ -275,7 +275,7 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 	}
 	
 	public String getCabeceraGrupos(){
-		return (String)mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato3"));
+		return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato3"));
 	}
 	/**
 	 * Returns null when no group column was selected. Otherwise returns the distinct non-blank
@@ -367,7 +367,7 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 	}
 	
 	public String getCabeceraCategorias(){
-		return (String)mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GraficosDiagramaCajasDatos.Dato1"));
+		return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GraficosDiagramaCajasDatos.Dato1"));
 	}
 	/**
 	 * Returns null when no category column was selected. The values are distinct, non-blank,
@@ -409,7 +409,7 @@ public class GraficosDiagramaCajasDatos extends ComunDatosConFiltro{
 	}
 	
 	public String getCabeceraSegmentar(){
-		return (String)mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
+		return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
 	}
 	/**
 	 * Returns null when no segment column was selected. Otherwise the same distinct, non-blank,

@@ -64,7 +64,7 @@ public class GraficosDispersionDatos extends ComunDatosConFiltro{
 	}
 	
 	public String getCabeceraEjeX(){
-		return (String)mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDor.mensaje11"));
+		return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDor.mensaje11"));
 	}
 	/**
 	 * Returns null when nothing was selected.
@@ -100,7 +100,7 @@ public class GraficosDispersionDatos extends ComunDatosConFiltro{
 	 * Header of the Y column, looked up under the same bundle key used in the constructor.
 	 */
 	public String getCabeceraEjeY(){
-		return (String)mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDor.mensaje12"));
+		return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDor.mensaje12"));
 	}
 	/**
 	 * Returns null when nothing was selected. Otherwise a shallow copy, so the stored column is

@@ -60,7 +60,7 @@ public class GraficosHistogramaDatos extends ComunDatosConFiltro{
 	
 	
 	public String getCabeceraResumir(){
-			return (String)mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2"));
+			return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2"));
 	}
 	
 	/**
@@ -94,11 +94,11 @@ public class GraficosHistogramaDatos extends ComunDatosConFiltro{
 	 * Dato3 is not among the roles this constructor passes to the assistant.
 	 */
 	public String getCabeceraGrupos(){
-		return (String)mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato3"));
+		return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato3"));
 	}
 	
 	public String getCabeceraSegmentar(){
-		return (String)mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
+		return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
 	}
 	
 	/**

@@ -88,7 +88,7 @@ public class GraficosIntervalosConfianzaDatos extends ComunDatos {
 
     public String getCabeceraEstimación(int id) {
         GarnoDorBundleBuilder.getBundle();
-        return (String) mapaSeleccion.get(variableEstimacionesPuntuales + id);
+        return mapaSeleccion.get(variableEstimacionesPuntuales + id);
     }
 
     public ArrayList<Double> getValoresEstimación(int id) {
@@ -110,7 +110,7 @@ public class GraficosIntervalosConfianzaDatos extends ComunDatos {
     }
 
     public String getCabeceraSuperior(int id) {
-        return (String) mapaSeleccion.get(variableLimitesSuperioresIc + id);
+        return mapaSeleccion.get(variableLimitesSuperioresIc + id);
     }
 
     public ArrayList<Double> getValoresSuperior(int id) {
@@ -130,7 +130,7 @@ public class GraficosIntervalosConfianzaDatos extends ComunDatos {
     }
 
     public String getCabeceraInferior(int id) {
-        return (String) mapaSeleccion.get(variableLimitesInferioresIc + id);
+        return mapaSeleccion.get(variableLimitesInferioresIc + id);
     }
 
     public ArrayList<Double> getValoresInferior(int id) {
@@ -142,7 +142,7 @@ public class GraficosIntervalosConfianzaDatos extends ComunDatos {
     }
 
     public String getCabeceraCategorias() {
-        return (String) mapaSeleccion.get(variableEtiquetasEjeX);
+        return mapaSeleccion.get(variableEtiquetasEjeX);
     }
 
     public ArrayList<String> getValoresCategorias() {

@@ -55,7 +55,7 @@ public class GraficosLineasDatos extends ComunDatos {
         ArrayList<String> resultados = new ArrayList<String>();
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = variableVariablesParaLineas + i;
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 resultados.add(columna);
             }
@@ -69,7 +69,7 @@ public class GraficosLineasDatos extends ComunDatos {
     }
 
     public String getCabeceraCategorias() {
-        return (String)mapaSeleccion.get(variableCategoriasEjeX);
+        return mapaSeleccion.get(variableCategoriasEjeX);
     }
 
     public ArrayList<String> getValoresCategorias() {

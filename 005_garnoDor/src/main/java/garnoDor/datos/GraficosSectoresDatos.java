@@ -44,14 +44,14 @@ public class GraficosSectoresDatos extends ComunDatosConFiltro {
         if (mostrarAsistente(vtnPrincipal, jpbProgreso, jlbProgreso, nombresVariables, tipos, multiplicidades, tamaños)) {
             // Both columns have multiplicity 1, so they are stored under the bare variable name
             // with no index suffix.
-            this.resumir = (ArrayList) this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2"));
-            this.segmentar = (ArrayList) this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
+            this.resumir = this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2"));
+            this.segmentar = this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
         }
 
     }
 
     public String getCabeceraResumir() {
-        return (String) mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2"));
+        return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2"));
     }
 
     public ArrayList getValoresResumir() {

@@ -46,22 +46,22 @@ public class TablasContingenciaDatos extends ComunDatosConFiltro {
         //Fin Carga de parametros
 
         if (mostrarAsistente(vtnPrincipal, jpbProgreso, jlbProgreso, nombresVariables, tipos, multiplicidades, tamaños)) {
-            this.filas = (ArrayList) this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("TablasContingenciaDatos.Dato1"));    //Filas
-            this.columnas = (ArrayList) this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("TablasContingenciaDatos.Dato2"));//Columnas
-            this.resultados = (ArrayList) this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));//Resultados
+            this.filas = this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("TablasContingenciaDatos.Dato1"));    //Filas
+            this.columnas = this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("TablasContingenciaDatos.Dato2"));//Columnas
+            this.resultados = this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));//Resultados
         }
     }
 
     public String getCabeceraColumna() {
-        return (String) this.mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("TablasContingenciaDatos.Dato2"));
+        return this.mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("TablasContingenciaDatos.Dato2"));
     }
 
     public String getCabeceraFila() {
-        return (String) this.mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("TablasContingenciaDatos.Dato1"));
+        return this.mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("TablasContingenciaDatos.Dato1"));
     }
 
     public String getCabeceraResultados() {
-        return (String) this.mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
+        return this.mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));
     }
 
     /**

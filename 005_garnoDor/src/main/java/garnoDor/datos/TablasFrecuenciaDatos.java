@@ -46,8 +46,8 @@ public class TablasFrecuenciaDatos extends ComunDatosConFiltro {
 
         if (mostrarAsistente(vtnPrincipal, jpbProgreso, jlbProgreso, nombresVariables, tipos, multiplicidades, tamaños)) {
 
-            this.resumir = (ArrayList) this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2"));//Resumir
-            this.segmentar = (ArrayList) this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));//Segmentar
+            this.resumir = this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2"));//Resumir
+            this.segmentar = this.mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));//Segmentar
 
         }
 
@@ -61,7 +61,7 @@ public class TablasFrecuenciaDatos extends ComunDatosConFiltro {
         ArrayList<String> resultados = new ArrayList<String>();
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2") + i;
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 resultados.add(columna);
             }
@@ -112,7 +112,7 @@ public class TablasFrecuenciaDatos extends ComunDatosConFiltro {
     }
 
     public ArrayList<String> getValoresResumirPorIndice(int indice) {
-        ArrayList tmp = (ArrayList) mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2") + indice);
+        ArrayList tmp = mapaDatosSeleccionados.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato2") + indice);
         return TablaDatos.formatearListaValores(tmp);
     }
 
@@ -137,7 +137,7 @@ public class TablasFrecuenciaDatos extends ComunDatosConFiltro {
     }
 
     public String getCabeceraSegmentar() {
-        return (String) mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));//Segmentar
+        return mapaSeleccion.get(GarnoDorBundleBuilder.getBundle().getString("GarnoDorDatos.Dato1"));//Segmentar
     }
 
     public ArrayList<String> getValoresSegmentar() {

@@ -155,10 +155,10 @@ public class GraficosDiagramaCajasForm extends PluginForm {
         filtro = new JPanelFiltro();
 
         jLabel7.setFont(new Font("Arial", 0, 12));
-        jLabel7.setText(MessageFormat.format((String)(bundle.getString("VARIABLES PARA:")), new Object[0]));
+        jLabel7.setText(MessageFormat.format(bundle.getString("VARIABLES PARA:"), new Object[0]));
 
-        menuVista.setText((String)(this.titulo));
-        menuVista.setName((String)(this.titulo));
+        menuVista.setText(this.titulo);
+        menuVista.setName(this.titulo);
         menuVista.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 menuVistaActionPerformed(evt);
@@ -168,7 +168,7 @@ public class GraficosDiagramaCajasForm extends PluginForm {
         // With DISPOSE_ON_CLOSE the windowClosing listener still runs first, so liberarAsistente
         // is called whenever the user closes the window through its frame.
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle((String)(this.titulo));
+        setTitle(this.titulo);
         // The path is absolute on the classpath; if the image is absent, getResource returns null
         // and the ImageIcon cannot be built, so the form fails to open.
         setIconImage(new ImageIcon(getClass().getResource("/garnoDor/recursos/iconos/icono14x142.jpg")).getImage());
@@ -181,14 +181,14 @@ public class GraficosDiagramaCajasForm extends PluginForm {
             }
         });
 
-        jPanel4.setBorder(BorderFactory.createTitledBorder(null, (String)(bundle.getString("TituloPanelEntradaAutomatica.Text")), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 12)));
+        jPanel4.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloPanelEntradaAutomatica.Text"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 12)));
 
         // An empty caption still draws the frame, with no title text.
         jPanel3.setBorder(BorderFactory.createTitledBorder(""));
 
         jLabel2.setFont(new Font("SansSerif", 0, 12));
         jLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
-        jLabel2.setText((String)(bundle.getString("LabelAbrirtablaDatos.Text")));
+        jLabel2.setText(bundle.getString("LabelAbrirtablaDatos.Text"));
 
         // Same classpath rule as the window icon: a missing file stops the form from being built.
         botonAutomatico.setIcon(new ImageIcon(getClass().getResource("/garnoDor/recursos/iconos/abrir_Pequeno.png")));
@@ -228,7 +228,7 @@ public class GraficosDiagramaCajasForm extends PluginForm {
                 .addContainerGap(15, Short.MAX_VALUE))
         );
 
-        jPanel1.setBorder(BorderFactory.createTitledBorder(null, (String)(bundle.getString("TituloPanellVariablesPara.Text")), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 12))); 
+        jPanel1.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloPanellVariablesPara.Text"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 12))); 
 
         jLResumir.setFont(new Font("SansSerif", 0, 12));
         // All four lists start disabled and send their clicks to the same controller method,
@@ -269,16 +269,16 @@ public class GraficosDiagramaCajasForm extends PluginForm {
         jScrollPane6.setViewportView(jLSegmentar);
 
         jLabel8.setFont(new Font("SansSerif", 0, 12));
-        jLabel8.setText((String)(bundle.getString("LabelResumir.Text")));
+        jLabel8.setText(bundle.getString("LabelResumir.Text"));
 
         jLabel4.setFont(new Font("SansSerif", 0, 12));
-        jLabel4.setText((String)(bundle.getString("LabelCategoriasEjeX.Text")));
+        jLabel4.setText(bundle.getString("LabelCategoriasEjeX.Text"));
 
         jLabel5.setFont(new Font("SansSerif", 0, 12));
-        jLabel5.setText((String)(bundle.getString("LabelDefinirGrupos.Text")));
+        jLabel5.setText(bundle.getString("LabelDefinirGrupos.Text"));
 
         jLabel10.setFont(new Font("SansSerif", 0, 12));
-        jLabel10.setText((String)(bundle.getString("LabelSegmentarResultados.Text")));
+        jLabel10.setText(bundle.getString("LabelSegmentarResultados.Text"));
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
@@ -353,7 +353,7 @@ public class GraficosDiagramaCajasForm extends PluginForm {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        botonOcultar.setText((String)(bundle.getString("LabelBotonOcultar.Text")));
+        botonOcultar.setText(bundle.getString("LabelBotonOcultar.Text"));
         botonOcultar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 botonOcultarActionPerformed(evt);
@@ -365,7 +365,7 @@ public class GraficosDiagramaCajasForm extends PluginForm {
             }
         });
 
-        botonCerrar.setText((String)(bundle.getString("LabelBotonCerrar.Text")));
+        botonCerrar.setText(bundle.getString("LabelBotonCerrar.Text"));
         botonCerrar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 botonCerrarActionPerformed(evt);
@@ -377,7 +377,7 @@ public class GraficosDiagramaCajasForm extends PluginForm {
             }
         });
 
-        botonLimpiar.setText((String)(bundle.getString("LabelBotonLimpiar.Text")));
+        botonLimpiar.setText(bundle.getString("LabelBotonLimpiar.Text"));
         botonLimpiar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 botonLimpiarActionPerformed(evt);
@@ -389,7 +389,7 @@ public class GraficosDiagramaCajasForm extends PluginForm {
             }
         });
 
-        botonCalcular.setText((String)(bundle.getString("LabelBotonGenerarGrafico.Text")));
+        botonCalcular.setText(bundle.getString("LabelBotonGenerarGrafico.Text"));
         botonCalcular.setToolTipText("");
         botonCalcular.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -402,7 +402,7 @@ public class GraficosDiagramaCajasForm extends PluginForm {
             }
         });
 
-        jPanelDatos.setBorder(BorderFactory.createTitledBorder(null, (String)(bundle.getString("TituloPanelDatos.Text")), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 12))); 
+        jPanelDatos.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloPanelDatos.Text"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 12))); 
 
         jCheckOcultarAtipicas.setFont(new Font("SansSerif", 0, 12));
         jCheckOcultarAtipicas.setText(bundle.getString("LabelOcultarObsAtipicas.Text"));

@@ -150,7 +150,7 @@ class GraficosLineasController extends PluginController {
         cabeceras = new String[numLineas +1];
         cabeceras[0] = datosExternos.getCabeceraCategorias();      // cabecera de las categorias
         for (int i=0; i< numLineas; i++)
-            cabeceras[i+1] =  (String) datosExternos.getCabecerasLineas().get(i);
+            cabeceras[i+1] =  datosExternos.getCabecerasLineas().get(i);
 
         // Rebuilds the table model from the spinner values and the headers just set. This must run
         // before the loops below, which write up to row numCategorias-1 and column numLineas.
