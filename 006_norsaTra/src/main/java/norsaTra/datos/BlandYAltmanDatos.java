@@ -56,11 +56,11 @@ public class BlandYAltmanDatos
                 null,
                 null)) {
             // Asignación de los valores de la primera variable
-            Observacion1 = (ArrayList) mapaDatosSeleccionados.get(bundle
+            Observacion1 = mapaDatosSeleccionados.get(bundle
                     .getString("CabeceraTablaObservación.Text") + " 1");
 
             // Asignación de los valores de la segunda variable
-            Observacion2 = (ArrayList) mapaDatosSeleccionados.get(bundle
+            Observacion2 = mapaDatosSeleccionados.get(bundle
                     .getString("CabeceraTablaObservación.Text") + " 2");
         }
     }

@@ -57,10 +57,10 @@ public class ComparacionKappasDatos
                 null,
                 null)) {
             // Asignación de los valores de la primera variable
-            kappaEstimado = (ArrayList) mapaDatosSeleccionados.get(variableKappaEstimado);
+            kappaEstimado = mapaDatosSeleccionados.get(variableKappaEstimado);
 
             // Asignación de los valores de la segunda variable
-            errorEstandar = (ArrayList) mapaDatosSeleccionados.get(variableErrorEstandar);
+            errorEstandar = mapaDatosSeleccionados.get(variableErrorEstandar);
         }
     }
 

@@ -54,11 +54,11 @@ public class Concordancia3_2Datos
                 null,
                 null)) {
             // Asignación de los valores de la primera variable
-            numObservadores = (ArrayList) mapaDatosSeleccionados.get(bundle.getString(
+            numObservadores = mapaDatosSeleccionados.get(bundle.getString(
                     "CabeceraTablaNumeroObservadores.Text"));
 
             // Asignación de los valores de la segunda variable
-            clasificaciones = (ArrayList) mapaDatosSeleccionados.get(bundle.getString(
+            clasificaciones = mapaDatosSeleccionados.get(bundle.getString(
                     "TituloTabClasificaciones.Text"));
         }
     }

@@ -281,7 +281,7 @@ class BlandYAltmanController extends PluginController {
                 // The table was emptied by borrarDatosDeTabla, so writing to a missing row throws;
                 // setting the spinner to i + 1 fires jSpinnerNumSujetosStateChanged, which appends
                 // the missing row, and the retry then writes into it.
-                vista.jSpinnerNumSujetos.setValue((int) i + 1);
+                vista.jSpinnerNumSujetos.setValue(i + 1);
                 vista.entradaJTable.setValueAt(dato, i, 1);
                 i++;
             }
@@ -299,7 +299,7 @@ class BlandYAltmanController extends PluginController {
                 vista.entradaJTable.setValueAt(dato, i, 2);
                 i++;
             } catch (ArrayIndexOutOfBoundsException ex) {
-                vista.jSpinnerNumSujetos.setValue((int) i + 1);
+                vista.jSpinnerNumSujetos.setValue(i + 1);
                 vista.entradaJTable.setValueAt(dato, i, 2);
                 i++;
             }
