@@ -859,7 +859,7 @@ class ControladorAsistente implements ListSelectionListener {
 	if (tipo != 1) {
 	    datosSeleccionadosparavalidar.put(campoAsistente, tabla.getMapaTodosDatos().get(campoBD));
 	} else {
-	    ArrayList lista = (ArrayList) tabla.getMapaTodosDatos().get(campoBD);
+	    ArrayList lista = tabla.getMapaTodosDatos().get(campoBD);
 	    ArrayList listaF = TablaDatos.formatearListaValores(lista);
 	    datosSeleccionadosparavalidar.put(campoAsistente, listaF);
 	}
