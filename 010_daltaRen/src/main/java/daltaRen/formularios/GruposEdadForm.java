@@ -2173,8 +2173,8 @@ public class GruposEdadForm extends javax.swing.JDialog implements
 		if (panelSeleccionado != null) {
 			ItemListaEdad item = (ItemListaEdad) panelSeleccionado.listaDesagregados
 					.getSelectedValue();
-			JList lista = (JList) panelSeleccionado.listaDesagregados;
-			DefaultListModel modelo = (DefaultListModel) panelSeleccionado
+			JList lista = panelSeleccionado.listaDesagregados;
+			DefaultListModel modelo = panelSeleccionado
 					.getModeloLista();
 			modelo.removeElement(item);
 			mapDesagregaciones.remove(item.getValue());

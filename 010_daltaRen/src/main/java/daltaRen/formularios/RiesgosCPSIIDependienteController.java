@@ -966,7 +966,7 @@ class RiesgosCPSIIDependienteController extends caltaBex.formularios.PluginContr
 				if (j > 1) { 
 					for (int i=e.getFirstRow(); i<=e.getLastRow(); i++) {
 						// Al modelo de la tabla principal le sumamos 3: Causa, Sexo y GS
-						int  jd = (int)j+3;
+						int  jd = j+3;
 						int n = 1;
 						if (null!=emes) n = emes.length;
 						for (int c=0; c<n; c++) {

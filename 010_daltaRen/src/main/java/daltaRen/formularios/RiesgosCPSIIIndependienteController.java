@@ -422,7 +422,7 @@ class RiesgosCPSIIIndependienteController
 			this.resultados[j][2] = Formateador.formatoEnteros.format(sexo);
 			this.resultados[j][3] = sexoStr;
 			this.resultados[j][4] = Formateador.formatoEnteros.format(gs);
-			this.resultados[j][5] = (String) this.dialogoGruposEdad.mapDesagregaciones.get((long) gs);
+			this.resultados[j][5] = this.dialogoGruposEdad.mapDesagregaciones.get((long) gs);
 			this.resultados[j][6] = Formateador.formatoDecimales02.format(moAtrib);
 			// A small negative value rounds to "-0", which is shown as "0".
 			if (this.resultados[j][6].equalsIgnoreCase("-0"))
@@ -433,7 +433,7 @@ class RiesgosCPSIIIndependienteController
 			idSexo.add(sexo);
 			sexos.add(sexoStr);
 			idGrupoEdad.add(gs);
-			grupoEdad.add((String) this.dialogoGruposEdad.mapDesagregaciones.get((long) gs));
+			grupoEdad.add(this.dialogoGruposEdad.mapDesagregaciones.get((long) gs));
 			mas.add(moAtrib);
 			}
 
@@ -1296,7 +1296,7 @@ class RiesgosCPSIIIndependienteController
 				for (sexo = 1; sexo <= 2; sexo++)
 					for (int g : this.ges)
 						{
-						this.modeloTablaMO[f][0] = (int) m;
+						this.modeloTablaMO[f][0] = m;
 						this.modeloTablaMO[f][1] = sexo;
 						this.modeloTablaMO[f][2] = g;
 						if (null != datosExternos)
@@ -1312,7 +1312,7 @@ class RiesgosCPSIIIndependienteController
 			for (int m : this.emes)
 				for (int g : this.ges)
 					{
-					this.modeloTablaMO[f][0] = (int) m;
+					this.modeloTablaMO[f][0] = m;
 					this.modeloTablaMO[f][1] = sexo;
 					this.modeloTablaMO[f][2] = g;
 					if (null != datosExternos)

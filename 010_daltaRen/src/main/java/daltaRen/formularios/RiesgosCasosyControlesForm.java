@@ -111,7 +111,7 @@ public class RiesgosCasosyControlesForm extends PluginForm {
 		
 		controlador.setPluginTransversalPolicy();
 		
-		((RiesgosCasosyControlesController) this.controlador).configurartabla();
+		this.controlador.configurartabla();
 		
 		// The window is centred last, after pack and the controller setup have fixed its size.
 		// Centring earlier would use a stale size.
