@@ -246,13 +246,13 @@ public class EstructuraCalculos {
             }
             // A percentage of the total, e.g. 300 of 1200 gives 25.0. A zero total gives Infinity
             // or NaN from the double division, not an exception.
-            return (double) (p0_14 / pobTotal) * 100;
+            return (p0_14 / pobTotal) * 100;
         }
         p0_19 = getPx_y(0, 19, opcionSexo);
         if (Double.compare(p0_19, Double.NaN) == 0) {
             return Double.NaN;
         }
-        return (double) (p0_19 / pobTotal) * 100;
+        return (p0_19 / pobTotal) * 100;
     }
 
     /**
@@ -275,13 +275,13 @@ public class EstructuraCalculos {
             if (Double.compare(p15_64, Double.NaN) == 0) {
                 return Double.NaN;
             }
-            return (double) (p15_64 / pobTotal) * 100;
+            return (p15_64 / pobTotal) * 100;
         }
         p20_59 = getPx_y(20, 59, opcionSexo);
         if (Double.compare(p20_59, Double.NaN) == 0) {
             return Double.NaN;
         }
-        return (double) (p20_59 / pobTotal) * 100;
+        return (p20_59 / pobTotal) * 100;
     }
 
     /**
@@ -304,13 +304,13 @@ public class EstructuraCalculos {
             if (Double.compare(p65_mas, Double.NaN) == 0) {
                 return Double.NaN;
             }
-            return (double) (p65_mas / pobTotal) * 100;
+            return (p65_mas / pobTotal) * 100;
         }
         p60_mas = getPx_y(60, opcionSexo);
         if (Double.compare(p60_mas, Double.NaN) == 0) {
             return Double.NaN;
         }
-        return (double) (p60_mas / pobTotal) * 100;
+        return (p60_mas / pobTotal) * 100;
     }
 
     /**
@@ -328,7 +328,7 @@ public class EstructuraCalculos {
         }
         double pobTotal = getPoblacionTotal(opcionSexo);
 
-        return (double) (p80_mas / pobTotal) * 100;
+        return (p80_mas / pobTotal) * 100;
 
     }
 
@@ -364,7 +364,7 @@ public class EstructuraCalculos {
                 return Double.NaN;
             }
             // Young plus old over adults, e.g. (200 + 100) / 600 * 100 = 50.
-            return (double) ((p0_14 + p65_mas) / p15_64) * 100;
+            return ((p0_14 + p65_mas) / p15_64) * 100;
         }
         p0_19 = getPx_y(0, 19, opcionSexo);
         if (Double.compare(p0_19, Double.NaN) == 0) {
@@ -378,7 +378,7 @@ public class EstructuraCalculos {
         if (Double.compare(p20_59, Double.NaN) == 0) {
             return Double.NaN;
         }
-        return (double) ((p0_19 + p60_mas) / p20_59) * 100;
+        return ((p0_19 + p60_mas) / p20_59) * 100;
     }
 
     /**
@@ -407,7 +407,7 @@ public class EstructuraCalculos {
             if (Double.compare(p15_64, Double.NaN) == 0) {
                 return Double.NaN;
             }
-            return (double) (p0_14 / p15_64) * 100;
+            return (p0_14 / p15_64) * 100;
         }
         p0_19 = getPx_y(0, 19, opcionSexo);
         if (Double.compare(p0_19, Double.NaN) == 0) {
@@ -417,7 +417,7 @@ public class EstructuraCalculos {
         if (Double.compare(p20_59, Double.NaN) == 0) {
             return Double.NaN;
         }
-        return (double) (p0_19 / p20_59) * 100;
+        return (p0_19 / p20_59) * 100;
     }
 
     /**
@@ -445,7 +445,7 @@ public class EstructuraCalculos {
             if (Double.compare(p15_64, Double.NaN) == 0) {
                 return Double.NaN;
             }
-            return (double) (p65_mas / p15_64) * 100;
+            return (p65_mas / p15_64) * 100;
         }
         p60_mas = getPx_y(60, opcionSexo);
         if (Double.compare(p60_mas, Double.NaN) == 0) {
@@ -455,7 +455,7 @@ public class EstructuraCalculos {
         if (Double.compare(p20_59, Double.NaN) == 0) {
             return Double.NaN;
         }
-        return (double) (p60_mas / p20_59) * 100;
+        return (p60_mas / p20_59) * 100;
 
     }
 
@@ -484,7 +484,7 @@ public class EstructuraCalculos {
             if (Double.compare(p0_14, Double.NaN) == 0) {
                 return Double.NaN;
             }
-            return (double) (p65_mas / p0_14) * 100;
+            return (p65_mas / p0_14) * 100;
         }
         p60_mas = getPx_y(60, opcionSexo);
         if (Double.compare(p60_mas, Double.NaN) == 0) {
@@ -494,7 +494,7 @@ public class EstructuraCalculos {
         if (Double.compare(p0_19, Double.NaN) == 0) {
             return Double.NaN;
         }
-        return (double) (p60_mas / p0_19) * 100;
+        return (p60_mas / p0_19) * 100;
     }
 
     /**
@@ -517,7 +517,7 @@ public class EstructuraCalculos {
         }
         // The 80-and-over group is part of the 60-and-over group, so with non-negative counts the
         // result lies between 0 and 100.
-        return (double) (p80_mas / p60_mas) * 100;
+        return (p80_mas / p60_mas) * 100;
     }
 
     /**
@@ -538,7 +538,7 @@ public class EstructuraCalculos {
         if (Double.compare(p30_49, Double.NaN) == 0) {
             return Double.NaN;
         }
-        return (double) (p0_19 / p30_49) * 100;
+        return (p0_19 / p30_49) * 100;
     }
 
     /**
@@ -560,7 +560,7 @@ public class EstructuraCalculos {
         if (Double.compare(p15_49, Double.NaN) == 0) {
             return Double.NaN;
         }
-        return (double) (p0_14 / p15_49) * 100;
+        return (p0_14 / p15_49) * 100;
     }
 
     /**
@@ -582,7 +582,7 @@ public class EstructuraCalculos {
         if (Double.compare(p15_49, Double.NaN) == 0) {
             return Double.NaN;
         }
-        return (double) (p50_mas / p15_49) * 100;
+        return (p50_mas / p15_49) * 100;
     }
 
     /**
@@ -600,7 +600,7 @@ public class EstructuraCalculos {
         }
         double pobTotal = getPoblacionTotal(opcionSexo);
 
-        return (double) (p5_14 / pobTotal) * 100;
+        return (p5_14 / pobTotal) * 100;
 
     }
 
@@ -619,7 +619,7 @@ public class EstructuraCalculos {
         }
         double pobTotal = getPoblacionTotal(opcionSexo);
 
-        return (double) (p45_64 / pobTotal) * 100;
+        return (p45_64 / pobTotal) * 100;
 
     }
 
@@ -643,7 +643,7 @@ public class EstructuraCalculos {
                 return Double.NaN;
             }
             // Older over younger part of the working-age population, e.g. 400 / 500 * 100 = 80.
-            return (double) (p40_64 / p15_39) * 100;
+            return (p40_64 / p15_39) * 100;
 
         } else {
             Double p40_59 = getPx_y(40, 59, opcionSexo);
@@ -654,7 +654,7 @@ public class EstructuraCalculos {
             if (Double.compare(p20_39, Double.NaN) == 0) {
                 return Double.NaN;
             }
-            return (double) (p40_59 / p20_39) * 100;
+            return (p40_59 / p20_39) * 100;
         }
 
     }
@@ -679,7 +679,7 @@ public class EstructuraCalculos {
             if (Double.compare(p15_19, Double.NaN) == 0) {
                 return Double.NaN;
             }
-            return (double) (p60_64 / p15_19) * 100;
+            return (p60_64 / p15_19) * 100;
 
         } else {
             Double p55_59 = getPx_y(55, 59, opcionSexo);
@@ -690,7 +690,7 @@ public class EstructuraCalculos {
             if (Double.compare(p20_24, Double.NaN) == 0) {
                 return Double.NaN;
             }
-            return (double) (p55_59 / p20_24) * 100;
+            return (p55_59 / p20_24) * 100;
 
         }
     }
@@ -717,7 +717,7 @@ public class EstructuraCalculos {
                 return Double.NaN;
             }
             // Unlike the other ratios, adults are the numerator and the elderly the denominator.
-            return (double) (p35_64 / p65_mas) * 100;
+            return (p35_64 / p65_mas) * 100;
 
         } else {
             Double p60_mas = getPx_y(60, opcionSexo);
@@ -728,7 +728,7 @@ public class EstructuraCalculos {
             if (Double.compare(p30_59, Double.NaN) == 0) {
                 return Double.NaN;
             }
-            return (double) (p30_59 / p60_mas) * 100;
+            return (p30_59 / p60_mas) * 100;
 
         }
     }

@@ -417,8 +417,8 @@ public class APVPAjustadaDatos extends ComunDatos{
             // Passing null for multiplicities and sizes means each column is read under its plain
             // name, with no index suffix.
             if (mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, null, null)){
-                limInf = (ArrayList) this.mapaDatosSeleccionados.get(variableLimiteInferiorGruposEdad);
-                poblaciones = (ArrayList) this.mapaDatosSeleccionados.get(variablePoblacionEstandar);
+                limInf = this.mapaDatosSeleccionados.get(variableLimiteInferiorGruposEdad);
+                poblaciones = this.mapaDatosSeleccionados.get(variablePoblacionEstandar);
             }
         }
 

@@ -61,7 +61,7 @@ public class DescomposicionCambioEV1PeriodoDatos extends ComunDatos {
     }
 
     public String getCabeceraCausas() {
-        return (String) mapaSeleccion.get(variableCausasDefuncion);
+        return mapaSeleccion.get(variableCausasDefuncion);
     }
 
     public ArrayList<String> getCausas() {

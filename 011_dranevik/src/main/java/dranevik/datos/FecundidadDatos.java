@@ -93,19 +93,19 @@ public class FecundidadDatos extends ComunDatos {
     // Fields are set only when the assistant returns true. Otherwise every data list stays null,
     // getDistintPoblaciones returns null, and the per-population getters cannot be used.
     if (mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, multiplicidades, tamaños)) {
-      this.idPoblaciones = (ArrayList) mapaDatosSeleccionados.get(variableIdentificadoresPoblaciones);
-      this.limInf = (ArrayList) mapaDatosSeleccionados.get(variableLimiteInferiorGruposEdad);
-      this.poblacionMujeres = (ArrayList) mapaDatosSeleccionados.get(variablePoblacionMujeres);
+      this.idPoblaciones = mapaDatosSeleccionados.get(variableIdentificadoresPoblaciones);
+      this.limInf = mapaDatosSeleccionados.get(variableLimiteInferiorGruposEdad);
+      this.poblacionMujeres = mapaDatosSeleccionados.get(variablePoblacionMujeres);
       if (!seleccionSexos) {
         // Only one live-birth variant is loaded. getNacidosVivos needs seleccionSexos false, and
         // getNacidosVivosHombres/Mujeres need it true; the other list stays null.
-        this.nacidosVivos = (ArrayList) mapaDatosSeleccionados.get(variablePoblacionNacidosVivos);
+        this.nacidosVivos = mapaDatosSeleccionados.get(variablePoblacionNacidosVivos);
       } else {
-        this.nacidosVivosHombres = (ArrayList) mapaDatosSeleccionados.get(variablePoblacionHombresNacidosVivos);
-        this.nacidosVivosMujeres = (ArrayList) mapaDatosSeleccionados.get(variablePoblacionMujeresNacidasVivas);
+        this.nacidosVivosHombres = mapaDatosSeleccionados.get(variablePoblacionHombresNacidosVivos);
+        this.nacidosVivosMujeres = mapaDatosSeleccionados.get(variablePoblacionMujeresNacidasVivas);
       }
       // nLx may be null when this column is not selected; getValoresnLx handles that case.
-      this.nLx = (ArrayList) mapaDatosSeleccionados.get(variableAnosTablaMortalidadMujeresOpcional);
+      this.nLx = mapaDatosSeleccionados.get(variableAnosTablaMortalidadMujeresOpcional);
     }
   }
 
@@ -362,11 +362,11 @@ public class FecundidadDatos extends ComunDatos {
         tamaños.add("");
       }
       if (mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, multiplicidades, tamaños)) {
-        this.idPoblaciones = (ArrayList) mapaDatosSeleccionados.get(FecundidadDatos.variableIdentificadoresPoblaciones);
-        this.poblacionTotal = (ArrayList) mapaDatosSeleccionados.get(FecundidadDatos.variablePoblacionTotal);
-        this.p0_4 = (ArrayList) mapaDatosSeleccionados.get(FecundidadDatos.variablePoblacionTotal0a4Anos);
+        this.idPoblaciones = mapaDatosSeleccionados.get(FecundidadDatos.variableIdentificadoresPoblaciones);
+        this.poblacionTotal = mapaDatosSeleccionados.get(FecundidadDatos.variablePoblacionTotal);
+        this.p0_4 = mapaDatosSeleccionados.get(FecundidadDatos.variablePoblacionTotal0a4Anos);
         if (!seleccionSexos) {
-          this.nvm = (ArrayList) mapaDatosSeleccionados.get(FecundidadDatos.variableMujeresNacidasVivasOpcional);
+          this.nvm = mapaDatosSeleccionados.get(FecundidadDatos.variableMujeresNacidasVivasOpcional);
         }
       }
     }

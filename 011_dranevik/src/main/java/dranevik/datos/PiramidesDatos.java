@@ -93,19 +93,19 @@ public class PiramidesDatos extends ComunDatos {
     tamaños.add("");
     tamaños.add("");
     if (mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, multiplicidades, tamaños)) {
-      this.poblaciones = (ArrayList) mapaDatosSeleccionados.get(variableIdentificadoresPoblaciones);
-      this.identGGe = (ArrayList) mapaDatosSeleccionados.get(variableEtiquetasEdadOpcional);
-      this.limInf = (ArrayList) mapaDatosSeleccionados.get(variableLimInferiorEdad);
-      this.amplitudes = (ArrayList) mapaDatosSeleccionados.get(variableAmplitudGruposEdad);
-      this.poblacionHombres = (ArrayList) mapaDatosSeleccionados.get(variablePoblacionHombres);
-      this.poblacionMujeres = (ArrayList) mapaDatosSeleccionados.get(variablePoblacionMujeres);
+      this.poblaciones = mapaDatosSeleccionados.get(variableIdentificadoresPoblaciones);
+      this.identGGe = mapaDatosSeleccionados.get(variableEtiquetasEdadOpcional);
+      this.limInf = mapaDatosSeleccionados.get(variableLimInferiorEdad);
+      this.amplitudes = mapaDatosSeleccionados.get(variableAmplitudGruposEdad);
+      this.poblacionHombres = mapaDatosSeleccionados.get(variablePoblacionHombres);
+      this.poblacionMujeres = mapaDatosSeleccionados.get(variablePoblacionMujeres);
     }
   }
 
   public String getCabeceraPoblaciones() {
     String variableIdentificadoresPoblaciones = bundle.getString("ComunValidador.mensaje7");
 
-    return (String) mapaSeleccion.get(variableIdentificadoresPoblaciones);
+    return mapaSeleccion.get(variableIdentificadoresPoblaciones);
   }
 
   public ArrayList<String> getPoblaciones() {

@@ -1254,13 +1254,13 @@ class APVPYTasaBrutaUnaCausaController extends PluginController implements
 			// again with the restored value.
 			long wTemp = getLongFrom(fuente);
 			if (wTemp <= 0) {
-				wTemp = (Long) getLongFrom(evt.getOldValue());
+				wTemp = getLongFrom(evt.getOldValue());
 				fuente.setValue(new Long(wTemp));
 				fuente.requestFocusInWindow();
 			} else {
 				if (vista.jRBGruposQuinquenales.isSelected() && wTemp != 1) {
 					if ((wTemp % 5) != 0) {
-						wTemp = (Long) getLongFrom(evt.getOldValue());
+						wTemp = getLongFrom(evt.getOldValue());
 						fuente.setValue(new Long(wTemp));
 						fuente.requestFocusInWindow();
 					}
@@ -1750,8 +1750,8 @@ class APVPYTasaBrutaUnaCausaController extends PluginController implements
 		gridDefunciones.establecerFormatoDecimales(2);
 		formTabla1.jPanelTabla.add(gridDefunciones);
 		gridDefunciones.setSize(
-				(int) formTabla1.jPanelTabla.getWidth(),
-				(int) formTabla1.jPanelTabla.getHeight());
+				formTabla1.jPanelTabla.getWidth(),
+				formTabla1.jPanelTabla.getHeight());
 
 		// A new grid means a new model, so the listener has to be attached again for the totals to
 		// stay in sync.
@@ -1966,7 +1966,7 @@ class APVPYTasaBrutaUnaCausaController extends PluginController implements
 			double b = getDoubleFrom(vista.jFTFEdadSuperior);
 			// An integer b is lowered by one, for example 85 to 84. A fractional b is truncated by
 			// the cast, for example 84.5 to 84.
-			double suelob = (double) Math.floor(b);
+			double suelob = Math.floor(b);
 			if (Double.compare(b, suelob) == 0) {
 				// Dejamos una edad para calcular APVP por grupos de edad
 				b--;

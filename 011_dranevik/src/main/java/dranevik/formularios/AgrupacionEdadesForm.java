@@ -673,7 +673,7 @@ public class AgrupacionEdadesForm extends JDialog {
         
             for (int i = edades.size() - 1; i >= 0; i--) {
 
-                ItemListaEdad edadi = (ItemListaEdad) edades.get(i);
+                ItemListaEdad edadi = edades.get(i);
 
                 if (edadi.getLimiteInferior() >= a && edadi.getLimiteSuperior() <= b
                         && edadi.getAmplitud() != 0) {
@@ -687,7 +687,7 @@ public class AgrupacionEdadesForm extends JDialog {
         
             for (int i = edades.size() - 1; i >= 0; i--) {
 
-                ItemListaEdad edadi = (ItemListaEdad) edades.get(i);
+                ItemListaEdad edadi = edades.get(i);
 
                 // amplitud 0: grupo abierto final
                 if (edadi.getAmplitud() == 0) {

@@ -470,7 +470,7 @@ class AnosVidaPerdidosUnPeriodoController extends AnosVidaPerdidosController {
 					// ordenHoja2 holds the age key at index 0, so index j is cause j and index
 					// numCausasCalculo+1 is the final column. Each key collects one rounded value
 					// per row across all passes.
-					final String clave=(String)ordenHoja2.get(
+					final String clave=ordenHoja2.get(
 						j
 					);
 					final ArrayList listaValores=hoja2.get(
@@ -792,7 +792,7 @@ class AnosVidaPerdidosUnPeriodoController extends AnosVidaPerdidosController {
 			valor_Campos=new String[numCausasCalculo];
 
 			for(int i=0;i<numCausasCalculo;i++) {
-				final String nombre_Campo=(String)getCausasCalculos(
+				final String nombre_Campo=getCausasCalculos(
 
 				).get(
 					i

@@ -490,7 +490,7 @@ class DescomposicionCambioEVController
             for (int i = 0; i < numCausasCalculo; i++) {
                 // Every selected cause name must have an entry in the cause grouping selection
                 // map, or the toString call fails.
-                String nombre_Campo = (String) getCausasCalculos().get(i);
+                String nombre_Campo = getCausasCalculos().get(i);
                 nombre_Campos[i] = nombre_Campo + ":";
                 valor_Campos[i] = agrupacionesCausas.getMapaSeleccion()
                         .get(nombre_Campo).toString()

@@ -713,23 +713,23 @@ abstract class DialogosEVController extends PluginController  {
         if (evt.getPropertyName()
                 .equalsIgnoreCase("value")){
             JFormattedTextField fuente = (JFormattedTextField) evt.getSource();
-            long wTemp = (Long)getLongFrom(fuente);
+            long wTemp = getLongFrom(fuente);
             // w must be positive and a multiple of 5. Otherwise the old value is restored; for
             // example, typing 87 puts 85 back. Restoring calls setValue, which fires this same
             // handler again, this time with a valid value.
             if (wTemp <= 0){
-                wTemp = (Long)getLongFrom(evt.getOldValue());
+                wTemp = getLongFrom(evt.getOldValue());
                 fuente.setValue(wTemp);
                 fuente.requestFocusInWindow();
             }else if (wTemp % 5 != 0){
-                wTemp = (Long)getLongFrom(evt.getOldValue());
+                wTemp = getLongFrom(evt.getOldValue());
                 fuente.setValue(wTemp);
                 fuente.requestFocusInWindow();
             }
             w = wTemp;
             // The table is rebuilt only when w actually changes, which keeps the values already
             // entered in rows that still exist.
-            if (w != (Long)getLongFrom(evt.getOldValue())){
+            if (w != getLongFrom(evt.getOldValue())){
                 // si el w cambia, hay que recalcular las edades
                 this.calcularDatos_Agrupaciones(false, false, true);
             }

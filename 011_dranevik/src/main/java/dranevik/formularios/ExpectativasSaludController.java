@@ -315,11 +315,11 @@ class ExpectativasSaludController extends PluginController {
 
 		presentadora.presentaTitulo(vista.titulo);
 
-		String cadena = (String) bundle
+		String cadena = bundle
 				.getString("ExpectativasSaludController.mensaje2");
 		String mensaje1 = MessageFormat.format(cadena, numCategorias);
 
-		cadena = (String) bundle
+		cadena = bundle
 				.getString("ExpectativasSaludController.mensaje3");
 		String mensaje2 = MessageFormat.format(cadena, numCategorias);
 
@@ -852,7 +852,7 @@ class ExpectativasSaludController extends PluginController {
 			return false;
 		}
 
-		String cadena = (String) bundle
+		String cadena = bundle
 				.getString("ExpectativasSaludDatos.mensaje1");
 		// The category variable name is built from numCategorias. It is ignored as listed and
 		// replaced by the names suffixed "0" and "1".
@@ -868,7 +868,7 @@ class ExpectativasSaludController extends PluginController {
 
 		boolean intervalos = vista.jCBCalcIntConfianza.isSelected();
 		if (intervalos) {
-			cadena = (String) bundle
+			cadena = bundle
 					.getString("ExpectativasSaludDatos.mensaje2");
 			String variableErroresPrevalencia = MessageFormat.format(
 					cadena, "<br>" + numCategorias);

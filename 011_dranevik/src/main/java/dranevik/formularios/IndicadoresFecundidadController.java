@@ -619,7 +619,7 @@ class IndicadoresFecundidadController extends PluginController implements TableM
 
         // Lower limits from column 0. listaGE and limInf end up as the same list.
         for (int i = 0; i < datos.length; i++) {
-            ItemListaEdad item = (ItemListaEdad) (ItemListaEdad) datos[i][0];
+            ItemListaEdad item = (ItemListaEdad) datos[i][0];
             listaGE.add(item.getLimiteInferior());
         }
 
@@ -654,15 +654,15 @@ class IndicadoresFecundidadController extends PluginController implements TableM
                 for (int i = 0; i < datos.length; i++) {
 
                     if (seleccionSexos) {
-                        long poblacion = ((Long) ((Long) (datos[i][(cnt * 4) - 3])));
+                        long poblacion = (Long) datos[i][(cnt * 4) - 3];
                         poblacionM.add(poblacion);
                     } else {
-                        long poblacion = ((Long) ((Long) (datos[i][(cnt * 3) - 2])));
+                        long poblacion = (Long) datos[i][(cnt * 3) - 2];
                         poblacionM.add(poblacion);
                     }
 
                     if (seleccionSexos) {
-                        long nlx = ((Long) ((Long) (datos[i][(4 * cnt)])));
+                        long nlx = (Long) datos[i][(4 * cnt)];
                         nLx.add(nlx);
                     } else {
                         long nlx = ((Long) (datos[i][(3 * cnt)]));
@@ -673,7 +673,7 @@ class IndicadoresFecundidadController extends PluginController implements TableM
                 long nvm = 0l;
                 if (seleccionSexos) {
                     for (int i = 0; i < datos.length; i++) {
-                        nvm = ((Long) (Long) (datos[i][(4 * cnt) - 1]));
+                        nvm = (Long) datos[i][(4 * cnt) - 1];
                         nacidosVivosMujeres.add(nvm);
                     }
                 } else {
@@ -684,7 +684,7 @@ class IndicadoresFecundidadController extends PluginController implements TableM
 
                 if (seleccionSexos) {
                     for (int i = 0; i < datos.length; i++) {
-                        long nvh = ((Long) (Long) (datos[i][(4 * cnt) - 2]));
+                        long nvh = (Long) datos[i][(4 * cnt) - 2];
                         nacidosVivosHombres.add(nvh);
                     }
                 }
@@ -695,7 +695,7 @@ class IndicadoresFecundidadController extends PluginController implements TableM
                     }
                 } else {
                     for (int i = 0; i < datos.length; i++) {
-                        long nv = ((Long) (Long) (datos[i][(3 * cnt) - 1]));
+                        long nv = (Long) datos[i][(3 * cnt) - 1];
                         nacidosVivos.add(nv);
                     }
                 }
@@ -948,7 +948,7 @@ class IndicadoresFecundidadController extends PluginController implements TableM
             // one, a generic heading is used.
             if (metaCabeceras.length > 2) {
                 // Con datos tecleados no hay columna del archivo: se nombra la variable Población
-                String poblacion = (null == mapaSeleccion) ? bundle.getString("ComunValidador.mensaje7") : (String) mapaSeleccion.get(bundle.getString("ComunValidador.mensaje7"));
+                String poblacion = (null == mapaSeleccion) ? bundle.getString("ComunValidador.mensaje7") : mapaSeleccion.get(bundle.getString("ComunValidador.mensaje7"));
                 presentadora.insertaCadena(bundle.getString("ComunController.mensaje34") + " " + poblacion.toLowerCase() + "=\"" + metaCabeceras[contCab] + "\":\n\n", "Tahoma", 12, Color.BLACK, true, false, false);
             } else {
                 presentadora.insertaCadena(bundle.getString("ComunController.mensaje15") + ":\n\n", "Tahoma", 12, Color.BLACK, true, false, false);
