@@ -100,7 +100,7 @@ public class Privations_IDN_Datos extends ComunDatosConFiltro{
 			// Se obtiene la clave, que es el nombre por defecto de la variable
 			String clave = EvberelBundle.getBundle().getString("ind_id.Text");
 			// se obtiene es nombre que el usuario le puso a su variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){ 
 				id_name=columna;
 				tmp=(ArrayList<String>)mapaDatosSeleccionados.get(clave);
@@ -120,7 +120,7 @@ public class Privations_IDN_Datos extends ComunDatosConFiltro{
 			// Se obtiene la clave, que es el nombre por defecto de la variable
 			String clave = EvberelBundle.getBundle().getString("ind_IDN_PU5.Text");
 			// se obtiene es nombre que el usuario le puso a su variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){ 
 				PU5_name=columna;
 				tmp=(ArrayList<String>)mapaDatosSeleccionados.get(clave);	
@@ -138,7 +138,7 @@ public class Privations_IDN_Datos extends ComunDatosConFiltro{
 			// Se obtiene la clave, que es el nombre por defecto de la variable
 			String clave = EvberelBundle.getBundle().getString("ind_IDN_DU5.Text");
 			// se obtiene es nombre que el usuario le puso a su variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){ 
 				DU5_name=columna;
 				tmp=(ArrayList<String>)mapaDatosSeleccionados.get(clave);	
@@ -157,7 +157,7 @@ public class Privations_IDN_Datos extends ComunDatosConFiltro{
 			// Se obtiene la clave, que es el nombre por defecto de la variable
 			String clave = EvberelBundle.getBundle().getString("ind_IDN_PE.Text");
 			// se obtiene es nombre que el usuario le puso a su variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){ 
 				PE_name=columna;
 				tmp=(ArrayList<String>)mapaDatosSeleccionados.get(clave);

@@ -132,7 +132,7 @@ public class Privations_ION_Datos extends ComunDatosConFiltro{
 			String clave = EvberelBundle.getBundle().getString("ind_id.Text");
 
 			// se obtiene es nombre que el usuario le puso a su variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){ 
 				id_name=columna;
 				tmp=(ArrayList<String>)mapaDatosSeleccionados.get(clave);
@@ -152,7 +152,7 @@ public class Privations_ION_Datos extends ComunDatosConFiltro{
 			// Se obtiene la clave, que es el nombre por defecto de la variable
 			String clave = EvberelBundle.getBundle().getString("ind_ION_P6.Text");
 			// se obtiene es nombre que el usuario le puso a su variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){ 
 				P6_name=columna;
 				tmp=(ArrayList<String>)mapaDatosSeleccionados.get(clave);	
@@ -170,7 +170,7 @@ public class Privations_ION_Datos extends ComunDatosConFiltro{
 			// Se obtiene la clave, que es el nombre por defecto de la variable
 			String clave = EvberelBundle.getBundle().getString("ind_ION_PESC.Text");
 			// se obtiene es nombre que el usuario le puso a su variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){ 
 				PESC_name=columna;
 				tmp=(ArrayList<String>)mapaDatosSeleccionados.get(clave);
@@ -188,7 +188,7 @@ public class Privations_ION_Datos extends ComunDatosConFiltro{
 			// Se obtiene la clave, que es el nombre por defecto de la variable
 			String clave = EvberelBundle.getBundle().getString("ind_ION_PAG.Text");
 			// se obtiene es nombre que el usuario le puso a su variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){ 
 				PAG_name=columna;
 				tmp=(ArrayList<String>)mapaDatosSeleccionados.get(clave);
@@ -206,7 +206,7 @@ public class Privations_ION_Datos extends ComunDatosConFiltro{
 			// Se obtiene la clave, que es el nombre por defecto de la variable
 			String clave = EvberelBundle.getBundle().getString("ind_ION_PSB.Text");
 			// se obtiene es nombre que el usuario le puso a su variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){ 
 				PSB_name=columna;
 				tmp=(ArrayList<String>)mapaDatosSeleccionados.get(clave);	
@@ -224,7 +224,7 @@ public class Privations_ION_Datos extends ComunDatosConFiltro{
 			// Se obtiene la clave, que es el nombre por defecto de la variable
 			String clave = EvberelBundle.getBundle().getString("ind_ION_PSE.Text");
 			// se obtiene es nombre que el usuario le puso a su variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){ 
 				PSE_name=columna;
 				tmp=(ArrayList<String>)mapaDatosSeleccionados.get(clave);	
@@ -247,7 +247,7 @@ public class Privations_ION_Datos extends ComunDatosConFiltro{
 			// Se obtiene la clave, que es el nombre por defecto de la variable seguido de su indice
 			String clave = EvberelBundle.getBundle().getString("ind_ION_OtherVar.Text")+i;
 			// se obtiene es nombre que el usuario le puso a la variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){
 				// Names and data are added together, so OtherVar_names.get(k) labels column k.
 				// Missing indexes are skipped and leave no gap.
@@ -269,7 +269,7 @@ public class Privations_ION_Datos extends ComunDatosConFiltro{
 			// Se obtiene la clave, que es el nombre por defecto de la variable
 			String clave = EvberelBundle.getBundle().getString("ind_ION_nj.Text");
 			// se obtiene es nombre que el usuario le puso a su variable
-			String columna =(String)mapaSeleccion.get(clave);
+			String columna =mapaSeleccion.get(clave);
 			if (null!=columna){ 
 				nj_name=columna;
 				tmp=(ArrayList<String>)mapaDatosSeleccionados.get(clave);	

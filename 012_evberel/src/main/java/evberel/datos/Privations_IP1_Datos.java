@@ -123,7 +123,7 @@ public class Privations_IP1_Datos extends ComunDatosConFiltro {
         // mapaSeleccion nothing is read.
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_id.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 id_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);
@@ -148,7 +148,7 @@ public class Privations_IP1_Datos extends ComunDatosConFiltro {
 
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_IP1_PN40.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 PN40_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);
@@ -171,7 +171,7 @@ public class Privations_IP1_Datos extends ComunDatosConFiltro {
 
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_IP1_TAA.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 TAA_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);
@@ -194,7 +194,7 @@ public class Privations_IP1_Datos extends ComunDatosConFiltro {
 
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_IP1_PAP.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 PAP_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);
@@ -217,7 +217,7 @@ public class Privations_IP1_Datos extends ComunDatosConFiltro {
 
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_IP1_PPIN.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 PPIN_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);

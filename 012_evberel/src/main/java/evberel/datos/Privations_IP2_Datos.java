@@ -121,7 +121,7 @@ public class Privations_IP2_Datos extends ComunDatosConFiltro {
         // mapaSeleccion leaves the fields untouched.
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_id.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 id_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);
@@ -147,7 +147,7 @@ public class Privations_IP2_Datos extends ComunDatosConFiltro {
 
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_IP2_PN60.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 PN60_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);
@@ -170,7 +170,7 @@ public class Privations_IP2_Datos extends ComunDatosConFiltro {
 
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_IP2_PHAF.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 PHAF_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);
@@ -193,7 +193,7 @@ public class Privations_IP2_Datos extends ComunDatosConFiltro {
 
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_IP2_PPob.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 PPob_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);
@@ -216,7 +216,7 @@ public class Privations_IP2_Datos extends ComunDatosConFiltro {
 
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_IP2_TDLP.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 TDLP_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);

@@ -117,7 +117,7 @@ public class Privations_IPM_Datos extends ComunDatosConFiltro {
         // nothing is read.
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_id.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 id_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);
@@ -145,7 +145,7 @@ public class Privations_IPM_Datos extends ComunDatosConFiltro {
             // Suffixes 0 to mapaSeleccion.size()-1 are tried. With three map entries, keys ending
             // in 0, 1 and 2 are checked. A missing index is skipped, so later columns move up.
             String clave = EvberelBundle.getBundle().getString("ind_IPM_EDUC.Text") + i;
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 educ_names.add(columna);
                 tmp.add((ArrayList<String>) mapaDatosSeleccionados.get(clave));
@@ -170,7 +170,7 @@ public class Privations_IPM_Datos extends ComunDatosConFiltro {
 
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_IPM_SALUD.Text") + i;
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 salud_names.add(columna);
                 tmp.add((ArrayList<String>) mapaDatosSeleccionados.get(clave));
@@ -194,7 +194,7 @@ public class Privations_IPM_Datos extends ComunDatosConFiltro {
 
         for (int i = 0; i < mapaSeleccion.size(); i++) {
             String clave = EvberelBundle.getBundle().getString("ind_IPM_NIVELVIDA.Text") + i;
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 nivelvida_names.add(columna);
                 tmp.add((ArrayList<String>) mapaDatosSeleccionados.get(clave));
@@ -219,7 +219,7 @@ public class Privations_IPM_Datos extends ComunDatosConFiltro {
             // Single-column variable: unlike Educ, Salud and NivelVida, the key carries no index
             // suffix.
             String clave = EvberelBundle.getBundle().getString("ind_IPM_njHOGAR.Text");
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 njHogar_name = columna;
                 tmp = (ArrayList<String>) mapaDatosSeleccionados.get(clave);

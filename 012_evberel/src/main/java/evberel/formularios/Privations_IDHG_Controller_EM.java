@@ -1414,18 +1414,18 @@ class Privations_IDHG_Controller_EM extends Privations_Controller<Privations_IDH
 
 		if ((this.datosExternos!=null)) {
 			
-                    ArrayList<String> listaId = ((Privations_IDHG_Datos)this.datosExternos).get_id();
-                    ArrayList<String> listaPf = ((Privations_IDHG_Datos)this.datosExternos).get_Pf();
-                    ArrayList<String> listaPm = ((Privations_IDHG_Datos)this.datosExternos).get_Pm();
-                    ArrayList<String> listaEVNf = ((Privations_IDHG_Datos)this.datosExternos).get_EVNf();
-                    ArrayList<String> listaEVNm = ((Privations_IDHG_Datos)this.datosExternos).get_EVNm();
-                    ArrayList<String> listaAPEf = ((Privations_IDHG_Datos)this.datosExternos).get_APEf();
-                    ArrayList<String> listaAPEm = ((Privations_IDHG_Datos)this.datosExternos).get_APEm();
-                    ArrayList<String> listaAEEf = ((Privations_IDHG_Datos)this.datosExternos).get_AEEf();
-                    ArrayList<String> listaAEEm = ((Privations_IDHG_Datos)this.datosExternos).get_AEEm();
-                    ArrayList<String> listaPAF = ((Privations_IDHG_Datos)this.datosExternos).get_PAF();
-                    ArrayList<String> listaS = ((Privations_IDHG_Datos)this.datosExternos).get_S();
-                    ArrayList<String> listaINB = ((Privations_IDHG_Datos)this.datosExternos).get_INB();
+                    ArrayList<String> listaId = this.datosExternos.get_id();
+                    ArrayList<String> listaPf = this.datosExternos.get_Pf();
+                    ArrayList<String> listaPm = this.datosExternos.get_Pm();
+                    ArrayList<String> listaEVNf = this.datosExternos.get_EVNf();
+                    ArrayList<String> listaEVNm = this.datosExternos.get_EVNm();
+                    ArrayList<String> listaAPEf = this.datosExternos.get_APEf();
+                    ArrayList<String> listaAPEm = this.datosExternos.get_APEm();
+                    ArrayList<String> listaAEEf = this.datosExternos.get_AEEf();
+                    ArrayList<String> listaAEEm = this.datosExternos.get_AEEm();
+                    ArrayList<String> listaPAF = this.datosExternos.get_PAF();
+                    ArrayList<String> listaS = this.datosExternos.get_S();
+                    ArrayList<String> listaINB = this.datosExternos.get_INB();
                     
                     int tamano = listaId.size();
 			
@@ -1520,7 +1520,7 @@ class Privations_IDHG_Controller_EM extends Privations_Controller<Privations_IDH
 	*/
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return ((Privations_IDHG_Form_EM)this.getVista()).filtro;
+		return (this.getVista()).filtro;
 	}
 
 	/**

@@ -137,7 +137,7 @@ class Privations_IDH_Controller_EM
 
 /********************************************************************/
   public void botonLimpiarActionPerformed()
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     datosExternos = null;
 
     // Borrado del filtro.
@@ -286,7 +286,7 @@ class Privations_IDH_Controller_EM
    * @return PluginValidador: Validador de los datos de entrada.
    */
   private PluginValidador getPluginValidador_DatosTabla()
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
 
     // The validator gets a snapshot of the table as it is when this is called, together with the
     // current headers.
@@ -314,7 +314,7 @@ class Privations_IDH_Controller_EM
 /*-----------------------------------------------------------------------------*/
 // Click al boton calcular
   public void botonCalcularActionPerformed(java.awt.event.ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     // 1. Recojo los datos de entrada
     // 1.1 Umbrales
     if ( corte == Privations_Validador_Utils.Corte.Usuario )
@@ -423,7 +423,7 @@ class Privations_IDH_Controller_EM
    */
   public void setPluginTransversalPolicy()
   { Vector order;
-  	Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  	Privations_IDH_Form_EM vista = getVista();
     order = new Vector(34);
     // A disabled spinner is left out of the tab order.
     if ( vista.jSpinner_NumDatos.isEnabled() )
@@ -536,7 +536,7 @@ class Privations_IDH_Controller_EM
   // Muestra los resultados en pantalla
   public void presentaResultados()
   {
-    Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+    Privations_IDH_Form_EM vista = getVista();
     Presentador presentadora = new Presentador(formPral);
     presentadora.setMetodo("evberel_idh");
     // Titulo
@@ -662,8 +662,8 @@ class Privations_IDH_Controller_EM
         if ( vista.jCheckBox_OrdRes.isSelected() )
         { ArrayList<Node_Sort> tmp = idh.Get_ResultSorted_idh();
           for ( int i = 0; i < n; i++ )
-          { strTabla[i][0] = " " + ((Node_Sort)tmp.get(i)).Get_Value();
-            strTabla[i][1] = Formateador.formatoDecimales3.format(((Node_Sort)tmp.get(i)).Get_Value_Sort());
+          { strTabla[i][0] = " " + tmp.get(i).Get_Value();
+            strTabla[i][1] = Formateador.formatoDecimales3.format(tmp.get(i).Get_Value_Sort());
           }
         }
         else
@@ -745,7 +745,7 @@ class Privations_IDH_Controller_EM
    * Configura la tabla de datos para la introduccion de los parametros de los datos.
    */
   void configurartabla()
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
      vista.entradaJTable.setRowSelectionAllowed(false);
      vista.entradaJTable.setCellSelectionEnabled(true);
      // Makes the table stop editing when it loses focus, so a value being typed is not left in the
@@ -785,7 +785,7 @@ class Privations_IDH_Controller_EM
      { vista.jScrollPaneTabla.getVerticalScrollBar().removeAdjustmentListener(ajusteScroll); }
      ajusteScroll = new AdjustmentListener()
      { public void adjustmentValueChanged(final AdjustmentEvent e)
-       { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+       { Privations_IDH_Form_EM vista = getVista();
          int numPixSalto = vista.entradaJTable.getRowHeight();
          int resto = e.getValue() % numPixSalto;
          int numSaltos = e.getValue() / numPixSalto;
@@ -806,7 +806,7 @@ class Privations_IDH_Controller_EM
    * contenedor de la tabla y al numero de filas.
    */
   private void establecerAnchos()
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     vista.entradaJTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
     // Fixed widths apply only when there are more than five columns; otherwise all columns
     // auto-resize to the pane. In this branch the column count is already above 5, so the
@@ -834,7 +834,7 @@ class Privations_IDH_Controller_EM
   } // establecerAnchos
 
   void jButDefTablaDatosActionPerformed(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     int numFilas = vista.entradaJTable.getRowCount();
     int numColumnas = vista.entradaJTable.getColumnCount();
     // Snapshot of every cell taken before the dialog opens. If the dialog is not accepted, these
@@ -877,7 +877,7 @@ class Privations_IDH_Controller_EM
    * @param evt ChangeEvent
    */
   void jSpinnerNumDatosStateChanged(ChangeEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     DefaultTableModel modelo;
     // The spinner value is cast to Integer and decides the row count. New rows get a 1-based
     // String id and 0.0 in each value column; for example, growing from 3 to 5 rows adds ids "4"
@@ -928,23 +928,23 @@ class Privations_IDH_Controller_EM
     // Obtenemos posibles cabeceras para las columnas que haya podido poner el usuario.
     if ( datosExternos != null )
     { if ( (datosExternos.get_id_Cabecera() != null ) && (! datosExternos.get_id_Cabecera().equals(""))) // ind_id
-      { cabeceras[0] = ((Privations_IDH_Datos)datosExternos).get_id_Cabecera(); }
+      { cabeceras[0] = datosExternos.get_id_Cabecera(); }
       else
       { cabeceras[0] = bundle.getString("ind_id.Text"); }
       if ( (datosExternos.get_EVN_Cabecera() != null ) && (! datosExternos.get_EVN_Cabecera().equals(""))) // ind_IDH_EVN
-      { cabeceras[1] = ((Privations_IDH_Datos)datosExternos).get_EVN_Cabecera(); }
+      { cabeceras[1] = datosExternos.get_EVN_Cabecera(); }
       else
       { cabeceras[1] = bundle.getString("ind_IDH_EVN.Text1"); }
       if ( (datosExternos.get_APE_Cabecera() != null ) && (! datosExternos.get_APE_Cabecera().equals(""))) // ind_IDH_APE
-      { cabeceras[2] = ((Privations_IDH_Datos)datosExternos).get_APE_Cabecera(); }
+      { cabeceras[2] = datosExternos.get_APE_Cabecera(); }
       else
       { cabeceras[2] = bundle.getString("ind_IDH_APE.Text1"); }
       if ( (datosExternos.get_AEE_Cabecera() != null ) && (! datosExternos.get_AEE_Cabecera().equals(""))) // ind_IDH_AEE
-      { cabeceras[3] = ((Privations_IDH_Datos)datosExternos).get_AEE_Cabecera(); }
+      { cabeceras[3] = datosExternos.get_AEE_Cabecera(); }
       else
       { cabeceras[3] = bundle.getString("ind_IDH_AEE.Text1"); }
       if ( (datosExternos.get_INB_Cabecera() != null ) && (! datosExternos.get_INB_Cabecera().equals(""))) // ind_IDH_INB
-      { cabeceras[4] = ((Privations_IDH_Datos)datosExternos).get_INB_Cabecera(); }
+      { cabeceras[4] = datosExternos.get_INB_Cabecera(); }
       else
       { cabeceras[4] = bundle.getString("ind_IDH_INB.Text1"); }
     }
@@ -968,14 +968,14 @@ class Privations_IDH_Controller_EM
 
   @Override
   protected boolean setDatosFiltrados(final boolean b)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
   	// Without external data nothing changes, and the method returns true in every case.
   	if ( datosExternos != null )
-	{ ArrayList<String> listaId = ((Privations_IDH_Datos)datosExternos).get_id();
-  	  ArrayList<String> listaEVN = ((Privations_IDH_Datos)datosExternos).get_EVN();
-  	  ArrayList<String> listaAPE = ((Privations_IDH_Datos)datosExternos).get_APE();
-  	  ArrayList<String> listaAEE = ((Privations_IDH_Datos)datosExternos).get_AEE();
-  	  ArrayList<String> listaINB = ((Privations_IDH_Datos)datosExternos).get_INB();
+	{ ArrayList<String> listaId = datosExternos.get_id();
+  	  ArrayList<String> listaEVN = datosExternos.get_EVN();
+  	  ArrayList<String> listaAPE = datosExternos.get_APE();
+  	  ArrayList<String> listaAEE = datosExternos.get_AEE();
+  	  ArrayList<String> listaINB = datosExternos.get_INB();
   	  int tamano;
   	  tamano = listaId.size();
   	  // En el filtrado los datos los pongo siempre, los datos no se vuelven a poner si le queremos volver a aplicar el filtro...
@@ -1019,7 +1019,7 @@ class Privations_IDH_Controller_EM
 
   @Override
   protected void trasCargarDatosEntradaAutomatica()
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     // Loading external data enables the filter, the threshold modes and the output options, then
     // resets every field whose is_* flag is false to its default.
     vista.filtro.setEnabled(true);
@@ -1043,7 +1043,7 @@ class Privations_IDH_Controller_EM
 
   @Override
   protected JPanelFiltro getFiltro() {
-    return ((Privations_IDH_Form_EM)getVista()).filtro;
+    return (getVista()).filtro;
   }
 
   @Override
@@ -1056,7 +1056,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jRadioButton_Umb_Def(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     vista.jRadioButton_Umb_Def.setSelected(true);
     vista.jRadioButton_Umb_Dat.setSelected(false);
     vista.jRadioButton_Umb_Usu.setSelected(false);
@@ -1112,7 +1112,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jRadioButton_Umb_Dat(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     vista.jRadioButton_Umb_Def.setSelected(false);
     vista.jRadioButton_Umb_Dat.setSelected(true);
     vista.jRadioButton_Umb_Usu.setSelected(false);
@@ -1176,7 +1176,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jRadioButton_Umb_Usu(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     vista.jRadioButton_Umb_Def.setSelected(false);
     vista.jRadioButton_Umb_Dat.setSelected(false);
     vista.jRadioButton_Umb_Usu.setSelected(true);
@@ -1223,7 +1223,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jCheckBox_bool_evn_min(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     // Toggles on the is_* flag rather than on the checkbox state, then forces the checkbox to
     // match the flag. The same applies to the nine handlers below. setValues_Umb_Default
     // afterwards rewrites only fields whose flag is false, so unchecking a box resets its field to
@@ -1246,7 +1246,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jCheckBox_bool_evn_max(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     if ( ! is_evn_max )
     { vista.jCheckBox_bool_evn_max.setSelected(true);
       vista.jFormattedTextField_Umb_Max_EVN.setEnabled(true);
@@ -1265,7 +1265,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jCheckBox_bool_ape_min(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     if ( ! is_ape_min )
     { vista.jCheckBox_bool_ape_min.setSelected(true);
       vista.jFormattedTextField_Umb_Min_APE.setEnabled(true);
@@ -1284,7 +1284,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jCheckBox_bool_ape_max(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     if ( ! is_ape_max )
     { vista.jCheckBox_bool_ape_max.setSelected(true);
       vista.jFormattedTextField_Umb_Max_APE.setEnabled(true);
@@ -1303,7 +1303,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jCheckBox_bool_aee_min(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     if ( ! is_aee_min )
     { vista.jCheckBox_bool_aee_min.setSelected(true);
       vista.jFormattedTextField_Umb_Min_AEE.setEnabled(true);
@@ -1322,7 +1322,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jCheckBox_bool_aee_max(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     if ( ! is_aee_max )
     { vista.jCheckBox_bool_aee_max.setSelected(true);
       vista.jFormattedTextField_Umb_Max_AEE.setEnabled(true);
@@ -1341,7 +1341,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jCheckBox_bool_ice_min(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     if ( ! is_ice_min )
     { vista.jCheckBox_bool_ice_min.setSelected(true);
       vista.jFormattedTextField_Umb_Min_ICE.setEnabled(true);
@@ -1360,7 +1360,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jCheckBox_bool_ice_max(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     if ( ! is_ice_max )
     { vista.jCheckBox_bool_ice_max.setSelected(true);
       vista.jFormattedTextField_Umb_Max_ICE.setEnabled(true);
@@ -1379,7 +1379,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jCheckBox_bool_inb_min(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     if ( ! is_inb_min )
     { vista.jCheckBox_bool_inb_min.setSelected(true);
       vista.jFormattedTextField_Umb_Min_INB.setEnabled(true);
@@ -1398,7 +1398,7 @@ class Privations_IDH_Controller_EM
    * @param evt ActionEvent
    */
   void jCheckBox_bool_inb_max(ActionEvent evt)
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     if ( ! is_inb_max )
     { vista.jCheckBox_bool_inb_max.setSelected(true);
       vista.jFormattedTextField_Umb_Max_INB.setEnabled(true);
@@ -1416,7 +1416,7 @@ class Privations_IDH_Controller_EM
    * Pone los valores de los umbrales por defecto como defecto en el formulario.
    */
   void setValues_Umb_Default()
-  { Privations_IDH_Form_EM vista = (Privations_IDH_Form_EM)getVista();
+  { Privations_IDH_Form_EM vista = getVista();
     double tmp;
     if ( ! is_evn_min )
     { tmp = Privations_IDH.Get_Umb_Default_corte_evn_min();

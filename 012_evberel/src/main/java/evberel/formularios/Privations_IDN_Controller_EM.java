@@ -87,7 +87,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 		super(vista, vistaParent);
 		bundle = EvberelBundle.getBundle();		
 		// The spinner's original border is kept for jSpinnerFocusLost.
-		bordeSpins = ((Privations_IDN_Form_EM) vista).jSpinner_NumDatos.getBorder();		
+		bordeSpins = vista.jSpinner_NumDatos.getBorder();		
 	}
 	
 	
@@ -97,7 +97,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	 * 
 	 */
 	public void botonLimpiarActionPerformed() {				
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 		// Resetting returns the form to manual entry. It drops the external data, empties and
 		// disables the filter, and restores the button text.
 		datosExternos = null;
@@ -175,7 +175,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	 * @return Devuelve el validador de los datos introducidos de forma manual (a través de la pantalla de tabla)
 	 */
 	private PluginValidador getPluginValidador_DatosTabla(){
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 		int numFilas = vista.entradaJTable.getRowCount();
 		int numColumnas = vista.entradaJTable.getColumnCount();
 		Object[][] datosAntes = new Object[numFilas][numColumnas];
@@ -207,7 +207,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	 * 
 	 */
 	public void botonCalcularActionPerformed(ActionEvent evt) {
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 		// The last combo entry means a custom alpha typed in the text field. Every other index i
 		// maps to 1.0 + 0.5·i, so index 3 gives 2.5 and index 7 gives 4.5.
 		if (vista.jComboBox_alpha.getSelectedIndex() == (vista.jComboBox_alpha.getItemCount() - 1))
@@ -311,7 +311,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	 * 
 	 */
 		public void setPluginTransversalPolicy() {
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 		// Prepara el orden a partir del cual se genera una politica de recorrido del foco
 		Vector<Component> order = new Vector<Component>(13);
 		if (vista.jSpinner_NumDatos.isEnabled())
@@ -378,7 +378,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	 * 
 	 */	
 	public void presentaResultados() {
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 		Presentador presentadora = new Presentador(formPral);
 
 		// Establecemos el nombre del paquete en el que se enmarca la presentación
@@ -440,7 +440,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 		if (Notes != null && Notes.size() > 0) {
 			presentadora.insertaCadena("                  ", "Tahoma", 12, Color.BLACK, false, false, false);
 			presentadora.insertaCadena(
-					MessageFormat.format(bundle.getString("*NOTA: {0}"), (String) Notes.get(0)), "Tahoma",
+					MessageFormat.format(bundle.getString("*NOTA: {0}"), Notes.get(0)), "Tahoma",
 					12, Color.BLACK, false, false, false);
 			presentadora.insertaSalto();
 			presentadora.insertaSalto();
@@ -482,8 +482,8 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 					for (int i = 0; i < n; i++) {
 						// Each id cell is prefixed with a space to match the unsorted table
 						// layout.
-						strTabla[i][0] = " " + ((Node_Sort) tmp.get(i)).Get_Value();
-						strTabla[i][1] = (Formateador.formatoDecimales3.format(((Node_Sort) tmp.get(i)).Get_Value_Sort()));
+						strTabla[i][0] = " " + tmp.get(i).Get_Value();
+						strTabla[i][1] = (Formateador.formatoDecimales3.format(tmp.get(i).Get_Value_Sort()));
 					}
 					presentadora.insertaCadena("                  ", "Tahoma", 12, Color.BLACK, false, false, false);
 					presentadora.insertaCadena("IDN-1", "Tahoma", 12, Color.BLACK, false, true, false);
@@ -504,8 +504,8 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 					strTabla = new String[n][2];
 					tmp = idn.Get_ResultSorted_idn2();
 					for (int i = 0; i < n; i++) {
-						strTabla[i][0] = " " + ((Node_Sort) tmp.get(i)).Get_Value();
-						strTabla[i][1] = (Formateador.formatoDecimales3.format(((Node_Sort) tmp.get(i)).Get_Value_Sort()));
+						strTabla[i][0] = " " + tmp.get(i).Get_Value();
+						strTabla[i][1] = (Formateador.formatoDecimales3.format(tmp.get(i).Get_Value_Sort()));
 					}
 					presentadora.insertaCadena("                  ", "Tahoma", 12, Color.BLACK, false, false, false);
 					presentadora.insertaCadena("IDN-2", "Tahoma", 12, Color.BLACK, false, true, false);
@@ -530,7 +530,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 					for (int i = 0; i < n; i++) {
 						// The unsorted table pairs id.get(i) with result i, which assumes the
 						// results keep the input order and that there are n of them.
-						strTabla[i][0] = " " + ((String) id.get(i));
+						strTabla[i][0] = " " + id.get(i);
 						strTabla[i][1] = (Formateador.formatoDecimales3.format(ip11[i]));
 						strTabla[i][2] = (Formateador.formatoDecimales3.format(ip12[i]));
 					}
@@ -633,7 +633,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	 * 
 	 */
 	void jComboBox_alpha(ActionEvent evt) {
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 
 		// The free-value field is enabled only for the last combo entry, which is the same test
 		// used when reading alpha.
@@ -651,7 +651,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	 */
 
 	void configurartabla() {
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 		// Permitimos la selección por celdas
 		vista.entradaJTable.setRowSelectionAllowed(false);
 		vista.entradaJTable.setCellSelectionEnabled(true);
@@ -694,7 +694,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 		if (anadirListeners)
 		vista.jScrollPaneTabla.getVerticalScrollBar().addAdjustmentListener(new AdjustmentListener() {
 			public void adjustmentValueChanged(AdjustmentEvent e) {
-				Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+				Privations_IDN_Form_EM vista = getVista();
 				int numPixSalto = vista.entradaJTable.getRowHeight();
 				// Scrolling snaps to whole rows. With a row height of 16, a value of 37 leaves a
 				// remainder of 5, which is below 8, so it snaps to 32. A value of 41 leaves 9 and
@@ -715,7 +715,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 
 	
 	private void establecerAnchos() {
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 		vista.entradaJTable.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
 		// Con más de 4 columnas se desactiva el ajuste automático y se fija un ancho común
 		if (vista.entradaJTable.getColumnCount() > 4) {
@@ -741,7 +741,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	}
 
 	void jButDefTablaDatosActionPerformed(ActionEvent evt) {
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 		// Se anotan los datos antes de cancelar
 		int numFilas = vista.entradaJTable.getRowCount();
 		int numColumnas = vista.entradaJTable.getColumnCount();
@@ -776,7 +776,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	}
 
 	void jSpinnerNumDatosStateChanged(ChangeEvent evt) {
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 		int filas = ((Integer) vista.jSpinner_NumDatos.getValue()).intValue();
 		// Growing the table appends rows with the next 1-based id as text and 0.0 in every other
 		// column. Going from 3 to 5 rows adds "4" and "5". Shrinking removes rows from the end.
@@ -846,13 +846,13 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 
 	@Override
 	protected boolean setDatosFiltrados(boolean b) {
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 		if (datosExternos != null) {
 			// Se actualizan los datos de la tabla
-			ArrayList<String> listaId = ((Privations_IDN_Datos) datosExternos).get_id(),
-					listaPU5 = ((Privations_IDN_Datos) datosExternos).get_PU5(),
-					listaDU5 = ((Privations_IDN_Datos) datosExternos).get_DU5(),
-					listaPE = ((Privations_IDN_Datos) datosExternos).get_PE();
+			ArrayList<String> listaId = datosExternos.get_id(),
+					listaPU5 = datosExternos.get_PU5(),
+					listaDU5 = datosExternos.get_DU5(),
+					listaPE = datosExternos.get_PE();
 			int tamano = listaId.size();
 			// The table must have tamano rows before the loop writes rows 0 to tamano−1.
 			vista.jSpinner_NumDatos.setValue(tamano);
@@ -866,15 +866,15 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 				// Missing values become null cells, which botonCalcular later drops as incomplete
 				// rows. Non-numeric text throws NumberFormatException when the Double is built.
 				if (listaPU5.get(i) != null)
-					vista.entradaJTable.setValueAt(new Double((String) listaPU5.get(i)), i, 1);
+					vista.entradaJTable.setValueAt(new Double(listaPU5.get(i)), i, 1);
 				else
 					vista.entradaJTable.setValueAt(null, i, 1);
 				if (listaDU5.get(i) != null)
-					vista.entradaJTable.setValueAt(new Double((String) listaDU5.get(i)), i, 2);
+					vista.entradaJTable.setValueAt(new Double(listaDU5.get(i)), i, 2);
 				else
 					vista.entradaJTable.setValueAt(null, i, 2);
 				if (listaPE.get(i) != null)
-					vista.entradaJTable.setValueAt(new Double((String) listaPE.get(i)), i, 3);
+					vista.entradaJTable.setValueAt(new Double(listaPE.get(i)), i, 3);
 				else
 					vista.entradaJTable.setValueAt(null, i, 3);
 			}
@@ -889,7 +889,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 	
 	@Override
 	protected void trasCargarDatosEntradaAutomatica() {
-		Privations_IDN_Form_EM vista = (Privations_IDN_Form_EM) getVista();
+		Privations_IDN_Form_EM vista = getVista();
 		isAutomatic = true;
 		vista.filtro.setEnabled(true);
 		vista.jComboBox_alpha.setEnabled(true);
@@ -909,7 +909,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return ((Privations_IDN_Form_EM) getVista()).filtro;
+		return (getVista()).filtro;
 	}
 
 	@Override

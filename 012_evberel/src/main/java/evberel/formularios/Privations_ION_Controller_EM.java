@@ -779,51 +779,51 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
             cabeceras = new String[7];
 
         if( datosExternos != null
-                && ((Privations_ION_Datos) datosExternos).get_id_Cabecera() != null
-                && !((Privations_ION_Datos) datosExternos).get_id_Cabecera().equals( "" ) )
-            cabeceras[0] = ((Privations_ION_Datos) datosExternos).get_id_Cabecera();
+                && datosExternos.get_id_Cabecera() != null
+                && !datosExternos.get_id_Cabecera().equals( "" ) )
+            cabeceras[0] = datosExternos.get_id_Cabecera();
         else
             cabeceras[0] = bundle.getString( "ind_id.Text" );
 
         if( datosExternos != null
-                && ( (Privations_ION_Datos) datosExternos ).get_P6_Cabecera() != null
-                && !( (Privations_ION_Datos) datosExternos ).get_P6_Cabecera().equals( "" ) )
-            cabeceras[1] = ( (Privations_ION_Datos) datosExternos ).get_P6_Cabecera();
+                && datosExternos.get_P6_Cabecera() != null
+                && !datosExternos.get_P6_Cabecera().equals( "" ) )
+            cabeceras[1] = datosExternos.get_P6_Cabecera();
         else
             cabeceras[1] = bundle.getString( "ind_ION_P6.Text1" );
 
         if( datosExternos != null
-                && ( (Privations_ION_Datos) datosExternos ).get_PESC_Cabecera() != null
-                && !( (Privations_ION_Datos) datosExternos ).get_PESC_Cabecera().equals( "" ) )
-            cabeceras[2] = ( (Privations_ION_Datos) datosExternos ).get_PESC_Cabecera();
+                && datosExternos.get_PESC_Cabecera() != null
+                && !datosExternos.get_PESC_Cabecera().equals( "" ) )
+            cabeceras[2] = datosExternos.get_PESC_Cabecera();
         else
             cabeceras[2] = bundle.getString( "ind_ION_PESC.Text1" );
 
         if( datosExternos != null
-                && ( (Privations_ION_Datos) datosExternos ).get_PAG_Cabecera() != null
-                && !( (Privations_ION_Datos) datosExternos ).get_PAG_Cabecera().equals( "" ) )
-            cabeceras[3] = ( (Privations_ION_Datos) datosExternos ).get_PAG_Cabecera();
+                && datosExternos.get_PAG_Cabecera() != null
+                && !datosExternos.get_PAG_Cabecera().equals( "" ) )
+            cabeceras[3] = datosExternos.get_PAG_Cabecera();
         else
             cabeceras[3] = bundle.getString( "ind_ION_PAG.Text1" );
 
         if( datosExternos != null
-                && ( (Privations_ION_Datos) datosExternos ).get_PSB_Cabecera() != null
-                && !( (Privations_ION_Datos) datosExternos ).get_PSB_Cabecera().equals( "" ) )
-            cabeceras[4] = ( (Privations_ION_Datos) datosExternos ).get_PSB_Cabecera();
+                && datosExternos.get_PSB_Cabecera() != null
+                && !datosExternos.get_PSB_Cabecera().equals( "" ) )
+            cabeceras[4] = datosExternos.get_PSB_Cabecera();
         else
             cabeceras[4] = bundle.getString( "ind_ION_PSB.Text1" );
 
         if( datosExternos != null
-                && ( (Privations_ION_Datos) datosExternos ).get_PSE_Cabecera() != null
-                && !( (Privations_ION_Datos) datosExternos ).get_PSE_Cabecera().equals( "" ) )
-            cabeceras[5] = ( (Privations_ION_Datos) datosExternos ).get_PSE_Cabecera();
+                && datosExternos.get_PSE_Cabecera() != null
+                && !datosExternos.get_PSE_Cabecera().equals( "" ) )
+            cabeceras[5] = datosExternos.get_PSE_Cabecera();
         else
             cabeceras[5] = bundle.getString( "ind_ION_PSE.Text1" );
 
         if( datosExternos != null
-                && ( (Privations_ION_Datos) datosExternos ).get_nj_Cabecera() != null
-                && !( (Privations_ION_Datos) datosExternos ).get_nj_Cabecera().equals( "" ) )
-            cabeceras[6] = ( (Privations_ION_Datos) datosExternos ).get_nj_Cabecera();
+                && datosExternos.get_nj_Cabecera() != null
+                && !datosExternos.get_nj_Cabecera().equals( "" ) )
+            cabeceras[6] = datosExternos.get_nj_Cabecera();
         else
             cabeceras[6] = bundle.getString( "ind_ION_nj.Text1" );
 
@@ -840,7 +840,7 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
         if( numOtherVar > 0 )
         {
             if( datosExternos != null )
-                return (String[]) ( (Privations_ION_Datos) datosExternos ).get_OtherVar_Cabecera().toArray( new String[0] );
+                return datosExternos.get_OtherVar_Cabecera().toArray( new String[0] );
             else
             {
                 String[] nombres = new String[numOtherVar];
@@ -869,13 +869,13 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
         Privations_ION_Form_EM vista = getVista();
         if( datosExternos != null )
         {
-            ArrayList<String> listaId = ( (Privations_ION_Datos) datosExternos ).get_id();
-            ArrayList<String> listaP6 = ( (Privations_ION_Datos) datosExternos ).get_P6();
-            ArrayList<String> listaPESC = ( (Privations_ION_Datos) datosExternos ).get_PESC();
-            ArrayList<String> listaPAG = ( (Privations_ION_Datos) datosExternos ).get_PAG();
-            ArrayList<String> listaPSB = ( (Privations_ION_Datos) datosExternos ).get_PSB();
-            ArrayList<String> listaPSE = ( (Privations_ION_Datos) datosExternos ).get_PSE();
-            ArrayList<String> listanj = ( (Privations_ION_Datos) datosExternos ).get_nj();
+            ArrayList<String> listaId = datosExternos.get_id();
+            ArrayList<String> listaP6 = datosExternos.get_P6();
+            ArrayList<String> listaPESC = datosExternos.get_PESC();
+            ArrayList<String> listaPAG = datosExternos.get_PAG();
+            ArrayList<String> listaPSB = datosExternos.get_PSB();
+            ArrayList<String> listaPSE = datosExternos.get_PSE();
+            ArrayList<String> listanj = datosExternos.get_nj();
 
             int tamano = listaId.size();
             vista.jSpinner_NumDatos.setValue( tamano );
@@ -917,7 +917,7 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
             }
 
             String[] cabeceras;
-            ArrayList<ArrayList<String>> listaOtherVar = ( (Privations_ION_Datos) datosExternos ).get_OtherVar();
+            ArrayList<ArrayList<String>> listaOtherVar = datosExternos.get_OtherVar();
             if( listaOtherVar != null )
             {
                 // Número de variables adicionales y sus valores en la tabla

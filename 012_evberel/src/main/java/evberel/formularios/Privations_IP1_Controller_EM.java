@@ -624,11 +624,11 @@ class Privations_IP1_Controller_EM
 			ArrayList<String> listaTAA;
 			ArrayList<String> listaPAP;
 			ArrayList<String> listaPPIN;
-			listaId   = ((Privations_IP1_Datos)datosExternos).get_id();
-			listaPN40   = ((Privations_IP1_Datos)datosExternos).get_PN40();
-			listaTAA   = ((Privations_IP1_Datos)datosExternos).get_TAA();
-			listaPAP   = ((Privations_IP1_Datos)datosExternos).get_PAP();
-			listaPPIN   = ((Privations_IP1_Datos)datosExternos).get_PPIN();
+			listaId   = datosExternos.get_id();
+			listaPN40   = datosExternos.get_PN40();
+			listaTAA   = datosExternos.get_TAA();
+			listaPAP   = datosExternos.get_PAP();
+			listaPPIN   = datosExternos.get_PPIN();
 			
 		  int tamano = listaId.size();
 		  // Every row index written below must already exist in the table. Rows are added or
@@ -712,7 +712,7 @@ class Privations_IP1_Controller_EM
 
 	@Override
 	protected JPanelFiltro getFiltro(){
-		return ((Privations_IP1_Form_EM)getVista()).filtro;
+		return (getVista()).filtro;
 	}
 
 	protected ArrayList<String> obtenerOrdenEnHojaCalculo() {

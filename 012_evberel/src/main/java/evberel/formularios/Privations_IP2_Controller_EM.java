@@ -1152,11 +1152,11 @@ class Privations_IP2_Controller_EM extends Privations_Controller<Privations_IP2_
         Privations_IP2_Form_EM vista = getVista();
         if (datosExternos != null) {
 
-            ArrayList<String> listaId = ((Privations_IP2_Datos) datosExternos).get_id();
-            ArrayList<String> listaPN60 = ((Privations_IP2_Datos) datosExternos).get_PN60();
-            ArrayList<String> listaPHAF = ((Privations_IP2_Datos) datosExternos).get_PHAF();
-            ArrayList<String> listaPPob = ((Privations_IP2_Datos) datosExternos).get_PPob();
-            ArrayList<String> listaTDLP = ((Privations_IP2_Datos) datosExternos).get_TDLP();
+            ArrayList<String> listaId = datosExternos.get_id();
+            ArrayList<String> listaPN60 = datosExternos.get_PN60();
+            ArrayList<String> listaPHAF = datosExternos.get_PHAF();
+            ArrayList<String> listaPPob = datosExternos.get_PPob();
+            ArrayList<String> listaTDLP = datosExternos.get_TDLP();
 
             /**
              * Se actualiza el spinner con el número de datos devueltos

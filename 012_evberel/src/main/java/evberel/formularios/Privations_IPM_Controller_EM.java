@@ -831,7 +831,7 @@ class Privations_IPM_Controller_EM extends Privations_Controller<Privations_IPM_
 				cabeceras[0] = bundle.getString("ind_id.Text");
 			int cont = 1;
 
-			ArrayList<String> tmp = ((Privations_IPM_Datos) datosExternos).get_Educ_Cabecera();
+			ArrayList<String> tmp = datosExternos.get_Educ_Cabecera();
 			if (tmp != null) {
 				for (int i = 0; i < 2; i++) {
 					if (tmp.get(i) != null && !tmp.get(i).equals(""))
@@ -842,7 +842,7 @@ class Privations_IPM_Controller_EM extends Privations_Controller<Privations_IPM_
 					cont++;
 				}
 			}
-			tmp = ((Privations_IPM_Datos) datosExternos).get_Salud_Cabecera();
+			tmp = datosExternos.get_Salud_Cabecera();
 			if (tmp != null) {
 				for (int i = 0; i < 2; i++) {
 					if (tmp.get(i) != null && !tmp.get(i).equals(""))
@@ -853,7 +853,7 @@ class Privations_IPM_Controller_EM extends Privations_Controller<Privations_IPM_
 					cont++;
 				}
 			}
-			tmp = ((Privations_IPM_Datos) datosExternos).get_NivelVida_Cabecera();
+			tmp = datosExternos.get_NivelVida_Cabecera();
 			if (tmp != null) {
 				for (int i = 0; i < 6; i++) {
 					if (tmp.get(i) != null && !tmp.get(i).equals(""))
@@ -893,11 +893,11 @@ class Privations_IPM_Controller_EM extends Privations_Controller<Privations_IPM_
 	protected boolean setDatosFiltrados(@SuppressWarnings("unused") final boolean b) {
 		final Privations_IPM_Form_EM vista = getVista();
 		if (datosExternos != null) {
-			final ArrayList<String> listaId = ((Privations_IPM_Datos) datosExternos).get_id();
-			final ArrayList<ArrayList<String>> listaEduc = ((Privations_IPM_Datos) datosExternos).get_Educ();
-			final ArrayList<ArrayList<String>> listaSalud = ((Privations_IPM_Datos) datosExternos).get_Salud();
-			final ArrayList<ArrayList<String>> listaNivelVida = ((Privations_IPM_Datos) datosExternos).get_NivelVida();
-			final ArrayList<String> listanjHogar = ((Privations_IPM_Datos) datosExternos).get_njHogar();
+			final ArrayList<String> listaId = datosExternos.get_id();
+			final ArrayList<ArrayList<String>> listaEduc = datosExternos.get_Educ();
+			final ArrayList<ArrayList<String>> listaSalud = datosExternos.get_Salud();
+			final ArrayList<ArrayList<String>> listaNivelVida = datosExternos.get_NivelVida();
+			final ArrayList<String> listanjHogar = datosExternos.get_njHogar();
 
 			final int tamano = listaId.size();
 			// The spinner is set to the number of loaded records before any cell is written.
