@@ -468,7 +468,7 @@ public class IndicesBasadosEnRangosCalculos
         {
           if (poblaciones.size()>0) {wi=getW(i,N);}
             
-          ti=(double)getT(i);
+          ti=getT(i);
           
           producto=wi*ti;
           suma += producto;

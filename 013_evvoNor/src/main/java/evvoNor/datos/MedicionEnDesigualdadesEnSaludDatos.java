@@ -144,7 +144,7 @@ public class MedicionEnDesigualdadesEnSaludDatos extends ComunDatos{
 		// suffixes 0 to 3 are looked up.
 		for (int i = 0; i < mapaSeleccion.size(); i++) {
 			String clave = variableVariablesSalud + i;
-			String columna = (String)mapaSeleccion.get(clave);
+			String columna = mapaSeleccion.get(clave);
 			
 			if (null != columna) resultados.add(columna);
 		}
@@ -165,7 +165,7 @@ public class MedicionEnDesigualdadesEnSaludDatos extends ComunDatos{
 			clave = variableVariableSocioeconomica;
 		}
 		
-		String columna = (String)mapaSeleccion.get(clave);
+		String columna = mapaSeleccion.get(clave);
 			
 		return columna;
 	}

@@ -590,7 +590,7 @@ class Comparacion2a2VarDesordenadasController extends ControlDeMissingsControlle
 
                     // Without loaded data, or with fewer headers than health variables, the column
                     // is named by its number.
-                    cbs[i + 1] = (String) datosExternos.getCabecerasVSAL().get(i);
+                    cbs[i + 1] = datosExternos.getCabecerasVSAL().get(i);
                 } catch (NullPointerException ex) {
                     cbs[i + 1] = 
                             bundle.getString("SALUD") + " " + (i + 1);
@@ -678,7 +678,7 @@ class Comparacion2a2VarDesordenadasController extends ControlDeMissingsControlle
                 String varsaludname = "";
                 try {
 
-                    varsaludname = (String) datosExternos.getCabecerasVSAL().get(sal);
+                    varsaludname = datosExternos.getCabecerasVSAL().get(sal);
                 } catch (NullPointerException ex) {
                     varsaludname = 
                              bundle.getString("SALUD") + " " + (sal + 1);
@@ -794,7 +794,7 @@ class Comparacion2a2VarDesordenadasController extends ControlDeMissingsControlle
             {
                 try {
 
-                    varsaludname = (String) datosExternos.getCabecerasVSAL().get(i);
+                    varsaludname = datosExternos.getCabecerasVSAL().get(i);
                 } catch (NullPointerException ex) {
                     varsaludname = bundle.getString("SALUD ") + (i+1);
                 } 
@@ -917,7 +917,7 @@ class Comparacion2a2VarDesordenadasController extends ControlDeMissingsControlle
                     anchosriesgo[0] = 240;
                 
                     try {
-                        cbsriesgo[1] = (String) datosExternos.getCabecerasVSAL().get(i);
+                        cbsriesgo[1] = datosExternos.getCabecerasVSAL().get(i);
                     } catch (NullPointerException ex) {
                         cbsriesgo[1] = bundle.getString("SALUD ") + (i + 1);
                     }

@@ -790,7 +790,7 @@ class Comparacion2a2VarOrdenadasController extends ControlDeMissingsController {
 				// IndexOutOfBoundsException covers fewer headers than the spinner asks for. Both
 				// fall back to a numbered generic name.
 				try {
-					cbs[1] = (String) datosExternos.getCabecerasVSAL().get(i);
+					cbs[1] = datosExternos.getCabecerasVSAL().get(i);
 				} catch (NullPointerException ex) {
 					cbs[1] = bundle.getString("LabelSalud.Text") + (i + 1); 
 				} catch (IndexOutOfBoundsException ex) { 
@@ -883,7 +883,7 @@ class Comparacion2a2VarOrdenadasController extends ControlDeMissingsController {
 					String varsaludname = "";
 					index = i * contadorCalculosref + 1;
 					try {
-						varsaludname = (String) datosExternos.getCabecerasVSAL().get(i);
+						varsaludname = datosExternos.getCabecerasVSAL().get(i);
 					} catch (NullPointerException ex) {
 						varsaludname = bundle.getString("SALUD ") + (i + 1);
 					} catch (IndexOutOfBoundsException ex) {
@@ -949,7 +949,7 @@ class Comparacion2a2VarOrdenadasController extends ControlDeMissingsController {
 			anchos[0] = 230;
 			for (int i = 0; i < numeroVariablesSalud; i++) {
 				try {
-					cbs[i + 1] = (String) datosExternos.getCabecerasVSAL().get(i);
+					cbs[i + 1] = datosExternos.getCabecerasVSAL().get(i);
 				} catch (NullPointerException ex) {
 					cbs[i + 1] = bundle.getString("LabelSalud.Text") + (i + 1);
 				} catch (IndexOutOfBoundsException ex) {
@@ -1055,7 +1055,7 @@ class Comparacion2a2VarOrdenadasController extends ControlDeMissingsController {
 					String varsaludname = "";
 					index = i * contadorCalculosref + 1;
 					try {
-						varsaludname = (String) datosExternos.getCabecerasVSAL().get(i);
+						varsaludname = datosExternos.getCabecerasVSAL().get(i);
 					} catch (NullPointerException ex) {
 						varsaludname = bundle.getString("SALUD ") + (i + 1);
 					} catch (IndexOutOfBoundsException ex) {

@@ -269,7 +269,7 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
             double[] y = new double[ejeX.size()];
             for (int i = 0; i < ejeX.size(); i++) {
                 x[i] = ejeX.get(i);
-                y[i] = (Double) calculos.getValoresYi().get(i);
+                y[i] = calculos.getValoresYi().get(i);
             }
             double valorCopt=0, rmax=0;
             if (vista.jCBSuavizarIndiceCurva.isSelected()) {
@@ -344,7 +344,7 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
                     // A variable's imported header is used in the title only when there are more
                     // headers than j; otherwise the title gets a numbered health label.
                     if (datosExternos != null && datosExternos.getCabecerasVSAL().size() > j ) {
-                        titulo = titulo + ": " + (String) datosExternos.getCabecerasVSAL().get(j);
+                        titulo = titulo + ": " + datosExternos.getCabecerasVSAL().get(j);
                     } else {
                         titulo = titulo + bundle.getString(": SALUD ") + (j + 1);
                     }
@@ -427,7 +427,7 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
         if(vista.jCBSuavizarIndiceCurva.isSelected()) anchos1[0]=200;
         for (int i = 0; i < numeroVariablesSalud1; i++) {
             if(datosExternos!=null && datosExternos.getCabecerasVSAL().size()>i)
-                cbs[i + 1] = (String) datosExternos.getCabecerasVSAL().get(i);
+                cbs[i + 1] = datosExternos.getCabecerasVSAL().get(i);
             else
             cbs[i + 1] = bundle.getString("SALUD ") + (i + 1);
             // Each health variable column is 70 wide, the same width used for every index in the
@@ -701,7 +701,7 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
             // Imported health headers are used while there are enough of them; the rest get a
             // numbered health label.
             if(datosExternos!=null && datosExternos.getCabecerasVSAL().size()>(j-3))
-                cabeceras[j] = (String) datosExternos.getCabecerasVSAL().get(j-3);
+                cabeceras[j] = datosExternos.getCabecerasVSAL().get(j-3);
             else
                 cabeceras[j] = bundle.getString("SALUD ") + (j - 2);
         }

@@ -321,7 +321,7 @@ class IndiceEfectoController extends ControlDeMissingsController {
             // Uses the loaded headers when there is one for position i. Otherwise the column is
             // named with the bundle label and its 1-based number.
             if ((this.datosExternos != null) && (this.datosExternos.getCabecerasVSAL().size() > i)) {
-                cbs[i + 1] = (String) this.datosExternos.getCabecerasVSAL().get(i);
+                cbs[i + 1] = this.datosExternos.getCabecerasVSAL().get(i);
             }
             else {
                 cbs[i + 1] = bundle.getString("SALUD ") + (i + 1);
@@ -599,7 +599,7 @@ class IndiceEfectoController extends ControlDeMissingsController {
         }
         for (int j = 3; j < columnas; j++) {
             if ((datosExternos != null) && (datosExternos.getCabecerasVSAL().size() > (j-3))) {
-                cabeceras[j] = (String) datosExternos.getCabecerasVSAL().get(j-3);
+                cabeceras[j] = datosExternos.getCabecerasVSAL().get(j-3);
             }
             else {
                 cabeceras[j] = bundle.getString("LabelSalud.Text") + (j - 2);
@@ -677,7 +677,7 @@ class IndiceEfectoController extends ControlDeMissingsController {
         if (vista.entradaJTable.getColumnCount() > 4) {
             vista.entradaJTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
-            int ancho = (int) vista.jScrollPaneTabla.getWidth();
+            int ancho = vista.jScrollPaneTabla.getWidth();
 
             // Inside this branch the column count is already above 4, so the test comes down to
             // more than 8 rows. In that case the vertical scrollbar width plus 2 pixels is taken

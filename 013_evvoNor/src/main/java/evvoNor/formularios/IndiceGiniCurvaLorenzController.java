@@ -285,7 +285,7 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
             
             for (int i = 0; i < ejeX.size(); i++) {
                 x[i] = ejeX.get(i);
-                y[i] = (Double) calculos.getValoresYi().get(i);
+                y[i] = calculos.getValoresYi().get(i);
             }
             
             double valorCopt = 0.0d;
@@ -719,7 +719,7 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
                 columna[1] = new Long(0);
 
                 for (int i = 2; i < vista.entradaJTable.getColumnCount(); i++) {
-                    columna[i] = (Double) (new Double(0));
+                    columna[i] = (new Double(0));
                 }
                 modelo.addRow(columna);
             }

@@ -484,7 +484,7 @@ class IndicesBasadosComparacionDistProbabilidadController extends ControlDeMissi
 			// External names are used while they last; the remaining columns get numbered default
 			// names.
 			if (datosExternos!=null && datosExternos.getCabecerasVSAL().size() > i)
-				cbs[i+1]=(String)datosExternos.getCabecerasVSAL().get(i);
+				cbs[i+1]=datosExternos.getCabecerasVSAL().get(i);
 			else
 				cbs[i+1]= bundle.getString("SALUD ") +(i+1);
 			anchos1[i+1]= 70;
@@ -831,7 +831,7 @@ class IndicesBasadosComparacionDistProbabilidadController extends ControlDeMissi
 
         for (int j = 2; j < columnas; j++) {
 			if(datosExternos!=null && datosExternos.getCabecerasVSAL().size()>j-2)
-				cabeceras[j]= (String) datosExternos.getCabecerasVSAL().get(j-2);
+				cabeceras[j]= datosExternos.getCabecerasVSAL().get(j-2);
 			else
 				cabeceras[j]= bundle.getString("LabelSalud.Text")+(j-1);
 		}

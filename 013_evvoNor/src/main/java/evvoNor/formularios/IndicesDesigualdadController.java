@@ -425,7 +425,7 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
             if (datosExternos != null) {
                 // Axis title comes from the imported headers when there are any, otherwise from
                 // the table column.
-                tituloEjeY = (String) datosExternos.getCabecerasVSAL().get(indiceVariableVSAL);
+                tituloEjeY = datosExternos.getCabecerasVSAL().get(indiceVariableVSAL);
             } else {
                 tituloEjeY = vista.entradaJTable.getColumnName(count + indiceVariableVSAL);
             }
@@ -592,7 +592,7 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
 
             // Imported header names are used when available, otherwise generic numbered names.
             if (datosExternos != null && datosExternos.getCabecerasVSAL().size() > i) {
-                cbs[i + 1] = (String) datosExternos.getCabecerasVSAL().get(i);
+                cbs[i + 1] = datosExternos.getCabecerasVSAL().get(i);
             } else {
                 cbs[i + 1] = bundle.getString("SALUD ") + (i + 1);
             }
@@ -660,7 +660,7 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
 
         int tamanoPoblaciones = listaPoblaciones.size();
 
-        int numVSAL = (int) datosExternos.getCabecerasVSAL().size();
+        int numVSAL = datosExternos.getCabecerasVSAL().size();
 
         String cabceraVSE = datosExternos.getCabeceraVSE();
         listaVSAL = datosExternos.getCabecerasVSAL();
@@ -793,7 +793,7 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
             public void adjustmentValueChanged(AdjustmentEvent e) {
                 int numPixSalto = vista.entradaJTable.getRowHeight();
                 int resto = e.getValue() % numPixSalto;
-                int numSaltos = (int) e.getValue() / numPixSalto;
+                int numSaltos = e.getValue() / numPixSalto;
                 JScrollBar scroll = (JScrollBar) e.getSource();
                 if (resto < numPixSalto / 2) {
                     scroll.setValue(numSaltos * numPixSalto);
@@ -925,7 +925,7 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
         for (int j = 3; j < columnas; j++) {
 
             if (datosExternos != null && datosExternos.getCabecerasVSAL().size() > j - 3) {
-                cabeceras[j] = (String) datosExternos.getCabecerasVSAL().get(j - 3);
+                cabeceras[j] = datosExternos.getCabecerasVSAL().get(j - 3);
             } else {
                 cabeceras[j] = bundle.getString("SALUD ") + (j - 2);
             }
