@@ -59,7 +59,7 @@ public class IPDosPoblacionesTasasIncidenciaCalculos
     fdist=new SnedecorCalculos(c,d);
     double Fcd=fdist.getInversaF(y); 
     
-    double tmp=(double)t2/t1;
+    double tmp=t2/t1;
     // Clopper-Pearson bounds on x1/n from F quantiles. A proportion q maps to the rate ratio as
     // q/(1-q)*t2/t1.
     peI=(double)x1/(((double)x1)+Fab*(n-x1+1));

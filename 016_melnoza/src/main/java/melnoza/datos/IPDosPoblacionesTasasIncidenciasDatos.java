@@ -79,7 +79,7 @@ public class IPDosPoblacionesTasasIncidenciasDatos  extends ComunDatosConFiltro 
     // constructor. Returns null when no column was chosen for it.
     String clave = InferenciaParametrosBundle.getBundle().getString(
         "LabelCasos");
-    String columna = (String) mapaSeleccion.get(clave);
+    String columna = mapaSeleccion.get(clave);
     if (null != columna) {
       return columna;
     }
@@ -97,7 +97,7 @@ public class IPDosPoblacionesTasasIncidenciasDatos  extends ComunDatosConFiltro 
   {
     String clave= InferenciaParametrosBundle.getBundle().getString(
         "LabelSeguimiento");
-         String columna= (String) mapaSeleccion.get(clave);
+         String columna= mapaSeleccion.get(clave);
     if (null != columna)
     {
         return columna;
@@ -116,7 +116,7 @@ public class IPDosPoblacionesTasasIncidenciasDatos  extends ComunDatosConFiltro 
     public String getCabecera_Grupos()
     {
        String clave = InferenciaParametrosBundle.getBundle().getString("LabelDefinirGrupos");
-       String columna= (String) mapaSeleccion.get(clave);
+       String columna= mapaSeleccion.get(clave);
        if(null != columna)
             return columna ;
      //Si no existe , devolvemos null
@@ -164,14 +164,14 @@ public class IPDosPoblacionesTasasIncidenciasDatos  extends ComunDatosConFiltro 
         ResourceBundle recursosPeldetro = InferenciaParametrosBundle.getBundle();
         
 
-        ArrayList rawdatacasos = (ArrayList) ((ArrayList) mapaDatosSeleccionados.get(
+        ArrayList rawdatacasos = (ArrayList) (mapaDatosSeleccionados.get(
          recursosPeldetro.getString("LabelCasos"))).clone();
         
         
-        ArrayList rawdataseguimiento = (ArrayList) ((ArrayList) mapaDatosSeleccionados.get(
+        ArrayList rawdataseguimiento = (ArrayList) (mapaDatosSeleccionados.get(
                 recursosPeldetro.getString("LabelSeguimiento"))).clone();
         
-        ArrayList rawdatagrupos= (ArrayList) ((ArrayList) mapaDatosSeleccionados.get(
+        ArrayList rawdatagrupos= (ArrayList) (mapaDatosSeleccionados.get(
                 recursosPeldetro.getString("LabelDefinirGrupos"))).clone();
         
         int tamanno = Math.min(rawdatacasos.size(), rawdataseguimiento.size());

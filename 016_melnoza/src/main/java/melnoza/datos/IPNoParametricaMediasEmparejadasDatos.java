@@ -70,7 +70,7 @@ public class IPNoParametricaMediasEmparejadasDatos extends ComunDatosConFiltro {
             String clave = InferenciaParametrosBundle.getBundle().getString(
                     "LabelVariable" + (new Integer(i+1)).toString());
             
-            String columna = (String) mapaSeleccion.get(clave);
+            String columna = mapaSeleccion.get(clave);
             if (null != columna) {
                 resultados.add(columna);
             } 
@@ -100,10 +100,10 @@ public class IPNoParametricaMediasEmparejadasDatos extends ComunDatosConFiltro {
      */
     private void joinLists() {
         
-        ArrayList<Object> lista1 = (ArrayList<Object>) (((ArrayList) mapaDatosSeleccionados.get(
+        ArrayList<Object> lista1 = (ArrayList<Object>) ((mapaDatosSeleccionados.get(
                 InferenciaParametrosBundle.getBundle().getString(
                     "LabelVariable1"))).clone());
-        ArrayList<Object> lista2 = (ArrayList<Object>) (((ArrayList) mapaDatosSeleccionados.get(
+        ArrayList<Object> lista2 = (ArrayList<Object>) ((mapaDatosSeleccionados.get(
                 InferenciaParametrosBundle.getBundle().getString(
                     "LabelVariable2"))).clone());
         // Obtener el tamaño menor de las dos listas

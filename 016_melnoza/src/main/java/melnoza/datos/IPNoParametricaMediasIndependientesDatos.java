@@ -75,7 +75,7 @@ public class IPNoParametricaMediasIndependientesDatos extends ComunDatosConFiltr
         
         String clave = InferenciaParametrosBundle.getBundle().getString("LabelResumir");
         
-        String columna = (String) mapaSeleccion.get(clave);
+        String columna = mapaSeleccion.get(clave);
         
         if (null != columna) 
         {
@@ -94,7 +94,7 @@ public class IPNoParametricaMediasIndependientesDatos extends ComunDatosConFiltr
        
         ArrayList<String> resultados=new ArrayList<String>();
         String clave = InferenciaParametrosBundle.getBundle().getString("LabelDefinirGrupos");
-        String columna= (String) mapaSeleccion.get(clave);
+        String columna= mapaSeleccion.get(clave);
         if(null !=columna)
             resultados.add(columna);
         return resultados;
@@ -137,9 +137,9 @@ public class IPNoParametricaMediasIndependientesDatos extends ComunDatosConFiltr
     {
        ResourceBundle bundle = InferenciaParametrosBundle.getBundle();
        
-       ArrayList<Object> rawdatacategorias = (ArrayList<Object>)(((ArrayList)mapaDatosSeleccionados.get(bundle.getString("LabelDefinirGrupos"))).clone());
+       ArrayList<Object> rawdatacategorias = (ArrayList<Object>)(mapaDatosSeleccionados.get(bundle.getString("LabelDefinirGrupos")).clone());
         
-       ArrayList<Object> rawdatavalores = (ArrayList<Object>)(((ArrayList)mapaDatosSeleccionados.get(bundle.getString("LabelResumir"))).clone());
+       ArrayList<Object> rawdatavalores = (ArrayList<Object>)(mapaDatosSeleccionados.get(bundle.getString("LabelResumir")).clone());
        
        int tamanno = Math.min(rawdatacategorias.size(), rawdatavalores.size());
        

@@ -64,12 +64,12 @@ public class UnaPoblacionCorrelacionDatos extends ComunDatosConFiltro
         // variable.
         ArrayList<String> resultados = new ArrayList<String>();
         String clave = InferenciaParametrosBundle.getBundle().getString("LabelVariable1");
-        String columna = (String) mapaSeleccion.get(clave);
+        String columna = mapaSeleccion.get(clave);
         if (null != columna) {
             resultados.add(columna);
         } 
         clave = InferenciaParametrosBundle.getBundle().getString("LabelVariable2");
-        columna = (String) mapaSeleccion.get(clave);
+        columna = mapaSeleccion.get(clave);
         if (null != columna) {
             resultados.add(columna);
         } 
@@ -99,9 +99,9 @@ public class UnaPoblacionCorrelacionDatos extends ComunDatosConFiltro
         // A row is dropped if either value is null, so the pairs stay aligned. Rows beyond the
         // shorter list are ignored. With lengths 6 and 5 and a null at row 2 of the second list, 4
         // pairs remain.
-        ArrayList<Object> rawdata1 = (ArrayList<Object>)(((ArrayList)
+        ArrayList<Object> rawdata1 = (ArrayList<Object>)((
      mapaDatosSeleccionados.get(InferenciaParametrosBundle.getBundle().getString("LabelVariable1"))).clone());
-        ArrayList<Object> rawdata2 = (ArrayList<Object>)(((ArrayList)
+        ArrayList<Object> rawdata2 = (ArrayList<Object>)((
      mapaDatosSeleccionados.get(InferenciaParametrosBundle.getBundle().getString("LabelVariable2"))).clone());
         variable1=new ArrayList<Double>();
         variable2=new ArrayList<Double>();

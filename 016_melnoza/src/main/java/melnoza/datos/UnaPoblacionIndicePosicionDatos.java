@@ -64,7 +64,7 @@ public class UnaPoblacionIndicePosicionDatos extends ComunDatosConFiltro {
 	public ArrayList<String> getCabecerasResumir() {
 		ArrayList<String> resultados = new ArrayList<String>();
 		String clave = InferenciaParametrosBundle.getBundle().getString("LabelCategorias");
-		String columna = (String)mapaSeleccion.get(clave);
+		String columna = mapaSeleccion.get(clave);
 		if (null != columna)
 			resultados.add(columna);
 		return resultados;

@@ -58,7 +58,7 @@ public class UnaPoblacionMediaDatos extends ComunDatosConFiltro {
 	public ArrayList<String> getCabecerasResumir() {
 		ArrayList<String> resultados = new ArrayList<String>();
 		String clave = InferenciaParametrosBundle.getBundle().getString("LabelResumir");
-		String columna = (String)mapaSeleccion.get(clave);
+		String columna = mapaSeleccion.get(clave);
 		if (null != columna)
 			resultados.add(columna);
 		return resultados;

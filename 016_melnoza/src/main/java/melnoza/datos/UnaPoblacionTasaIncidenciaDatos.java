@@ -63,7 +63,7 @@ public class UnaPoblacionTasaIncidenciaDatos extends ComunDatosConFiltro {
 	 */
 	public String getCabecera_Casos() {
 		String clave = InferenciaParametrosBundle.getBundle().getString("LabelCasos");
-		String columna = (String)mapaSeleccion.get(clave);
+		String columna = mapaSeleccion.get(clave);
 		if (null != columna)
 			return columna;
 		return null;
@@ -71,7 +71,7 @@ public class UnaPoblacionTasaIncidenciaDatos extends ComunDatosConFiltro {
 	
 	public String getCabecera_Seguimiento() {
 		String clave = InferenciaParametrosBundle.getBundle().getString("LabelSeguimiento");
-		String columna = (String)mapaSeleccion.get(clave);
+		String columna = mapaSeleccion.get(clave);
 		if (null != columna)
 			return columna;
 		return null;

@@ -168,7 +168,7 @@ public class IPContrasteNormalidadController
 			new MostradorDeErrores().mostrarErroresSobre(formVista,mensajes,"");
 			return;
 		} 
-		datos= ((IPContrasteNormalidadDatos)datosExternos).getLista();
+		datos= datosExternos.getLista();
 		final IPContrasteNormalidadForm vista = this.getVista();
 		final IPContrasteNormalidadValidador validador = new
 				IPContrasteNormalidadValidador(datosExternos,
@@ -182,7 +182,7 @@ public class IPContrasteNormalidadController
 			final String cabeceraSegmento = datosExternos.getCabeceraSegmentar();
 			ArrayList<String> grupos = new ArrayList<>();
 			if(cabeceraSegmento!=null){
-				grupos=((IPContrasteNormalidadDatos)datosExternos).
+				grupos=datosExternos.
 						getDistintValoresSegmentar();
 				cartas = new
 						ArrayList<>
@@ -193,7 +193,7 @@ public class IPContrasteNormalidadController
 				nombresCharts= new ArrayList<>(grupos.size());
 				charts=new ArrayList<>();
 				for(int i=0; i<grupos.size();i++){
-					ArrayList<Double> data = ((IPContrasteNormalidadDatos)datosExternos).
+					ArrayList<Double> data = datosExternos.
 						getValoresResumirPorGrupo(grupos.
 							get(i));
 
@@ -212,7 +212,7 @@ public class IPContrasteNormalidadController
 					this.graficarQQ(IPContrasteDeNormalidad.PlotGraficoQQX(data), IPContrasteDeNormalidad.PlotGraficoQQY(data), var);
 					charts.add(chart);
 				}
-				this.muestraRenraLia(((IPContrasteNormalidadDatos)datosExternos).
+				this.muestraRenraLia(datosExternos.
 						getDistintValoresSegmentar());
 			}else{
 				charts=new ArrayList<>();
@@ -231,7 +231,7 @@ public class IPContrasteNormalidadController
 					for(int j=0;j<tmp.size();j++)
 						tmp.set(j,Math.sqrt(tmp.get(j)));
 				}
-				String var=((IPContrasteNormalidadDatos)datosExternos).
+				String var=datosExternos.
 						getCabecerasResumir().get(0);
 
 				this.graficarQQ(IPContrasteDeNormalidad.PlotGraficoQQX
@@ -519,7 +519,7 @@ public class IPContrasteNormalidadController
 			}
 		}else{
 			boolean flagSetting = false;
-			for (final String grupo : ((IPContrasteNormalidadDatos)
+			for (final String grupo : (
 					datosExternos).getDistintValoresSegmentar()) {
 				if(shapiro||vista.jCheckBoxAsimetria.isSelected()){
 					this.presentaResultados(presentadora,grupo);
@@ -560,10 +560,10 @@ public class IPContrasteNormalidadController
 		final boolean asimetria=
 				vista.jCheckBoxAsimetria.isSelected();
 		final boolean qq = vista.jCheckBoxQQ.isSelected();
-		ArrayList<Double> valores=((IPContrasteNormalidadDatos)datosExternos).
+		ArrayList<Double> valores=datosExternos.
 				getValoresResumirPorGrupo(grupo);
 		final String result[][]=this.calculaResultados(valores);
-		final int nvar=((IPContrasteNormalidadDatos)datosExternos).
+		final int nvar=datosExternos.
 				getCabecerasResumir().size();
 		int colsize=100;
 		int cs=0;
@@ -961,7 +961,7 @@ public class IPContrasteNormalidadController
 		} else {
 			final IPContrasteNormalidadForm vista =
 					this.getVista();
-			final ArrayList<String> cabeceras = ((IPContrasteNormalidadDatos)
+			final ArrayList<String> cabeceras = (
 					datosExternos).getCabecerasResumir();
 			final DefaultListModel<String> modeloListasR =
 					new DefaultListModel<>();

@@ -217,8 +217,8 @@ public class IPDosPoblacionesMediasEmparejadasController extends InferenciaContr
 			nombre_Categorias[0] = "";
 			// The first two summary columns are titled with the two headers of the loaded data, in
 			// list order.
-			nombre_Categorias[1] = (String) ((DosPoblacionesMediasEmparejadasDatos)datosExternos).getCabecerasResumir().get(0);
-			nombre_Categorias[2] = (String) ((DosPoblacionesMediasEmparejadasDatos)datosExternos).getCabecerasResumir().get(1);
+			nombre_Categorias[1] = datosExternos.getCabecerasResumir().get(0);
+			nombre_Categorias[2] = datosExternos.getCabecerasResumir().get(1);
 			valor_Categorias[0][0] = " "+bundle.getString("MEDIA");
 			valor_Categorias[1][0] = " "+bundle.getString("DESVIACIÓN ESTÁNDAR");
 			valor_Categorias[2][0] = " "+bundle.getString("TAMAÑO DE MUESTRA");
@@ -407,8 +407,8 @@ public class IPDosPoblacionesMediasEmparejadasController extends InferenciaContr
 		IPDosPoblacionesMediasEmparejadasForm vista = this.getVista();
 		if (datosExternos != null) {
 			ArrayList<ArrayList<Double>> lista = 
-			((DosPoblacionesMediasEmparejadasDatos) datosExternos).getLista();
-			ArrayList<Double> tmp = ((DosPoblacionesMediasEmparejadasDatos)datosExternos).getDiferencia();
+			datosExternos.getLista();
+			ArrayList<Double> tmp = datosExternos.getDiferencia();
 			EstadisticosDescriptivosCalculos calculos = 
 			new EstadisticosDescriptivosCalculos(lista.get(0));
 			mediaVariable1 = calculos.getMedia();
@@ -452,7 +452,7 @@ public class IPDosPoblacionesMediasEmparejadasController extends InferenciaContr
 	
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return ((IPDosPoblacionesMediasEmparejadasForm)this.getVista()).filtro;
+		return (this.getVista()).filtro;
 	}
 	
 	@Override

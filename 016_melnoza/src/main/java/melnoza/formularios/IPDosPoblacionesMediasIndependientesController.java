@@ -260,12 +260,12 @@ public class IPDosPoblacionesMediasIndependientesController extends InferenciaCo
     
     
     if(entradaAutomatica){
-      ArrayList<String> cabeceras = ((DosPoblacionesMediasIndependientesDatos)datosExternos).getCabecera_Grupo(); 
+      ArrayList<String> cabeceras = datosExternos.getCabecera_Grupo(); 
       if(cabeceras.size() > 0){
         presentadora.insertaCadena("                  ", "Tahoma",12, Color.BLACK, false, false, false);
         presentadora.insertaCadena(bundle.getString("labelGrupos"), "Tahoma",12,Color.BLACK, false, false, false);
         presentadora.insertaSalto();
-        List<String> valores = ((DosPoblacionesMediasIndependientesDatos)datosExternos).getDistinctValoresGrupo();
+        List<String> valores = datosExternos.getDistinctValoresGrupo();
 
         for (int i = 0; i < valores.size(); i++) {
           presentadora.insertaCadena("                                    ", "Tahoma",12, Color.BLACK, false, false, false);
@@ -613,7 +613,7 @@ public class IPDosPoblacionesMediasIndependientesController extends InferenciaCo
     ResourceBundle bundle = getBundle();
     IPDosPoblacionesMediasIndependientesForm vista = getVista();
     
-    ArrayList<String> grupos = ((DosPoblacionesMediasIndependientesDatos)datosExternos).getLista_Grupo();
+    ArrayList<String> grupos = datosExternos.getLista_Grupo();
     ArrayList<String> categorias = VariablesEstadisticasCalculos.getCategorias(grupos);
     // When the filter caused the change, the error is shown only if the filter box is checked, and
     // the box is then cleared. Otherwise a dialog names the grouping variable as not dichotomous.
@@ -626,7 +626,7 @@ public class IPDosPoblacionesMediasIndependientesController extends InferenciaCo
         }
       }else{
         JOptionPane.showMessageDialog(vista, bundle.getString("StringBadVariable.mensaje1") +" "+ bundle.getString("StringBadVariable_Grupo.mensaje1") + 
-        ((DosPoblacionesMediasIndependientesDatos)datosExternos).getCabecera_Grupo().get(0) + bundle.getString("StringBadVariable_NoDicotomica.mensaje2"), "Rennevan", JOptionPane.INFORMATION_MESSAGE);
+        datosExternos.getCabecera_Grupo().get(0) + bundle.getString("StringBadVariable_NoDicotomica.mensaje2"), "Rennevan", JOptionPane.INFORMATION_MESSAGE);
       }
       return false;
     }
@@ -634,7 +634,7 @@ public class IPDosPoblacionesMediasIndependientesController extends InferenciaCo
     // and "10", "10" sorts first and becomes sample 1.
     Collections.sort(categorias);
     
-    ArrayList<Double> valoresCateg1 = ((DosPoblacionesMediasIndependientesDatos)datosExternos).getListaporCategoria( categorias.get(0));
+    ArrayList<Double> valoresCateg1 = datosExternos.getListaporCategoria( categorias.get(0));
     
     EstadisticosDescriptivosCalculos estadistico = new EstadisticosDescriptivosCalculos(valoresCateg1);
     mediaMuestra1 = estadistico.getMedia();
@@ -646,7 +646,7 @@ public class IPDosPoblacionesMediasIndependientesController extends InferenciaCo
     vista.jFormattedTextFieldTamannoMuestra1.setText( Formateador.formatoEnteros.format(tamannoMuestra1) );
     
     
-    ArrayList<Double> valoresCateg2 = ((DosPoblacionesMediasIndependientesDatos)datosExternos).getListaporCategoria( categorias.get(1));
+    ArrayList<Double> valoresCateg2 = datosExternos.getListaporCategoria( categorias.get(1));
     estadistico = new EstadisticosDescriptivosCalculos(valoresCateg2);
     mediaMuestra2 = estadistico.getMedia();
     desvEstandarMuestra2 = estadistico.getDesviacionTipica();
@@ -673,7 +673,7 @@ public class IPDosPoblacionesMediasIndependientesController extends InferenciaCo
     IPDosPoblacionesMediasIndependientesForm vista = getVista();
     ResourceBundle bundle = getBundle();
     JOptionPane.showMessageDialog(vista, bundle.getString("StringBadVariable.mensajefiltro1") +" "+
-    ((DosPoblacionesMediasIndependientesDatos)datosExternos).getCabecera_Grupo().get(0)+
+    datosExternos.getCabecera_Grupo().get(0)+
     " "+bundle.getString("StringBadVariable.mensajefiltro2"), "Rennevan", JOptionPane.INFORMATION_MESSAGE);
   }
   
@@ -698,7 +698,7 @@ public class IPDosPoblacionesMediasIndependientesController extends InferenciaCo
   
   @Override
   protected JPanelFiltro getFiltro() {
-    return ((IPDosPoblacionesMediasIndependientesForm)getVista()).filtro;
+    return (getVista()).filtro;
   }
   
   /**
@@ -741,7 +741,7 @@ public class IPDosPoblacionesMediasIndependientesController extends InferenciaCo
     ArrayList datosResumen = mapaDatosSeleccionados.get(resumir);
     String variableGrupos = bundle.getString("LabelDefinirGrupos");
     ArrayList datosGrupos = mapaDatosSeleccionados.get(variableGrupos);
-    boolean seEstaAplicandoUnFiltro = ((IPDosPoblacionesMediasIndependientesForm)getVista()).filtro.getEstaSeleccionado();
+    boolean seEstaAplicandoUnFiltro = getVista().filtro.getEstaSeleccionado();
     
     if(! new ValidadorVariableDicotomica().run(datosGrupos, variableGrupos, seEstaAplicandoUnFiltro))
       errores.add(MessageFormat.format(bundle.getString("LA VARIABLE '{0}' NO ES DICOTÓMICA"), variableGrupos));

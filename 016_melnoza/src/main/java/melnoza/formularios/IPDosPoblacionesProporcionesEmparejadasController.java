@@ -691,7 +691,7 @@ public class IPDosPoblacionesProporcionesEmparejadasController extends
     	// Without external data nothing is checked or shown, and the result stays false. It
     	// becomes true only when both variables pass and the table has been refilled.
     	if (datosExternos!=null){
-    	    ArrayList<ArrayList<String>> lista = ((DosPoblacionesProporcionesEmparejadasDatos)datosExternos).getLista();
+    	    ArrayList<ArrayList<String>> lista = datosExternos.getLista();
         	//si es dicotomica debe ser 0 y 1.
         	
             ArrayList<String> c = new ArrayList<String>();
@@ -723,12 +723,12 @@ public class IPDosPoblacionesProporcionesEmparejadasController extends
             		// shown.
             		if (filtro){
             			if (vista.filtro.getJCheckFiltro().isSelected()){
-            				JOptionPane.showMessageDialog(vista,bundle.getString("StringBadVariable.mensajefiltro1")+" "+((DosPoblacionesProporcionesEmparejadasDatos)datosExternos).getCabecerasResumir().get(1)+" "+bundle.getString("StringBadVariable.mensajefiltro3")+" "+bundle.getString("StringBadVariable.mensajefiltro2"),"Rennevan-Error en los datos",JOptionPane.WARNING_MESSAGE);
+            				JOptionPane.showMessageDialog(vista,bundle.getString("StringBadVariable.mensajefiltro1")+" "+datosExternos.getCabecerasResumir().get(1)+" "+bundle.getString("StringBadVariable.mensajefiltro3")+" "+bundle.getString("StringBadVariable.mensajefiltro2"),"Rennevan-Error en los datos",JOptionPane.WARNING_MESSAGE);
                         	vista.filtro.getJCheckFiltro().setSelected(false);
             			}//if checkfiltro
             		}else{
                     	JOptionPane.showMessageDialog(vista,bundle.getString("StringBadVariable.mensaje1")+" "+
-                    			bundle.getString("StringBadVariable_Resumir.mensaje1")+((DosPoblacionesProporcionesEmparejadasDatos)datosExternos).getCabecerasResumir().get(1)+ bundle.getString("StringBadVariable_NoDicotomica.mensaje1"),"Rennevan-Error en los datos",JOptionPane.WARNING_MESSAGE);
+                    			bundle.getString("StringBadVariable_Resumir.mensaje1")+datosExternos.getCabecerasResumir().get(1)+ bundle.getString("StringBadVariable_NoDicotomica.mensaje1"),"Rennevan-Error en los datos",JOptionPane.WARNING_MESSAGE);
             		
             		}//if filtro
             	
@@ -740,12 +740,12 @@ public class IPDosPoblacionesProporcionesEmparejadasController extends
         		
         		if (filtro){
         			if (vista.filtro.getJCheckFiltro().isSelected()){
-        				JOptionPane.showMessageDialog(vista,bundle.getString("StringBadVariable.mensajefiltro1")+" "+((DosPoblacionesProporcionesEmparejadasDatos)datosExternos).getCabecerasResumir().get(0)+" "+bundle.getString("StringBadVariable.mensajefiltro2"),"Rennevan-Error en los datos",JOptionPane.WARNING_MESSAGE);
+        				JOptionPane.showMessageDialog(vista,bundle.getString("StringBadVariable.mensajefiltro1")+" "+datosExternos.getCabecerasResumir().get(0)+" "+bundle.getString("StringBadVariable.mensajefiltro2"),"Rennevan-Error en los datos",JOptionPane.WARNING_MESSAGE);
                     	vista.filtro.getJCheckFiltro().setSelected(false);
         			}//if checkfiltro
         		}else{
             		JOptionPane.showMessageDialog(vista,bundle.getString("StringBadVariable.mensaje1")+" "+
-            				bundle.getString("StringBadVariable_Resumir.mensaje1")+((DosPoblacionesProporcionesEmparejadasDatos)datosExternos).getCabecerasResumir().get(0)+ bundle.getString("StringBadVariable_NoDicotomica.mensaje1"),"Rennevan-Error en los datos",JOptionPane.WARNING_MESSAGE);
+            				bundle.getString("StringBadVariable_Resumir.mensaje1")+datosExternos.getCabecerasResumir().get(0)+ bundle.getString("StringBadVariable_NoDicotomica.mensaje1"),"Rennevan-Error en los datos",JOptionPane.WARNING_MESSAGE);
         		}//if filtro
         	
         	} //if primera variable
@@ -793,7 +793,7 @@ public class IPDosPoblacionesProporcionesEmparejadasController extends
     
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return (((IPDosPoblacionesProporcionesEmparejadasForm) getVista()).filtro);
+		return (getVista().filtro);
 	}
 
 	@Override

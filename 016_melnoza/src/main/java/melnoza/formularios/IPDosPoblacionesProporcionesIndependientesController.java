@@ -273,7 +273,7 @@ public class IPDosPoblacionesProporcionesIndependientesController
 		if (entradaAutomatica) {
 			// Inside this block, datos names the external data and hides the field. Outside it,
 			// datos is the list of five doubles again.
-			DosPoblacionesProporcionesIndependientesDatos datos = (DosPoblacionesProporcionesIndependientesDatos) this.datosExternos;
+			DosPoblacionesProporcionesIndependientesDatos datos = this.datosExternos;
 			ArrayList<String> cabeceras = datos.getCabecera_Grupo();
 			if (cabeceras.size() > 0) {
 				presentadora.insertaCadena("                  ",
@@ -578,9 +578,9 @@ public class IPDosPoblacionesProporcionesIndependientesController
 
 		ResourceBundle bundle2 = getBundle();
 		if (this.datosExternos != null) {
-			ArrayList<String> lista = ((DosPoblacionesProporcionesIndependientesDatos) this.datosExternos)
+			ArrayList<String> lista = this.datosExternos
 					.getLista();
-			ArrayList<String> grupos = ((DosPoblacionesProporcionesIndependientesDatos) this.datosExternos)
+			ArrayList<String> grupos = this.datosExternos
 					.getLista_Grupo();
 			ArrayList<String> c;
 
@@ -604,7 +604,7 @@ public class IPDosPoblacionesProporcionesIndependientesController
 										vista,
 										bundle2.getString("StringBadVariable.mensajefiltro1")
 												+ " "
-												+ ((DosPoblacionesProporcionesIndependientesDatos) this.datosExternos)
+												+ this.datosExternos
 														.getCabecerasCategorias()
 														.get(0)
 												+ " "
@@ -624,7 +624,7 @@ public class IPDosPoblacionesProporcionesIndependientesController
 											+ " "
 											+ bundle2
 													.getString("StringBadVariable_Resumir.mensaje1")
-											+ ((DosPoblacionesProporcionesIndependientesDatos) this.datosExternos)
+											+ this.datosExternos
 													.getCabecerasCategorias()
 													.get(0)
 											+ bundle2
@@ -648,7 +648,7 @@ public class IPDosPoblacionesProporcionesIndependientesController
 										vista,
 										bundle2.getString("StringBadVariable.mensajefiltro1")
 												+ " "
-												+ ((DosPoblacionesProporcionesIndependientesDatos) this.datosExternos)
+												+ this.datosExternos
 														.getCabecera_Grupo()
 														.get(0)
 												+ " "
@@ -669,7 +669,7 @@ public class IPDosPoblacionesProporcionesIndependientesController
 											+ " "
 											+ bundle2
 													.getString("StringBadVariable_Grupo.mensaje1")
-											+ ((DosPoblacionesProporcionesIndependientesDatos) this.datosExternos)
+											+ this.datosExternos
 													.getCabecera_Grupo()
 													.get(0)
 											+ bundle2

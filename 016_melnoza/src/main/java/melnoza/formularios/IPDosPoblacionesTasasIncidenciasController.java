@@ -310,7 +310,7 @@ public class IPDosPoblacionesTasasIncidenciasController
 				presentadora.insertaCadena(bundle.getString("labelGrupos"), "Tahoma", 12, Color.BLACK, false, false,
 						false);
 				presentadora.insertaSalto();
-				List<String> valores = ((IPDosPoblacionesTasasIncidenciasDatos) datosExternos).getDistinctValoresGrupo();
+				List<String> valores = datosExternos.getDistinctValoresGrupo();
 				for (int i = 0; i < valores.size(); i++) {
 					presentadora.insertaCadena("                  ", "Tahoma", 12, Color.BLACK, false, false, false);
 					String grupo = MessageFormat.format(bundle.getString("detalleGrupo"), i + 1, cabecera, valores.get(i));
@@ -630,8 +630,8 @@ public class IPDosPoblacionesTasasIncidenciasController
 		ResourceBundle bundle=getBundle();
 		// Without external data nothing is loaded and the method returns false.
 		if (datosExternos != null) {
-			ArrayList<String> lista_casos = ((IPDosPoblacionesTasasIncidenciasDatos) datosExternos).getLista_Casos();
-			ArrayList<String> lista_grupos = ((IPDosPoblacionesTasasIncidenciasDatos) datosExternos).getLista_Grupo();
+			ArrayList<String> lista_casos = datosExternos.getLista_Casos();
+			ArrayList<String> lista_grupos = datosExternos.getLista_Grupo();
 			// calcular categorías
 			ArrayList<String> categorias = VariablesEstadisticasCalculos.getCategorias(lista_casos);
 			ArrayList<String> valoresDicotomicos = new ArrayList<String>();
@@ -667,23 +667,23 @@ public class IPDosPoblacionesTasasIncidenciasController
 					// The categories are sorted as strings, so the first one becomes sample 1. For
 					// example, groups "B" and "A" give sample 1 = "A", and "10" sorts before "9".
 					Collections.sort(categorias);
-					ArrayList<String> casosporcategoria = ((IPDosPoblacionesTasasIncidenciasDatos) datosExternos)
+					ArrayList<String> casosporcategoria = datosExternos
 							.getcasosporcategoria(categorias.get(0));
 					// Sample 1 gets the sum of cases and person-years of the first sorted
 					// category, and sample 2 those of the second. The text fields are refreshed to
 					// show them.
 					cantCasosMuestra1 = VariablesEstadisticasCalculos.getSumatoria(casosporcategoria);
-					casosporcategoria = ((IPDosPoblacionesTasasIncidenciasDatos) datosExternos)
+					casosporcategoria = datosExternos
 							.getcasosporcategoria(categorias.get(1));
 					cantCasosMuestra2 = VariablesEstadisticasCalculos.getSumatoria(casosporcategoria);
 
 					vista.jFormattedTextFieldNumCasos1.setText(Formateador.formatoEnteros.format(cantCasosMuestra1));
 					vista.jFormattedTextFieldNumCasos2.setText(Formateador.formatoEnteros.format(cantCasosMuestra2));
 
-					ArrayList<Double> seguimientoporcategoria = ((IPDosPoblacionesTasasIncidenciasDatos) datosExternos)
+					ArrayList<Double> seguimientoporcategoria = datosExternos
 							.getseguimientoporcategoria(categorias.get(0));
 					numeroPersonasAnnoMuestra1 = VariablesEstadisticasCalculos.getSuma(seguimientoporcategoria);
-					seguimientoporcategoria = ((IPDosPoblacionesTasasIncidenciasDatos) datosExternos)
+					seguimientoporcategoria = datosExternos
 							.getseguimientoporcategoria(categorias.get(1));
 					numeroPersonasAnnoMuestra2 = VariablesEstadisticasCalculos.getSuma(seguimientoporcategoria);
 
@@ -750,7 +750,7 @@ public class IPDosPoblacionesTasasIncidenciasController
 
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return ((IPDosPoblacionesTasasIncidenciasForm)getVista()).filtro;
+		return (getVista()).filtro;
 	}
 
 	@Override

@@ -312,6 +312,6 @@ public class IPNoParametricaMediasEmparejadasController extends melnoza.formular
 
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return (JPanelFiltro) ((IPNoParametricaMediasEmparejadasForm)getVista()).filtro;
+		return getVista().filtro;
 	}
 }

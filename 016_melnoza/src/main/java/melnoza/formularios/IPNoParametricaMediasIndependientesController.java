@@ -74,7 +74,7 @@ public class IPNoParametricaMediasIndependientesController extends
 		else {
 			datosExternos = null;
 		}
-		datos = null == datosExternos ? null : ((IPNoParametricaMediasIndependientesDatos) datosExternos).getLista();
+		datos = null == datosExternos ? null : datosExternos.getLista();
 		// grupos is set only by setDatosFiltrados, so the validator sees the groups of the last
 		// accepted load.
 		IPNoParametricaMediasIndependientesValidador validador = new IPNoParametricaMediasIndependientesValidador(
@@ -158,13 +158,13 @@ public class IPNoParametricaMediasIndependientesController extends
 
 		// Grupo
 		if (entradaAutomatica) {
-			ArrayList<String> cabeceras = ((IPNoParametricaMediasIndependientesDatos) datosExternos).getCabecera_Grupo();
+			ArrayList<String> cabeceras = datosExternos.getCabecera_Grupo();
 			// The group block is printed only when the data carries a group header.
 			if (cabeceras.size() > 0) {
 				presentadora.insertaCadena("                  ", "Tahoma", 12, Color.BLACK, false, false, false);
 				presentadora.insertaCadena(bundle.getString("labelGrupos"), "Tahoma", 12, Color.BLACK, false, false, false);
 				presentadora.insertaSalto();
-				List<String> valores = ((IPNoParametricaMediasIndependientesDatos) datosExternos).getDistinctValoresGrupo();
+				List<String> valores = datosExternos.getDistinctValoresGrupo();
 				for (int i = 0; i < valores.size(); i++) {
 					presentadora.insertaCadena("                                    ", "Tahoma", 12, Color.BLACK, false,
 							false, false);
@@ -291,10 +291,10 @@ public class IPNoParametricaMediasIndependientesController extends
 		ResourceBundle bundle = getBundle();
 		if (datosExternos != null) {
 
-			ArrayList<String> grs = ((IPNoParametricaMediasIndependientesDatos) datosExternos).getLista_Grupo();
+			ArrayList<String> grs = datosExternos.getLista_Grupo();
 
-			x = ((IPNoParametricaMediasIndependientesDatos) datosExternos).getLista();
-			grupos = ((IPNoParametricaMediasIndependientesDatos) datosExternos).getLista_GrupoMask();
+			x = datosExternos.getLista();
+			grupos = datosExternos.getLista_GrupoMask();
 
 			// Check de variable de grupo
 			ArrayList<String> categorias = VariablesEstadisticasCalculos.getCategorias(grs);
@@ -308,7 +308,7 @@ public class IPNoParametricaMediasIndependientesController extends
 				if (aplicarFiltro) {
 					if (vista.filtro.getJCheckFiltro().isSelected()) {
 						JOptionPane.showMessageDialog(vista, bundle.getString("StringBadVariable.mensajefiltro1") + " "
-								+ ((IPNoParametricaMediasIndependientesDatos) datosExternos).getCabecera_Grupo().get(0) + " "
+								+ datosExternos.getCabecera_Grupo().get(0) + " "
 								+ bundle.getString("StringBadVariable.mensajefiltro3") + " "
 								+ bundle.getString("StringBadVariable.mensajefiltro2"), "Rennevan",
 								JOptionPane.INFORMATION_MESSAGE);
@@ -318,7 +318,7 @@ public class IPNoParametricaMediasIndependientesController extends
 				else {
 					JOptionPane.showMessageDialog(vista, bundle.getString("StringBadVariable.mensaje1") + " "
 							+ bundle.getString("StringBadVariable_Grupo.mensaje1")
-							+ ((IPNoParametricaMediasIndependientesDatos) datosExternos).getCabecera_Grupo().get(0)
+							+ datosExternos.getCabecera_Grupo().get(0)
 							+ bundle.getString("StringBadVariable_NoDicotomica.mensaje2"), "Rennevan",
 							JOptionPane.INFORMATION_MESSAGE);
 				}
@@ -327,9 +327,9 @@ public class IPNoParametricaMediasIndependientesController extends
 
 			// End Check
 			vista.jFormattedTextFieldResumir
-					.setText(((IPNoParametricaMediasIndependientesDatos) datosExternos).getCabecerasCategorias().get(0));
+					.setText(datosExternos.getCabecerasCategorias().get(0));
 			vista.jFormattedTextFieldGrupos
-					.setText(((IPNoParametricaMediasIndependientesDatos) datosExternos).getCabecera_Grupo().get(0));
+					.setText(datosExternos.getCabecera_Grupo().get(0));
 
 			// Flag de entradaAutomatica
 			this.entradaAutomatica = true;
@@ -362,7 +362,7 @@ public class IPNoParametricaMediasIndependientesController extends
 
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return ((IPNoParametricaMediasIndependientesForm) getVista()).filtro;
+		return (getVista()).filtro;
 	}
 
 }

@@ -535,7 +535,7 @@ extends InferenciaController<IPUnaPoblacionCorrelacionForm, UnaPoblacionCorrelac
 		IPUnaPoblacionCorrelacionForm vista = getVista();
 		// Without loaded data the fields and stored values are left unchanged.
 		if(datosExternos!=null){
-			ArrayList<ArrayList<Double>> lista = ((UnaPoblacionCorrelacionDatos) datosExternos).getLista();	
+			ArrayList<ArrayList<Double>> lista = datosExternos.getLista();	
 			// List 0 and list 1 are the two selected variables; the sample size is the length of
 			// the first.
 			coefcorr = VariablesEstadisticasCalculos.getCoeficienteCorrelacion( lista.get(0),lista.get(1));
@@ -577,7 +577,7 @@ extends InferenciaController<IPUnaPoblacionCorrelacionForm, UnaPoblacionCorrelac
 	 */
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return ((IPUnaPoblacionCorrelacionForm) getVista()).filtro;
+		return (getVista()).filtro;
 	}
 	/**
 	 * Habilita la introducción manual tras borrar los datos de la entrada automática

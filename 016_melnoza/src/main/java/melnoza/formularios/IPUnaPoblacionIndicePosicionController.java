@@ -174,7 +174,7 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
         nombre_Categorias[1] = bundle.getString("NÚMERO DE SUJETOS");
         for (int i = 0; i < vista.jTableCategoriaSujetos.getRowCount(); i++) {
             String categoria = vista.jTableCategoriaSujetos.getValueAt(i, 0).toString();
-            Object obj1 = (Object) vista.jTableCategoriaSujetos.getValueAt(i, 1);
+            Object obj1 = vista.jTableCategoriaSujetos.getValueAt(i, 1);
             // Going through toString lets the cell hold a Double, an Integer or the seed string
             // "0". For example, "12.0" parses to 12.0 and is shown as "12".
             Double temp1 = Double.parseDouble(obj1.toString());
@@ -515,7 +515,7 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
         if (datosExternos == null) {
             return;
         }
-        ArrayList<String> lista = ((UnaPoblacionIndicePosicionDatos) datosExternos).getLista();
+        ArrayList<String> lista = datosExternos.getLista();
         // determina el numero de categorias maximo en los datos
 
         ArrayList<String> datacategorias = VariablesEstadisticasCalculos.getCategorias(lista);
@@ -553,7 +553,7 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
 
                 vista.filtro.getJCheckFiltro().setSelected(false);
 
-                lista = ((UnaPoblacionIndicePosicionDatos) datosExternos).getLista();
+                lista = datosExternos.getLista();
                 datacategorias = VariablesEstadisticasCalculos.getCategorias(lista);
                 // categoria maxima por valor numerico
                 k = 0;
@@ -606,7 +606,7 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
         IPUnaPoblacionIndicePosicionForm vista = getVista();
 
         String cadena = bundle.getString("Advertencia.mensaje1");
-        ArrayList<String> lista = ((UnaPoblacionIndicePosicionDatos) datosExternos).getLista();
+        ArrayList<String> lista = datosExternos.getLista();
         ArrayList<String> datacategorias = VariablesEstadisticasCalculos.getCategorias(lista);
         ArrayList<Integer> intCategorias = new ArrayList<>();
         for (String categoria : datacategorias) {
@@ -616,7 +616,7 @@ public class IPUnaPoblacionIndicePosicionController extends InferenciaController
         // After the ascending sort, the last element is the largest category.
         int k = intCategorias.get(intCategorias.size() - 1);
 
-        String varname = (String) ((UnaPoblacionIndicePosicionDatos) datosExternos).getCabecerasResumir().get(0);
+        String varname = datosExternos.getCabecerasResumir().get(0);
         String mns = MessageFormat.format(cadena, k, varname, "\n");
         mns += ".";
 

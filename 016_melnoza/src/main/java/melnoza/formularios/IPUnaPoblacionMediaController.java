@@ -49,7 +49,7 @@ IPUnaPoblacionMediaController(IPUnaPoblacionMediaForm vista, Frame vistaParent) 
  * so focus never lands on them. Filter controls are only included in automatic entry.
  */
 public void setPluginTransversalPolicy(){
-  IPUnaPoblacionMediaForm vista = (IPUnaPoblacionMediaForm) getVista();
+  IPUnaPoblacionMediaForm vista = getVista();
 
   int count=14;
     if (!vista.jFormattedTextFieldContraste.isEnabled())
@@ -104,7 +104,7 @@ public void botonCalcularActionPerformed(java.awt.event.ActionEvent evt)
 {	
    
   //Obtenemos una referencia al formulario
-  IPUnaPoblacionMediaForm vista = (IPUnaPoblacionMediaForm) getVista();
+  IPUnaPoblacionMediaForm vista = getVista();
 
 	//Recoge los datos de entrada para formar el array de datos
   datos = new ArrayList<>();
@@ -144,7 +144,7 @@ public void botonCalcularActionPerformed(java.awt.event.ActionEvent evt)
 public String[][] calculaResultados() {
 
   //Obtenemos una referencia al formulario
-  IPUnaPoblacionMediaForm vista = (IPUnaPoblacionMediaForm) getVista();
+  IPUnaPoblacionMediaForm vista = getVista();
   
   // The check boxes are read again here, so they must not change between validation and
   // calculation.
@@ -220,7 +220,7 @@ public String[][] calculaResultados() {
 public void presentaResultados() 
 {
  //Obtenemos una referencia al formulario
-  IPUnaPoblacionMediaForm vista = (IPUnaPoblacionMediaForm) getVista();
+  IPUnaPoblacionMediaForm vista = getVista();
 
   boolean IntervaloConfianza =  vista.jCheckBoxIntervaloConfianza.isSelected();
   boolean contrasteHipBilateral =  vista.jCheckBoxBilateral.isSelected();
@@ -239,7 +239,7 @@ public void presentaResultados()
   presentadora.presentaTitulo(vista.titulo);
 
   if (entradaAutomatica) {
-    String inputs = (String) InferenciaParametrosBundle.getBundle().getString("LabelResumir");
+    String inputs = InferenciaParametrosBundle.getBundle().getString("LabelResumir");
     presentadora.presentaInfoArchivo(archivoTrabajo, tablaTrabajo, mapaSeleccion, new String[]{inputs});
   }
   
@@ -280,7 +280,7 @@ public void presentaResultados()
     // The level is kept as a percentage, for example 95, so only the sign is appended.
     valor_Campos[count++] = Formateador.formatoDecimales3_1.format(datos.get(3)) + "%";
   
-    nombre_Campos[count] = (String) InferenciaParametrosBundle.getBundle().getString("Calcular.mensaje");
+    nombre_Campos[count] = InferenciaParametrosBundle.getBundle().getString("Calcular.mensaje");
   
   int tmp = 0;
   // 3 means interval and tests, 1 means interval only, and 2 covers every other case, including
@@ -293,11 +293,11 @@ public void presentaResultados()
       tmp = 2;
   
   if (tmp==1)
-    valor_Campos[count++] = (String) InferenciaParametrosBundle.getBundle().getString("Calcular_IC.mensaje");
+    valor_Campos[count++] = InferenciaParametrosBundle.getBundle().getString("Calcular_IC.mensaje");
   else if (tmp==2)
-    valor_Campos[count++] = (String) InferenciaParametrosBundle.getBundle().getString("Calcular_CH.mensaje");
+    valor_Campos[count++] = InferenciaParametrosBundle.getBundle().getString("Calcular_CH.mensaje");
   else
-    valor_Campos[count++] = (String) InferenciaParametrosBundle.getBundle().getString("Calcular_All.mensaje");
+    valor_Campos[count++] = InferenciaParametrosBundle.getBundle().getString("Calcular_All.mensaje");
   
     if (contrasteHipBilateral || contrasteHipUnilateralIzq || contrasteHipUnilateralDer) {
       nombre_Campos[count] = MessageFormat.format(bundle.getString("VALOR A CONTRASTAR:"),new Object[0]);
@@ -317,7 +317,7 @@ public void presentaResultados()
     if (IntervaloConfianza) 
     {
       // The heading shows the confidence level with the same one-decimal format as the data row.
-      String InfoIntervalo = (String)MessageFormat.format(bundle.getString("INTERVALO DE CONFIANZA ({0}%)"),Formateador.formatoDecimales3_1.format(datos.get(3)));      
+      String InfoIntervalo = MessageFormat.format(bundle.getString("INTERVALO DE CONFIANZA ({0}%)"),Formateador.formatoDecimales3_1.format(datos.get(3)));      
       presentadora.insertaCadena("                  ", "Tahoma", 12, Color.BLACK, false, false, false);
       presentadora.insertaCadena(InfoIntervalo, "Tahoma", 12, Color.BLACK, false, false, false);
       presentadora.insertaSalto();
@@ -362,7 +362,7 @@ public void presentaResultados()
       if (contrasteHipUnilateralDer) { incr++; }
 
       presentadora.insertaCadena("                  ", "Tahoma", 12, Color.BLACK, false, false, false);
-      presentadora.insertaCadena((String)MessageFormat.format(bundle.getString("PRUEBA PARA UNA MEDIA"),new Object[0]), "Tahoma", 12, Color.BLACK, false, false, false);
+      presentadora.insertaCadena(MessageFormat.format(bundle.getString("PRUEBA PARA UNA MEDIA"),new Object[0]), "Tahoma", 12, Color.BLACK, false, false, false);
 
       presentadora.insertaSalto();
       presentadora.insertaSalto();
@@ -414,7 +414,7 @@ public void presentaResultados()
 
           presentadora.insertaSalto();
       presentadora.insertaCadena("                  ", "Tahoma", 12, Color.BLACK, false, false, false);
-      presentadora.insertaCadena((String)MessageFormat.format(bundle.getString(" GL: GRADOS DE LIBERTAD"),new Object[0]), "Tahoma", 12, Color.BLACK, false, false, false);
+      presentadora.insertaCadena(MessageFormat.format(bundle.getString(" GL: GRADOS DE LIBERTAD"),new Object[0]), "Tahoma", 12, Color.BLACK, false, false, false);
       
       presentadora.insertaSalto();
       presentadora.insertaSalto();
@@ -431,7 +431,7 @@ public void presentaResultados()
 public void botonLimpiarActionPerformed() 
 {
   //Obtenemos una referencia al formulario
-  IPUnaPoblacionMediaForm vista = (IPUnaPoblacionMediaForm) getVista();
+  IPUnaPoblacionMediaForm vista = getVista();
     // Restores the defaults: zero summary values, 95% confidence, interval and bilateral test
     // selected, and the value-to-test field enabled.
     vista.jFormattedTextFieldMedia.setText(Formateador.formatoDecimales3.format(0L));
@@ -471,11 +471,11 @@ public void botonLimpiarActionPerformed()
 	@Override
 	public boolean setDatosFiltrados(boolean b) {
           //Obtenemos una referencia al formulario
-          IPUnaPoblacionMediaForm vista = (IPUnaPoblacionMediaForm) getVista();
+          IPUnaPoblacionMediaForm vista = getVista();
 		// Without loaded external data the previous summary values are kept.
 		if (datosExternos != null) {
 			
-			ArrayList<Double> listaSrt = ((UnaPoblacionMediaDatos) datosExternos).getLista();
+			ArrayList<Double> listaSrt = datosExternos.getLista();
 			ArrayList<String> lista = new ArrayList<String>();
 			// Null values are skipped and the rest are passed as strings, which is the form the
 			// statistics helpers take.
@@ -499,7 +499,7 @@ public void botonLimpiarActionPerformed()
 	}
   
   public void enabled_datos_res(boolean enabled){
-    IPUnaPoblacionMediaForm vista = (IPUnaPoblacionMediaForm) getVista();    
+    IPUnaPoblacionMediaForm vista = getVista();    
     vista.jFormattedTextFieldMedia.setEnabled(enabled);
     vista.jFormattedTextFieldDesvEstandar.setEnabled(enabled);
     vista.jFormattedTextFieldTamannoMuestra.setEnabled(enabled);
@@ -525,7 +525,7 @@ public void botonLimpiarActionPerformed()
 
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return ((IPUnaPoblacionMediaForm) getVista()).filtro;
+		return (getVista()).filtro;
 	}
   
   @Override

@@ -213,7 +213,7 @@ public class IPUnaPoblacionPercentilesController extends
     double x[] = null;
     if (entradaAutomatica)
       {
-        ArrayList<Double> tempD = ((UnaPoblacionPercentilesDatos) datosExternos).getLista();
+        ArrayList<Double> tempD = datosExternos.getLista();
 
         // The loaded values are sorted ascending before being copied into x for the percentile
         // calculations.
@@ -922,7 +922,7 @@ public boolean setDatosFiltrados(boolean b) {
     // applies. It always reports success.
     if (datosExternos != null)
       {
-        ArrayList<Double> lista = ((UnaPoblacionPercentilesDatos) datosExternos).getLista();
+        ArrayList<Double> lista = datosExternos.getLista();
         vista.jFormattedTextFieldTamannoMuestra.setText(Formateador.formatoEnteros.format(lista.size()));
       }
 	return true;

@@ -632,7 +632,7 @@ public class IPUnaPoblacionProporcionController extends
     final ResourceBundle bundle = getBundle();
     if (datosExternos != null) {
       ArrayList<String> lista =
-          ((UnaPoblacionProporcionDatos) datosExternos).getLista();
+          datosExternos.getLista();
 
       ArrayList<String> categorias = VariablesEstadisticasCalculos
           .getCategorias(lista);
@@ -660,7 +660,7 @@ public class IPUnaPoblacionProporcionController extends
                     vista,
                     bundle.getString("StringBadVariable.mensajefiltro1")
                         + " "
-                        + ((UnaPoblacionProporcionDatos) datosExternos)
+                        + datosExternos
                         .getCabecerasResumir().get(0)
                         + " "
                         + bundle.getString("StringBadVariable.mensajefiltro2"),
@@ -679,7 +679,7 @@ public class IPUnaPoblacionProporcionController extends
                     + " "
                     + bundle
                         .getString("StringBadVariable_Resumir.mensaje1")
-                    + ((UnaPoblacionProporcionDatos) datosExternos)
+                    + datosExternos
                         .getCabecerasResumir().get(0)
                     + bundle
                         .getString("StringBadVariable_NoDicotomica.mensaje1"),
@@ -725,7 +725,7 @@ public class IPUnaPoblacionProporcionController extends
 
   @Override
   protected JPanelFiltro getFiltro() {
-    return ((IPUnaPoblacionProporcionForm)getVista()).filtro;
+    return (getVista()).filtro;
   }
 
   @Override

@@ -451,7 +451,7 @@ public class IPUnaPoblacionTasaIncidenciaController extends
 
 		// With no external data nothing is filled in and false is returned.
 		if (datosExternos != null) {
-			ArrayList<String> casos = ((UnaPoblacionTasaIncidenciaDatos) datosExternos).getLista_Casos();
+			ArrayList<String> casos = datosExternos.getLista_Casos();
 			
 			ArrayList<String> categorias = VariablesEstadisticasCalculos.getCategorias(casos);
 			// The case variable must have exactly two categories. Otherwise the fields are left

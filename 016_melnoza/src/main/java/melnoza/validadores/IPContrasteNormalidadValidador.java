@@ -91,7 +91,7 @@ public class IPContrasteNormalidadValidador extends PluginValidador {
 					= InferenciaParametrosBundle.getBundle().getString("LabelSegmentarResultados");
 				
 				// The selection map is keyed by the localized label text.
-				String variableSegmentacion = (String) datos.getMapaSeleccion().get(etiquetaVariableSegmentacion);
+				String variableSegmentacion = datos.getMapaSeleccion().get(etiquetaVariableSegmentacion);
 				
 				for (String grupo: listaGruposConValoresIguales) {
 					

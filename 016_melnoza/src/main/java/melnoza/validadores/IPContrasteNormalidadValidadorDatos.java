@@ -38,7 +38,7 @@ public class IPContrasteNormalidadValidadorDatos extends PluginValidador {
 		String name = bundle.getString("LabelResumir");
 		// The selected data are keyed by the localized label, so the key depends on the bundle
 		// text.
-		ArrayList data = (ArrayList) datosSeleccionados.get(name);
+		ArrayList data = datosSeleccionados.get(name);
 		return new ValidadorVariableNumerica().run(data , name, this);
 	}
 

@@ -36,7 +36,7 @@ public class IPDosPoblacionesMediasEmparejadasValidadorDatos extends PluginValid
 	public boolean validar() {
 		// Validar que las variables sean numéricas.
 		String name = bundle.getString("LabelVariable1");
-		ArrayList data = (ArrayList) datosSeleccionados.get(name);
+		ArrayList data = datosSeleccionados.get(name);
 		
 		if(!new ValidadorVariableNumerica().run(data , name, this)) {
 			return false;
@@ -44,7 +44,7 @@ public class IPDosPoblacionesMediasEmparejadasValidadorDatos extends PluginValid
 		
 		// The same name and data variables are reused for the second variable.
 		name = bundle.getString("LabelVariable2");
-		data = (ArrayList) datosSeleccionados.get(name);
+		data = datosSeleccionados.get(name);
 		return new ValidadorVariableNumerica().run(data , name , this);
 	}
 }

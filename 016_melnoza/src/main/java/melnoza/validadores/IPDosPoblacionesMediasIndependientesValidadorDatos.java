@@ -36,7 +36,7 @@ public class IPDosPoblacionesMediasIndependientesValidadorDatos extends PluginVa
 	public boolean validar() {
 		// Validar que la variable sea numérica.
 		String name = bundle.getString("LabelResumir");
-		ArrayList datosResumen = (ArrayList) datosSeleccionados.get(name);
+		ArrayList datosResumen = datosSeleccionados.get(name);
 		
 		if(!new ValidadorVariableNumerica().run(datosResumen , name, this)) {
 			return false;
@@ -45,7 +45,7 @@ public class IPDosPoblacionesMediasIndependientesValidadorDatos extends PluginVa
 		// Validar que los grupos sean dicotómicos.
 		
 		name = bundle.getString("LabelDefinirGrupos");
-		ArrayList datosGrupos = (ArrayList) datosSeleccionados.get(name);
+		ArrayList datosGrupos = datosSeleccionados.get(name);
 		
 		// The first dichotomy check runs on the full grouping variable.
 		if(!new ValidadorVariableDicotomica()

@@ -30,14 +30,14 @@ public class IPDosPoblacionesProporcionesEmparejadasValidadorDatos extends calta
 		String name = bundle.getString("LabelVariable1");
 		// Each variable is first checked on its own as a 0/1 dichotomy, then checked again after
 		// the rows are paired.
-		ArrayList data0 = (ArrayList) this.datosSeleccionados.get(name);
+		ArrayList data0 = this.datosSeleccionados.get(name);
 		if (!new caltaBex.validadores.ValidarEsDicotomicaCeroUno().run(data0, name, this,
 				this.getUtilizandoFiltro())) {
 			return false;
 		}
 		
 		name = bundle.getString("LabelVariable2");
-		ArrayList data00 = (ArrayList) this.datosSeleccionados.get(name);
+		ArrayList data00 = this.datosSeleccionados.get(name);
 		if (!new caltaBex.validadores.ValidarEsDicotomicaCeroUno().run(data00, name, this,
 				this.getUtilizandoFiltro())) {
 			return false;

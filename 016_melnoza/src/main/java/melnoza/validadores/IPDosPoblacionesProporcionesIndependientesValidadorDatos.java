@@ -31,7 +31,7 @@ public class IPDosPoblacionesProporcionesIndependientesValidadorDatos extends ca
 		String name = bundle.getString("LabelResumir");
 		// The variable to summarise must be coded 0/1, while the grouping variable only has to be
 		// dichotomous, which is why two different checkers are used.
-		ArrayList data0 = (ArrayList) this.datosSeleccionados.get(name);
+		ArrayList data0 = this.datosSeleccionados.get(name);
 		if (!new caltaBex.validadores.ValidarEsDicotomicaCeroUno().run(data0, name, this,
 				this.getUtilizandoFiltro())) {
 			return false;
@@ -39,7 +39,7 @@ public class IPDosPoblacionesProporcionesIndependientesValidadorDatos extends ca
 		// Sino es dicotomica rechazar
 
 		name = bundle.getString("LabelDefinirGrupos");
-		ArrayList data00 = (ArrayList) this.datosSeleccionados.get(name);
+		ArrayList data00 = this.datosSeleccionados.get(name);
 		if (!new caltaBex.validadores.ValidadorVariableDicotomica().run(data00, name, this,
 				this.getUtilizandoFiltro())) {
 			return false;

@@ -30,21 +30,21 @@ public class IPDosPoblacionesTasasIncidenciasValidadorDatos extends caltaBex.val
 		String name = bundle.getString("LabelCasos");
 		// Each of the three variables is first checked alone: cases as 0/1, follow-up as numeric,
 		// and groups as dichotomous.
-		ArrayList data0 = (ArrayList) this.datosSeleccionados.get(name);
+		ArrayList data0 = this.datosSeleccionados.get(name);
 		if (!new caltaBex.validadores.ValidarEsDicotomicaCeroUno().run(data0, name, this, this.getUtilizandoFiltro())) {
 			return false;
 		}
 		
 		// Variable2 = variable numérica (tiempos de seguimiento de cada individuo)
 		name = bundle.getString("LabelSeguimiento");
-		ArrayList data00 = (ArrayList) this.datosSeleccionados.get(name);
+		ArrayList data00 = this.datosSeleccionados.get(name);
 		if (!new caltaBex.validadores.ValidadorVariableNumerica().run(data00, name, this)) {
 			return false;
 		}
 		
 		// Variable3 = variable dicotomica de definicion de grupos
 		name = bundle.getString("LabelDefinirGrupos");
-		ArrayList data000 = (ArrayList) this.datosSeleccionados.get(name);
+		ArrayList data000 = this.datosSeleccionados.get(name);
 		if (!new caltaBex.validadores.ValidadorVariableDicotomica().run(data000, name, this, this.getUtilizandoFiltro())) {
 			return false;
 		}

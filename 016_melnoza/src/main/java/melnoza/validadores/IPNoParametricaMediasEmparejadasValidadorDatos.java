@@ -26,13 +26,13 @@ public class IPNoParametricaMediasEmparejadasValidadorDatos extends caltaBex.val
 		String name = bundle.getString("LabelVariable1");
 		// Each variable is checked only as numeric, one at a time. Their lengths are not compared
 		// and no rows are paired here.
-		ArrayList data = (ArrayList) this.datosSeleccionados.get(name);
+		ArrayList data = this.datosSeleccionados.get(name);
 		if (!new caltaBex.validadores.ValidadorVariableNumerica().run(data, name, this)) {
 			return false;
 		}
 		
 		name = bundle.getString("LabelVariable2");
-		data = (ArrayList) this.datosSeleccionados.get(name);
+		data = this.datosSeleccionados.get(name);
 		return new caltaBex.validadores.ValidadorVariableNumerica().run(data, name,
 				this);
 	}

@@ -36,7 +36,7 @@ public class IPNoParametricaMediasIndependientesValidadorDatos extends PluginVal
         String name = bundle.getString("LabelResumir");
         // The selection map is keyed by the localized label text, so the data must be stored under
         // the same bundle string.
-        ArrayList data2 = (ArrayList) datosSeleccionados.get(name);
+        ArrayList data2 = datosSeleccionados.get(name);
 
         // The numeric variable is checked before the grouping one, so a failure on it hides any
         // problem with the groups.
@@ -44,7 +44,7 @@ public class IPNoParametricaMediasIndependientesValidadorDatos extends PluginVal
             return false;
         }
         name = bundle.getString("LabelDefinirGrupos");
-        ArrayList data1 = (ArrayList) datosSeleccionados.get(name);
+        ArrayList data1 = datosSeleccionados.get(name);
 
         if (!(new ValidadorVariableDicotomica().run(data1, name, this, getUtilizandoFiltro()))) {
             return false;

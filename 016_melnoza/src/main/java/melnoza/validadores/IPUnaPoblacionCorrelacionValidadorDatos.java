@@ -36,7 +36,7 @@ public class IPUnaPoblacionCorrelacionValidadorDatos extends PluginValidador {
         String name = bundle.getString("LabelVariable1");
         // The selection map is keyed by the localized label text, so the selection must be stored
         // under the same bundle string.
-        ArrayList data = (ArrayList) datosSeleccionados.get(name);
+        ArrayList data = datosSeleccionados.get(name);
 
         if (!(new ValidadorVariableNumerica().run(data, name, this))) {
             return false;
@@ -45,7 +45,7 @@ public class IPUnaPoblacionCorrelacionValidadorDatos extends PluginValidador {
         // Variable 2 is checked only if variable 1 passed, so at most one variable's problem is
         // reported. Their lengths are not compared here.
         name = bundle.getString("LabelVariable2");
-        data = (ArrayList) datosSeleccionados.get(name);
+        data = datosSeleccionados.get(name);
 
         return (new ValidadorVariableNumerica().run(data, name, this));
 

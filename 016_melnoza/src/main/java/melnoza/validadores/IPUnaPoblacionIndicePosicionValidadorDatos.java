@@ -33,7 +33,7 @@ public class IPUnaPoblacionIndicePosicionValidadorDatos extends PluginValidador 
     public boolean validar() {
         String mens;
         String name = bundle.getString("LabelCategorias");
-        ArrayList data1 = (ArrayList) datosSeleccionados.get(name);
+        ArrayList data1 = datosSeleccionados.get(name);
         ArrayList<Integer> difelem = new ArrayList<Integer>();
         // A null list, null entries and empty strings are skipped.
         if (data1 != null) {

@@ -36,7 +36,7 @@ public class IPUnaPoblacionMediaValidadorDatos extends PluginValidador {
         String name = bundle.getString("LabelResumir");
         // The selection map is keyed by the localized label text. Only this one variable is
         // checked, and it must pass the numeric-variable validator.
-        ArrayList data = (ArrayList) datosSeleccionados.get(name);
+        ArrayList data = datosSeleccionados.get(name);
 
         return (new ValidadorVariableNumerica().run(data, name, this));
 

@@ -37,7 +37,7 @@ public class IPUnaPoblacionPercentilesValidadorDatos extends PluginValidador {
 		final String name = bundle.getString("LabelResumir");
 		// The selection is looked up by the localized label text, so the key must match the label
 		// under which the selection was stored in the same locale.
-		final ArrayList data = (ArrayList) datosSeleccionados.get(name);
+		final ArrayList data = datosSeleccionados.get(name);
 
 		// Only checks that the variable is numeric. The range of its values is not checked here.
 		datosOk = new ValidadorVariableNumerica().run(data, name, this);

@@ -36,7 +36,7 @@ public class IPUnaPoblacionProporcionValidadorDatos extends PluginValidador {
 		final String name = bundle.getString("LabelResumir");
 		// The selection is looked up by the localized label text, so the key must match the label
 		// under which it was stored.
-		final ArrayList data = (ArrayList) datosSeleccionados.get(name);
+		final ArrayList data = datosSeleccionados.get(name);
 
 		// Requires a 0/1 dichotomous variable and passes along whether a filter is in use.
 		datosOk = new ValidarEsDicotomicaCeroUno().run(data, name, this,

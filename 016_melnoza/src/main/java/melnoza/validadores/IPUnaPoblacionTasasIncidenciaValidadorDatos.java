@@ -40,7 +40,7 @@ public class IPUnaPoblacionTasasIncidenciaValidadorDatos extends
 		String name = bundle.getString("LabelCasos");
 
 		// Variable de casos
-		final ArrayList data1 = (ArrayList) datosSeleccionados.get(name);
+		final ArrayList data1 = datosSeleccionados.get(name);
 
 		// The cases column must be a 0/1 variable before it is paired with follow-up values.
 		datosOk = new ValidarEsDicotomicaCeroUno().run(data1, name, this,
@@ -51,7 +51,7 @@ public class IPUnaPoblacionTasasIncidenciaValidadorDatos extends
 
 		name = bundle.getString("LabelSeguimiento");
 		// Variable de seguimiento
-		final ArrayList data2 = (ArrayList) datosSeleccionados.get(name);
+		final ArrayList data2 = datosSeleccionados.get(name);
 		datosOk = new ValidadorVariableNumerica().run(data2, name, this);
 		if (!datosOk) {
 			return false;
