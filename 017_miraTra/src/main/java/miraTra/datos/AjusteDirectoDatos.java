@@ -43,7 +43,7 @@ public class AjusteDirectoDatos extends MiraTraDatos {
             tipos.add(AsistenteESDatos.numerico);
             
             if(mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, null, null)) {
-                poblaciones = (ArrayList)mapaDatosSeleccionados.get(variablePoblacionEstandar);
+                poblaciones = mapaDatosSeleccionados.get(variablePoblacionEstandar);
             }
         }
         
@@ -115,20 +115,20 @@ public class AjusteDirectoDatos extends MiraTraDatos {
         if(mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, multiplicidades, tamaños)) {
             //casos o tasas
             this.casos_tasas = casos_tasas;
-            this.identificadoresPoblacion0 = (ArrayList)mapaDatosSeleccionados.get(
+            this.identificadoresPoblacion0 = mapaDatosSeleccionados.get(
                     variableIdentificadoresPoblacion+"0");
-            this.identificadoresPoblacion1 = (ArrayList)mapaDatosSeleccionados.get(
+            this.identificadoresPoblacion1 = mapaDatosSeleccionados.get(
                     variableIdentificadoresPoblacion+"1");
-            this.identificadoresPoblacion2 = (ArrayList)mapaDatosSeleccionados.get(
+            this.identificadoresPoblacion2 = mapaDatosSeleccionados.get(
                     variableIdentificadoresPoblacion+"2");
-            this.poblacion = (ArrayList)mapaDatosSeleccionados.get(variablePoblacionIntervalos);
+            this.poblacion = mapaDatosSeleccionados.get(variablePoblacionIntervalos);
             
             // The match ignores case. If the label is neither cases nor rates, both lists stay
             // null.
             if(casos_tasas.equalsIgnoreCase(variableCasos)){
-                this.casos = (ArrayList)mapaDatosSeleccionados.get(variableCasos);
+                this.casos = mapaDatosSeleccionados.get(variableCasos);
             } else if (casos_tasas.equalsIgnoreCase(variableTasas)){
-                this.tasas = (ArrayList)mapaDatosSeleccionados.get(variableTasas);
+                this.tasas = mapaDatosSeleccionados.get(variableTasas);
             }
         }
     }

@@ -39,7 +39,7 @@ public class AjusteIndirectoDatos extends MiraTraDatos {
             tipos.add(AsistenteESDatos.numerico);
             
             if(mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, null, null))
-                this.tasasObj = (ArrayList)mapaDatosSeleccionados.get(variableTasas);
+                this.tasasObj = mapaDatosSeleccionados.get(variableTasas);
         }
         
         /**
@@ -125,14 +125,14 @@ public class AjusteIndirectoDatos extends MiraTraDatos {
         }
         
         if(mostrarAsistente(parent, progreso, labelProgreso, nombres, tipos, multiplicidades, tamaños)) {
-            this.identificadoresPoblacion0 = (ArrayList)mapaDatosSeleccionados.get(variableIdentificadoresPoblacion+"0");
-            this.identificadoresPoblacion1 = (ArrayList)mapaDatosSeleccionados.get(variableIdentificadoresPoblacion+"1");
-            this.identificadoresPoblacion2 = (ArrayList)mapaDatosSeleccionados.get(variableIdentificadoresPoblacion+"2");
-            this.poblacion = (ArrayList)mapaDatosSeleccionados.get(variablePoblacionIntervalos);
-            this.casos = (ArrayList)mapaDatosSeleccionados.get(variableCasos);
+            this.identificadoresPoblacion0 = mapaDatosSeleccionados.get(variableIdentificadoresPoblacion+"0");
+            this.identificadoresPoblacion1 = mapaDatosSeleccionados.get(variableIdentificadoresPoblacion+"1");
+            this.identificadoresPoblacion2 = mapaDatosSeleccionados.get(variableIdentificadoresPoblacion+"2");
+            this.poblacion = mapaDatosSeleccionados.get(variablePoblacionIntervalos);
+            this.casos = mapaDatosSeleccionados.get(variableCasos);
             // Runs even when the rates column was not requested, so this reads a key that was not
             // among the requested names.
-            this.tasas = (ArrayList)mapaDatosSeleccionados.get(variableTasas);
+            this.tasas = mapaDatosSeleccionados.get(variableTasas);
         }
   
     }

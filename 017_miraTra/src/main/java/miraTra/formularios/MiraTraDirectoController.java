@@ -337,7 +337,7 @@ class MiraTraDirectoController extends MiraTraBaseController
 					// sit at 2*i+1 and its population at 2*i+2. In datos the same values sit one
 					// column further right, at 2*i+2 and 2*i+3.
 					num2 = (Long)modelo.getValueAt(j,2*i+1);
-					casosArgl[j] = (long) num2;
+					casosArgl[j] = num2;
 				
 				}else {
 					double num3 = Double.parseDouble(modelo.getValueAt(j,2*i+1).toString());
@@ -345,7 +345,7 @@ class MiraTraDirectoController extends MiraTraBaseController
 				}
 				
 				num2 = (Long)modelo.getValueAt(j,2*i+2);
-				poblacion[j] = (long) num2;	
+				poblacion[j] = num2;	
 
 			}
 			
