@@ -58,8 +58,8 @@ public class Bootstrap_Prediction {
             int lower=((int)Math.round((ntimes*tmp)/100))-1,upper=((int)Math.round((ntimes*tmp1)/100))-1;
             if (lower<0) lower=0;
             if (upper>=ntimes) upper=ntimes-1;
-            CI[i][0]=(Double)subj.get(lower);
-            CI[i][1]=(Double)subj.get(upper);
+            CI[i][0]=subj.get(lower);
+            CI[i][1]=subj.get(upper);
         }
     }
 

@@ -782,8 +782,8 @@ public class Logistic_Calculos{
 			int lower = (int)Math.round(ntimes*2.5/100)-1;
 			int upper = (int)Math.round(ntimes*97.5/100)-1;
 			if(lower<0) lower = 0;
-			CI[i][0] = subj.get((int) lower);
-			CI[i][1] = subj.get((int) upper);                 		
+			CI[i][0] = subj.get(lower);
+			CI[i][1] = subj.get(upper);                 		
 		}		
         return CI;
 	}

@@ -126,7 +126,7 @@ public abstract class Regression_Logistic_Datos extends ComunDatosConFiltro {
         // on. Indexes with no selection are skipped.
         for (int i = 0; i < this.mapaSeleccion.size(); i++) {
             String clave = getBundle().getString("DataVar_Ind.Text") + i;
-            String columna = ((String) this.mapaSeleccion.get(clave));
+            String columna = this.mapaSeleccion.get(clave);
             if (null != columna) {
                 this.X_name.add(columna);
                 X.add(this.mapaDatosSeleccionados.get(clave));
@@ -181,7 +181,7 @@ public abstract class Regression_Logistic_Datos extends ComunDatosConFiltro {
         this.Xdummy = new ArrayList<>();
         for (int i = 0; i < this.mapaSeleccion.size(); i++) {
             String clave = getBundle().getString("DataVar_IndDummy.Text") + i;
-            String columna = ((String) this.mapaSeleccion.get(clave));
+            String columna = this.mapaSeleccion.get(clave);
             if (null != columna) {
                 this.Xdummy_name.add(columna);
                 Xdummy.add(this.mapaDatosSeleccionados.get(clave));
@@ -234,7 +234,7 @@ public abstract class Regression_Logistic_Datos extends ComunDatosConFiltro {
     protected void get_Y() {
         for (int i = 0; i < this.mapaSeleccion.size(); i++) {
             String clave = getBundle().getString("DataVar_Dep.Text");
-            String columna = ((String) this.mapaSeleccion.get(clave));
+            String columna = this.mapaSeleccion.get(clave);
             if (null != columna) {
                 Y_name = columna;
                 Y = this.mapaDatosSeleccionados.get(clave);

@@ -67,7 +67,7 @@ public class Regression_Logistic_Datos_Frecuencias extends Regression_Logistic_D
     private void get_Frec() {
         for (int i = 0; i < this.mapaSeleccion.size(); i++) {
             String clave = RegresionBundle.getBundle().getString("DataVar_Frec.Text");
-            String columna = (String) this.mapaSeleccion.get(clave);
+            String columna = this.mapaSeleccion.get(clave);
             if (null != columna) {
                 Frec_name = columna;
                 Frec = this.mapaDatosSeleccionados.get(clave);

@@ -818,7 +818,7 @@ public class Regression_Logistic_Controller extends
 			Y = Yall;
 		}
 
-		alpha = (double) Double
+		alpha = Double
 				.parseDouble(PluginController
 						.getStringConvertibleDouble(vista.jFormattedTextFieldNivelConfianza
 								.getText()));
@@ -994,7 +994,7 @@ public class Regression_Logistic_Controller extends
 			// Número de repeticiones del remuestreo es 1000.
 			int ntimes = 1000;
 			// Same conversion as alpha: a level of 95 becomes 0.05.
-			alpha_Bootstrap = (double) Double
+			alpha_Bootstrap = Double
 					.parseDouble(PluginController
 							.getStringConvertibleDouble(vista.jFormattedTextFieldNivelConfianza_Bootstrap
 									.getText()));
@@ -2297,7 +2297,7 @@ public class Regression_Logistic_Controller extends
 			s = datosExternos_Prediction.GetAllData().keySet().iterator();
 			for (int i = 0; i < datosExternos_Prediction.GetAllData().size(); i++) {
 				String tmp = (String) s.next();
-				ArrayList listaRes = (ArrayList) datosExternos_Prediction.GetAllData().get(tmp);
+				ArrayList listaRes = datosExternos_Prediction.GetAllData().get(tmp);
 				ArrayList listaRes1 = new ArrayList();
 				// Each original column is cut to prediction_empty_values.length rows, so every
 				// exported column has one entry per original row.
@@ -3310,11 +3310,11 @@ public class Regression_Logistic_Controller extends
 			if (isValuesPred) {
 				// Sensitivity and specificity are read only when the predictive values box is on;
 				// otherwise sen and esp keep their last values, 0 after a reset.
-				this.sen = (double) Double
+				this.sen = Double
 						.parseDouble(PluginController
 								.getStringConvertibleDouble(vista.jTextField_Pred_Sens
 										.getText()));
-				this.esp = (double) Double
+				this.esp = Double
 						.parseDouble(PluginController
 								.getStringConvertibleDouble(vista.jTextField_Pred_Espec
 										.getText()));
