@@ -425,8 +425,8 @@ public class RennevanFormController implements AdjustmentListener {
                     Presentador p = new Presentador(vista);
                     // This relies on the editor selection still covering the chart that made it
                     // compSeleccionado.
-                    p.insertaGrafico((ImageIcon) renraLia.getImagenes().get(0),
-                            (JFreeChart) renraLia.getCartas().get(0));
+                    p.insertaGrafico(renraLia.getImagenes().get(0),
+                            renraLia.getCartas().get(0));
                     // se registra el edit para las operacion de deshacer
                     UndoableEdit edit = new ReemplazarComponentesEdit(compAntiguo, docutil.getComponenteEn(pos),
                             vista.editor);
@@ -478,8 +478,8 @@ public class RennevanFormController implements AdjustmentListener {
                     vista.editor.select(pos, pos + 1);
                     panelCarta.setBorder(null);
                     // se realiza la insercion de la grafica
-                    p.insertaGrafico((ImageIcon) renraLia.getImagenes().get(i),
-                            (JFreeChart) renraLia.getCartas().get(i));
+                    p.insertaGrafico(renraLia.getImagenes().get(i),
+                            renraLia.getCartas().get(i));
                     // se registra el edit para las operacion de deshacer
                     UndoableEdit edit = new ReemplazarComponentesEdit(panelCarta, docutil.getComponenteEn(pos),
                             vista.editor);

@@ -163,7 +163,7 @@ public class AlmacenadorDocumentosPdfRtfHtml extends AlmacenadorDocumentos {
 	if (ind == numParrafos) {
 	  avance = progreso.getMaximum();
 	} else {
-	  avance = ((double) (progreso.getMaximum() - progreso.getMinimum()) / (double) numParrafos) * ((double) ind);
+	  avance = ((double) (progreso.getMaximum() - progreso.getMinimum()) / (double) numParrafos) * ind;
 	}
 	progreso.setValue((int) avance);
       }
@@ -183,7 +183,7 @@ public class AlmacenadorDocumentosPdfRtfHtml extends AlmacenadorDocumentos {
       Object ob = (Object) it.next();
       try {
 	Chunk chunk = (Chunk) ob;
-	float mltmp = (float) Math.ceil((float) chunk.getFont().getSize() / 18f);
+	float mltmp = (float) Math.ceil(chunk.getFont().getSize() / 18f);
 	ml = Math.max(ml, mltmp);
       } catch (ClassCastException cce) {
 	// Se ignoran los elementos que no son Chunk

@@ -40,7 +40,7 @@ public class RecuperadorVista {
 		JFileChooser jfc;
 		String lastPath = null;
 		try{
-			lastPath = (String) Aplicacion.getlista10UltimosArchivos().get(0);
+			lastPath = Aplicacion.getlista10UltimosArchivos().get(0);
 		}catch(Exception e){
 			//si no hay archivos recientes no nos preocupamos
 		}

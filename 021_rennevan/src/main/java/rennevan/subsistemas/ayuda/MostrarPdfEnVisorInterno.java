@@ -69,7 +69,7 @@ public class MostrarPdfEnVisorInterno {
                 JPanel viewerComponentPanel = factory.buildViewerPanel();
 
                 // The dialog is owned by the caller's window. This constructor makes it modeless.
-                JDialog ayuda = new JDialog((Window) locationRelativeTo);
+                JDialog ayuda = new JDialog(locationRelativeTo);
                 ayuda.setTitle(titulo);
                 ayuda.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
                 ayuda.addWindowListener(new WindowAdapter() {

@@ -304,9 +304,9 @@ public class DocumentoUtil
 	{
 		//comprobaciones para saber que componente hemos recibido
 		if(c instanceof JPanel)
-		  return (JPanel) copiaPanel((JPanel)c);
+		  return copiaPanel((JPanel)c);
 		if(c instanceof JTable)
-			return  (JTable) copiaTabla((JTable)c);
+			return  copiaTabla((JTable)c);
 		//si hemos pasado los anteriores filtros 
 	    return null;
 		
