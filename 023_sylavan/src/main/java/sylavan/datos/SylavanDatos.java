@@ -83,10 +83,10 @@ public class SylavanDatos extends ComunDatosConFiltro {
 						
 			// These fields stay null when mostrarAsistente returns false, and the getters that
 			// check them then return null.
-			estratos = (ArrayList)mapaDatosSeleccionados.get(bundle.getString("variable.estratos.opcional"));
-			conglomerados = (ArrayList)mapaDatosSeleccionados.get(bundle.getString("variable.conglomerados.opcional"));
-			ponderaciones = (ArrayList)mapaDatosSeleccionados.get(bundle.getString("variable.ponderacion.opcional"));
-			grupos = (ArrayList)mapaDatosSeleccionados.get(bundle.getString("variable.segmentar.resultados"));
+			estratos = mapaDatosSeleccionados.get(bundle.getString("variable.estratos.opcional"));
+			conglomerados = mapaDatosSeleccionados.get(bundle.getString("variable.conglomerados.opcional"));
+			ponderaciones = mapaDatosSeleccionados.get(bundle.getString("variable.ponderacion.opcional"));
+			grupos = mapaDatosSeleccionados.get(bundle.getString("variable.segmentar.resultados"));
 		}
 		
 	}
@@ -133,7 +133,7 @@ public class SylavanDatos extends ComunDatosConFiltro {
 	 * @return the header of strata's
 	 */
 	public String getCabeceraColumnaEstratos() {
-		return (String)mapaSeleccion.get(bundle.getString("variable.estratos.opcional"));
+		return mapaSeleccion.get(bundle.getString("variable.estratos.opcional"));
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class SylavanDatos extends ComunDatosConFiltro {
 	 * @return the header of cluster's
 	 */
 	public String getCabeceraColumnaConglomerados() {
-		return (String)mapaSeleccion.get(bundle.getString("variable.conglomerados.opcional"));
+		return mapaSeleccion.get(bundle.getString("variable.conglomerados.opcional"));
 	}
 	
 
@@ -222,7 +222,7 @@ public class SylavanDatos extends ComunDatosConFiltro {
 	 * @return the header of groups
 	 */
 	public String getCabeceraColumnaGrupos() {
-		return (String)mapaSeleccion.get(bundle.getString("variable.segmentar.resultados"));
+		return mapaSeleccion.get(bundle.getString("variable.segmentar.resultados"));
 	}
 	
 
@@ -238,7 +238,7 @@ public class SylavanDatos extends ComunDatosConFiltro {
 		
 		ArrayList<Double> tmp = new ArrayList<Double>();
 		
-		for(Object o : (ArrayList)mapaDatosSeleccionados.get(bundle.getString("variable.ponderacion.opcional"))) {
+		for(Object o : mapaDatosSeleccionados.get(bundle.getString("variable.ponderacion.opcional"))) {
 			Double d;
 			try {
 				// A value already stored as Double is used as is, and a null entry stays null.
@@ -268,7 +268,7 @@ public class SylavanDatos extends ComunDatosConFiltro {
 		if(null==mapaDatosSeleccionados.get(bundle.getString("variable.ponderacion.opcional")))
 			return null;
 		else
-			return (ArrayList)mapaDatosSeleccionados.get(bundle.getString("variable.ponderacion.opcional"));
+			return mapaDatosSeleccionados.get(bundle.getString("variable.ponderacion.opcional"));
 	}
 
 	/**
@@ -302,7 +302,7 @@ public class SylavanDatos extends ComunDatosConFiltro {
 	 * @return the header of ponderation's
 	 */
 	public String getCabeceraColumnaPonderaciones() {
-		return (String)mapaSeleccion.get(bundle.getString("variable.ponderacion.opcional"));		
+		return mapaSeleccion.get(bundle.getString("variable.ponderacion.opcional"));		
 	}	
 	
 	
@@ -321,7 +321,7 @@ public class SylavanDatos extends ComunDatosConFiltro {
 			// definir la máscara que se buscará
 			String clave = MessageFormat.format(bundle.getString("mascara.estimar.proporciones"),i);
 			// obtener la selección del usuario
-			String columna = (String)mapaSeleccion.get(clave);
+			String columna = mapaSeleccion.get(clave);
 			// comprobar que se ha seleccionado la columna
 			if(null!=columna) {
 				resultados.add(columna);
@@ -426,7 +426,7 @@ public class SylavanDatos extends ComunDatosConFiltro {
 			// definir la máscara que se buscará
 			String clave = MessageFormat.format(bundle.getString("mascara.estimar.medias"),i);
 			// obtener la selección del usuario
-			String columna = (String)mapaSeleccion.get(clave);
+			String columna = mapaSeleccion.get(clave);
 			// comprobar que se ha seleccionado la columna
 			if(null!=columna) {
 				resultados.add(columna);
@@ -449,12 +449,12 @@ public class SylavanDatos extends ComunDatosConFiltro {
 		if(null==grupos)
 			return null;
 		
-		if(null==(ArrayList)mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice)))
+		if(null==mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice)))
 			return null;
 		
 		ArrayList<Double> tmp = new ArrayList<Double>();
 		
-		ArrayList<String> media=(ArrayList)mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice));
+		ArrayList<String> media=mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice));
 		int i=0;
 		for(Object g : grupos) {
 			if(TablaDatos.formatearValor(g).equalsIgnoreCase(grupo)) {
@@ -497,7 +497,7 @@ public class SylavanDatos extends ComunDatosConFiltro {
 		if(null==grupos)
 			return null;
 		
-		if(null==(ArrayList)mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice)))
+		if(null==mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice)))
 			return null;
 		
 		ArrayList<String> tmp = new ArrayList<String>();
@@ -525,12 +525,12 @@ public class SylavanDatos extends ComunDatosConFiltro {
 	 */
 	public ArrayList<Double> getMediasPorIndice(int indice) {
 		
-		if(null==(ArrayList)mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice)))
+		if(null==mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice)))
 			return null;
 		
 		ArrayList<Double> tmp = new ArrayList<Double>();
 		
-		for(Object o : (ArrayList)mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice))) {
+		for(Object o : mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice))) {
 			Double d;
 			try {
 				d=(Double)o;
@@ -558,7 +558,7 @@ public class SylavanDatos extends ComunDatosConFiltro {
 	 */
 	public ArrayList<String> getCadenaMediasPorIndice(int indice, boolean borrar) {
 		
-		if(null==(ArrayList)mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice)))
+		if(null==mapaDatosSeleccionados.get(MessageFormat.format(bundle.getString("mascara.estimar.medias"),indice)))
 			return null;
 		
 		// ArrayList.clone returns a shallow copy, so callers may add or remove elements without

@@ -584,7 +584,7 @@ class SylavanController extends PluginController {
         }
 
         for (int i = 0; i < distintProporciones.size(); i++) {
-            String proporcion = (String) distintProporciones.get(i);
+            String proporcion = distintProporciones.get(i);
 
             // Each category becomes a 0/1 indicator so that its mean is the proportion. A null or
             // blank value becomes null, a case-insensitive match becomes 1.0 and any other value
