@@ -2200,7 +2200,7 @@ public class ABProporcionDosValoracionForm extends TelnoRiaPluginForm {
         // The double-to-int conversion clamps values above the int range to Integer.MAX_VALUE.
         // Such values then fail the 2E7 upper bound instead of wrapping round. Accepted range is
         // [1, 20000000].
-        if ((tmp != null) && (nsim = tmp.intValue()) >= 1 && nsim <= (double) 2E7) {
+        if ((tmp != null) && (nsim = tmp.intValue()) >= 1 && nsim <= 2E7) {
             valok[code.nsim.ordinal()] = true;
             return;
         }
