@@ -216,8 +216,8 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
         this.label3.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.label3.setText(MessageFormat.format(bundle.getString("Desviación estándar esperada en la población 2:"), new Object[0]));
         this.jDesviacionPoblacion2.setColumns(2);
-        // 4 is SwingConstants.RIGHT, so every numeric field right-aligns its text.
-        this.jDesviacionPoblacion2.setHorizontalAlignment(4);
+        // Every numeric field right-aligns its text.
+        this.jDesviacionPoblacion2.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jDesviacionPoblacion2.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.jDesviacionPoblacion2.setValue(0.0);
         // Both a mouse click and gaining focus lead to seleccFormattedTextField. A click on a
@@ -244,7 +244,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
         });
 
         this.jDesviacionPoblacion1.setColumns(2);
-        this.jDesviacionPoblacion1.setHorizontalAlignment(4);
+        this.jDesviacionPoblacion1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jDesviacionPoblacion1.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.jDesviacionPoblacion1.setValue(0.0);
         this.jDesviacionPoblacion1.addMouseListener(new MouseAdapter() {
@@ -268,7 +268,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
         });
 
         this.jDiferenciaDistintas.setColumns(2);
-        this.jDiferenciaDistintas.setHorizontalAlignment(4);
+        this.jDiferenciaDistintas.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jDiferenciaDistintas.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.jDiferenciaDistintas.setValue(0.0);
         this.jDiferenciaDistintas.addMouseListener(new MouseAdapter() {
@@ -291,9 +291,8 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
             }
         });
 
-        // In these GroupLayout calls, -2 is PREFERRED_SIZE, -1 is DEFAULT_SIZE and 32767 is
-        // Short.MAX_VALUE. A triple such as (-2, 51, -2) fixes the component at 51 pixels. A
-        // triple such as (-1, 287, 32767) prefers 287 pixels and may grow.
+        // A triple such as (PREFERRED_SIZE, 51, PREFERRED_SIZE) fixes the component at 51 pixels.
+        // A triple such as (DEFAULT_SIZE, 287, Short.MAX_VALUE) prefers 287 pixels and may grow.
         GroupLayout jPanelDistintasLayout = new GroupLayout(this.jPanelDistintas);
         this.jPanelDistintas.setLayout(jPanelDistintasLayout);
         jPanelDistintasLayout.setHorizontalGroup(
@@ -302,35 +301,35 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
                 .addContainerGap()
                 .addGroup(jPanelDistintasLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(jPanelDistintasLayout.createSequentialGroup()
-                .addComponent(this.label1, -2, 187, -2)
+                .addComponent(this.label1, GroupLayout.PREFERRED_SIZE, 187, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(this.jDiferenciaDistintas, -2, 51, -2))
+                .addComponent(this.jDiferenciaDistintas, GroupLayout.PREFERRED_SIZE, 51, GroupLayout.PREFERRED_SIZE))
                 .addGroup(GroupLayout.Alignment.TRAILING, jPanelDistintasLayout.createSequentialGroup()
                 .addGroup(jPanelDistintasLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(this.label2, -1, 287, 32767)
-                .addComponent(this.label3, -2, 282, -2))
+                .addComponent(this.label2, GroupLayout.DEFAULT_SIZE, 287, Short.MAX_VALUE)
+                .addComponent(this.label3, GroupLayout.PREFERRED_SIZE, 282, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jPanelDistintasLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                 .addComponent(this.jDesviacionPoblacion2)
-                .addComponent(this.jDesviacionPoblacion1, -1, 50, 32767))
+                .addComponent(this.jDesviacionPoblacion1, GroupLayout.DEFAULT_SIZE, 50, Short.MAX_VALUE))
                 .addGap(13, 13, 13)))
                 .addContainerGap()));
 
         jPanelDistintasLayout.setVerticalGroup(
                 jPanelDistintasLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(GroupLayout.Alignment.TRAILING, jPanelDistintasLayout.createSequentialGroup()
-                .addContainerGap(-1, 32767)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(jPanelDistintasLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                .addComponent(this.jDiferenciaDistintas, -2, -1, -2)
-                .addComponent(this.label1, -2, 13, -2))
+                .addComponent(this.jDiferenciaDistintas, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(this.label1, GroupLayout.PREFERRED_SIZE, 13, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanelDistintasLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(this.label2)
-                .addComponent(this.jDesviacionPoblacion1, -2, -1, -2))
+                .addComponent(this.jDesviacionPoblacion1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanelDistintasLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(this.label3)
-                .addComponent(this.jDesviacionPoblacion2, -2, -1, -2))
+                .addComponent(this.jDesviacionPoblacion2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addGap(23, 23, 23)));
 
         this.menuVista.setText(this.titulo);
@@ -377,7 +376,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
         this.label4.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.label4.setText(MessageFormat.format(bundle.getString("Razón entre tamaños muestrales:"), new Object[0]));
         this.jRazon.setColumns(2);
-        this.jRazon.setHorizontalAlignment(4);
+        this.jRazon.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jRazon.setFont(new Font("SansSerif", Font.PLAIN, 12));
         // A ratio of 1.0 between the two sample sizes means groups of equal size by default.
         this.jRazon.setValue(1.0);
@@ -405,7 +404,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
         this.jLabel1.setText(MessageFormat.format(bundle.getString("Varianzas"), new Object[0]));
         this.jLabel2.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.jLabel2.setText(MessageFormat.format(bundle.getString("Nivel de confianza:"), new Object[0]));
-        this.jNivelConfianza.setHorizontalAlignment(4);
+        this.jNivelConfianza.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jNivelConfianza.setFont(new Font("SansSerif", Font.PLAIN, 12));
         // 95.0 is a percentage, matching the "%" label placed beside the field.
         this.jNivelConfianza.setValue(95.0);
@@ -479,7 +478,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
         // Opción 2's label and field start disabled to agree with Opción 1 being selected.
         this.jLabel9.setEnabled(false);
         this.jDesviacionIguales.setColumns(2);
-        this.jDesviacionIguales.setHorizontalAlignment(4);
+        this.jDesviacionIguales.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jDesviacionIguales.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.jDesviacionIguales.setValue(0.0);
         this.jDesviacionIguales.addMouseListener(new MouseAdapter() {
@@ -503,7 +502,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
         });
 
         this.jDiferenciaEstandarizada.setColumns(2);
-        this.jDiferenciaEstandarizada.setHorizontalAlignment(4);
+        this.jDiferenciaEstandarizada.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         // A disabled field cannot take focus or accept typed text, so its focus and key handlers
         // stay idle until it is enabled.
         this.jDiferenciaEstandarizada.setEnabled(false);
@@ -530,7 +529,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
         });
 
         this.jDiferenciaIguales.setColumns(2);
-        this.jDiferenciaIguales.setHorizontalAlignment(4);
+        this.jDiferenciaIguales.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jDiferenciaIguales.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.jDiferenciaIguales.setValue(0.0);
         this.jDiferenciaIguales.addMouseListener(new MouseAdapter() {
@@ -576,9 +575,9 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
                 .addComponent(this.jRBOpcion2)
                 .addComponent(this.jRBOpcion1))))
                 .addGroup(jPanelIgualesLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(this.jDiferenciaIguales, -1, 65, 32767)
-                .addComponent(this.jDesviacionIguales, -1, 65, 32767)
-                .addComponent(this.jDiferenciaEstandarizada, -1, 65, 32767))
+                .addComponent(this.jDiferenciaIguales, GroupLayout.DEFAULT_SIZE, 65, Short.MAX_VALUE)
+                .addComponent(this.jDesviacionIguales, GroupLayout.DEFAULT_SIZE, 65, Short.MAX_VALUE)
+                .addComponent(this.jDiferenciaEstandarizada, GroupLayout.DEFAULT_SIZE, 65, Short.MAX_VALUE))
                 .addGap(28, 28, 28)));
 
         jPanelIgualesLayout.setVerticalGroup(
@@ -588,17 +587,17 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
                 .addComponent(this.jRBOpcion1)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jPanelIgualesLayout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                .addComponent(this.jDiferenciaIguales, -2, -1, -2)
+                .addComponent(this.jDiferenciaIguales, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addComponent(this.jLabel6))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jPanelIgualesLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(this.jLabel7)
-                .addComponent(this.jDesviacionIguales, -2, -1, -2))
+                .addComponent(this.jDesviacionIguales, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addGap(7, 7, 7)
                 .addComponent(this.jRBOpcion2)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jPanelIgualesLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                .addComponent(this.jDiferenciaEstandarizada, -2, -1, -2)
+                .addComponent(this.jDiferenciaEstandarizada, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addComponent(this.jLabel9))
                 .addContainerGap()));
 
@@ -614,23 +613,23 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
                 .addContainerGap()
                 .addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(jPanelDatosLayout.createSequentialGroup()
-                .addComponent(this.jLabel1, -2, 61, -2)
+                .addComponent(this.jLabel1, GroupLayout.PREFERRED_SIZE, 61, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(this.jComboOpciones, -2, -1, -2))
+                .addComponent(this.jComboOpciones, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addGroup(jPanelDatosLayout.createSequentialGroup()
                 .addGap(10, 10, 10)
-                .addComponent(this.jPanelContenedor, -2, 364, -2))
+                .addComponent(this.jPanelContenedor, GroupLayout.PREFERRED_SIZE, 364, GroupLayout.PREFERRED_SIZE))
                 .addGroup(jPanelDatosLayout.createSequentialGroup()
                 .addComponent(this.label4)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(this.jRazon, -2, 47, -2))
+                .addComponent(this.jRazon, GroupLayout.PREFERRED_SIZE, 47, GroupLayout.PREFERRED_SIZE))
                 .addGroup(jPanelDatosLayout.createSequentialGroup()
                 .addComponent(this.jLabel2)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(this.jNivelConfianza, -2, 36, -2)
+                .addComponent(this.jNivelConfianza, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(this.jLabel8)))
-                .addContainerGap(-1, 32767)));
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         jPanelDatosLayout.setVerticalGroup(
                 jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -638,17 +637,17 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
                 .addContainerGap()
                 .addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(this.jLabel1)
-                .addComponent(this.jComboOpciones, -2, -1, -2))
+                .addComponent(this.jComboOpciones, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(this.jPanelContenedor, -2, -1, -2)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767)
+                .addComponent(this.jPanelContenedor, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                .addComponent(this.label4, -2, 14, -2)
-                .addComponent(this.jRazon, -2, -1, -2))
+                .addComponent(this.label4, GroupLayout.PREFERRED_SIZE, 14, GroupLayout.PREFERRED_SIZE)
+                .addComponent(this.jRazon, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(this.jLabel2)
-                .addComponent(this.jNivelConfianza, -2, -1, -2)
+                .addComponent(this.jNivelConfianza, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addComponent(this.jLabel8))
                 .addContainerGap()));
 
@@ -741,7 +740,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addComponent(this.opcionTamMuestra)
                 .addComponent(this.opcionPotencia))
-                .addContainerGap(28, 32767)));
+                .addContainerGap(28, Short.MAX_VALUE)));
 
         jPanel1Layout.setVerticalGroup(
                 jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -750,7 +749,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
                 .addComponent(this.opcionTamMuestra)
                 .addGap(18, 18, 18)
                 .addComponent(this.opcionPotencia)
-                .addContainerGap(-1, 32767)));
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         this.jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Potencia (%)"), new Object[0]), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 12)));
 
@@ -760,7 +759,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
         this.jLabel4.setText(MessageFormat.format(bundle.getString("Máximo:"), new Object[0]));
         this.jLabel5.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.jLabel5.setText(MessageFormat.format(bundle.getString("Incremento:"), new Object[0]));
-        this.jMaximo.setHorizontalAlignment(4);
+        this.jMaximo.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jMaximo.setFont(new Font("SansSerif", Font.PLAIN, 12));
         // setName gives each range field a distinct identifier, readable through getName() on an
         // event's source. Several handlers are shared by all three range fields.
@@ -807,7 +806,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
             }
         });
 
-        this.jInc.setHorizontalAlignment(4);
+        this.jInc.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jInc.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.jInc.setName("INCREMENTO");
         this.jInc.setValue(0.0);
@@ -840,7 +839,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
             }
         });
 
-        this.jMinimo.setHorizontalAlignment(4);
+        this.jMinimo.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jMinimo.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.jMinimo.setName("MINIMO");
         this.jMinimo.setValue(80.0);
@@ -878,7 +877,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
         jPaneMaxMinIncLayout.setHorizontalGroup(
                 jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(GroupLayout.Alignment.TRAILING, jPaneMaxMinIncLayout.createSequentialGroup()
-                .addContainerGap(26, 32767)
+                .addContainerGap(26, Short.MAX_VALUE)
                 .addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addComponent(this.jLabel5)
                 .addComponent(this.jLabel4)
@@ -887,7 +886,7 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
                 .addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                 .addComponent(this.jInc)
                 .addComponent(this.jMaximo)
-                .addComponent(this.jMinimo, -2, 76, -2))
+                .addComponent(this.jMinimo, GroupLayout.PREFERRED_SIZE, 76, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap()));
 
         jPaneMaxMinIncLayout.setVerticalGroup(
@@ -912,34 +911,34 @@ public class ComparacionMediasIndependientesForm extends ComunTamanosMuestraForm
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup().addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(this.jPanelDatos, -2, -1, -2)
+                .addComponent(this.jPanelDatos, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
                 .addGroup(GroupLayout.Alignment.LEADING, layout.createSequentialGroup()
                 .addComponent(this.botonOcultar)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addComponent(this.botonCalcular)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(this.botonLimpiar)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(this.botonCerrar))
                 .addGroup(GroupLayout.Alignment.LEADING, layout.createSequentialGroup()
-                .addComponent(this.jPanel1, -2, -1, -2)
+                .addComponent(this.jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(this.jPaneMaxMinInc, -2, -1, -2))))
-                .addContainerGap(-1, 32767)));
+                .addComponent(this.jPaneMaxMinInc, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
-        // 0 is SwingConstants.HORIZONTAL. Calcular, Limpiar and Cerrar all take the width of the
+        // Calcular, Limpiar and Cerrar all take the width of the
         // widest of the three, while Ocultar keeps its own width.
-        layout.linkSize(0, new Component[]{this.botonCalcular, this.botonCerrar, this.botonLimpiar});
+        layout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new Component[]{this.botonCalcular, this.botonCerrar, this.botonLimpiar});
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(this.jPanelDatos, -1, -1, 32767)
+                .addComponent(this.jPanelDatos, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                .addComponent(this.jPanel1, -1, -1, 32767)
-                .addComponent(this.jPaneMaxMinInc, -2, -1, -2))
+                .addComponent(this.jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(this.jPaneMaxMinInc, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addComponent(this.botonOcultar)

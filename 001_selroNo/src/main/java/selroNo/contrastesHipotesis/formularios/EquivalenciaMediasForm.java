@@ -168,9 +168,8 @@ public class EquivalenciaMediasForm extends ComunTamanosMuestraForm
 
         // Titles and label texts pass through MessageFormat with no arguments, so each bundle
         // string is read as a pattern. A single quote in a translation is a quoting character and
-        // must be doubled to appear. The two zeros are TitledBorder's default justification and
-        // position. Font style 1 is bold and 0 is plain.
-        jPanelDatos.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Datos"), new Object[]{}), 0, 0, new Font("SansSerif", 1, 12)));
+        // must be doubled to appear. Font style 1 is bold and 0 is plain.
+        jPanelDatos.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Datos"), new Object[]{}), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12)));
         jPanel3.setBorder(BorderFactory.createTitledBorder(""));
 
         jNivelConfianza.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -210,7 +209,7 @@ public class EquivalenciaMediasForm extends ComunTamanosMuestraForm
         jLabel2.setFont(new Font("SansSerif", 0, 12));
         jLabel2.setText(MessageFormat.format(bundle.getString("Nivel de confianza:"), new Object[]{}));
 
-        jPanel1.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Calcular"), new Object[]{}), 0, 0, new Font("SansSerif", 1, 12)));
+        jPanel1.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Calcular"), new Object[]{}), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12)));
         jPanel1.setFont(new Font("Arial", 1, 12));
 
         // Both options share one group, so selecting one deselects the other.
@@ -264,7 +263,7 @@ public class EquivalenciaMediasForm extends ComunTamanosMuestraForm
         jPanel1Layout.setVerticalGroup(
                 jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addContainerGap().addComponent(opcionTamMuestra).addGap(18, 18, 18).addComponent(opcionPotencia).addContainerGap(19, Short.MAX_VALUE)));
 
-        jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Potencia (%)"), new Object[]{}), 0, 0, new Font("SansSerif", 1, 12)));
+        jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Potencia (%)"), new Object[]{}), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12)));
         jPaneMaxMinInc.setFont(new Font("Arial", 1, 12));
 
         jLabel3.setFont(new Font("SansSerif", 0, 12));
@@ -423,10 +422,10 @@ public class EquivalenciaMediasForm extends ComunTamanosMuestraForm
 
         GroupLayout jPaneMaxMinIncLayout = new GroupLayout(jPaneMaxMinInc);
         jPaneMaxMinInc.setLayout(jPaneMaxMinIncLayout);
-        // A size of -1 is GroupLayout.DEFAULT_SIZE. Gaps whose maximum is Short.MAX_VALUE stretch
+        // Gaps whose maximum is Short.MAX_VALUE stretch
         // to absorb any extra space.
         jPaneMaxMinIncLayout.setHorizontalGroup(
-                jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, jPaneMaxMinIncLayout.createSequentialGroup().addContainerGap(-1, Short.MAX_VALUE).addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jLabel5).addComponent(jLabel4).addComponent(jLabel3)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(jInc).addComponent(jMaximo).addComponent(jMinimo, GroupLayout.PREFERRED_SIZE, 76, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+                jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, jPaneMaxMinIncLayout.createSequentialGroup().addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jLabel5).addComponent(jLabel4).addComponent(jLabel3)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(jInc).addComponent(jMaximo).addComponent(jMinimo, GroupLayout.PREFERRED_SIZE, 76, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
         jPaneMaxMinIncLayout.setVerticalGroup(
                 jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPaneMaxMinIncLayout.createSequentialGroup().addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel3).addComponent(jMinimo)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel4).addComponent(jMaximo)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel5).addComponent(jInc)).addContainerGap()));
 
@@ -437,7 +436,7 @@ public class EquivalenciaMediasForm extends ComunTamanosMuestraForm
         GroupLayout jPanel3Layout = new GroupLayout(jPanel3);
         jPanel3.setLayout(jPanel3Layout);
         jPanel3Layout.setHorizontalGroup(
-                jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel3Layout.createSequentialGroup().addContainerGap().addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addGroup(jPanel3Layout.createSequentialGroup().addComponent(jLabel2).addPreferredGap(ComponentPlacement.RELATED).addComponent(jNivelConfianza, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE).addPreferredGap(ComponentPlacement.RELATED).addComponent(jLabel8)).addGroup(jPanel3Layout.createSequentialGroup().addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addPreferredGap(ComponentPlacement.UNRELATED).addComponent(jPaneMaxMinInc, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))).addContainerGap(-1, Short.MAX_VALUE)));
+                jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel3Layout.createSequentialGroup().addContainerGap().addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addGroup(jPanel3Layout.createSequentialGroup().addComponent(jLabel2).addPreferredGap(ComponentPlacement.RELATED).addComponent(jNivelConfianza, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE).addPreferredGap(ComponentPlacement.RELATED).addComponent(jLabel8)).addGroup(jPanel3Layout.createSequentialGroup().addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(ComponentPlacement.UNRELATED).addComponent(jPaneMaxMinInc, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         // The calculation-choice panel and the power range panel share a width here and, further
         // down, a height, so they line up side by side.
@@ -446,7 +445,7 @@ public class EquivalenciaMediasForm extends ComunTamanosMuestraForm
                     jPaneMaxMinInc, jPanel1
                 });
         jPanel3Layout.setVerticalGroup(
-                jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel3Layout.createSequentialGroup().addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel2).addComponent(jNivelConfianza, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addComponent(jLabel8)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(jPaneMaxMinInc, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE).addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)).addContainerGap()));
+                jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel3Layout.createSequentialGroup().addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jLabel2).addComponent(jNivelConfianza, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(jLabel8)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(jPaneMaxMinInc, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addContainerGap()));
 
         jPanel3Layout.linkSize(SwingConstants.VERTICAL, new Component[]
                 {
@@ -606,7 +605,7 @@ public class EquivalenciaMediasForm extends ComunTamanosMuestraForm
         GroupLayout jPanelDatosLayout = new GroupLayout(jPanelDatos);
         jPanelDatos.setLayout(jPanelDatosLayout);
         jPanelDatosLayout.setHorizontalGroup(
-                jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatosLayout.createSequentialGroup().addContainerGap().addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatosLayout.createSequentialGroup().addComponent(label1).addPreferredGap(ComponentPlacement.RELATED).addComponent(jDifMedias, GroupLayout.DEFAULT_SIZE, 53, Short.MAX_VALUE)).addGroup(jPanelDatosLayout.createSequentialGroup().addComponent(label2).addPreferredGap(ComponentPlacement.RELATED).addComponent(jDesviacion, GroupLayout.DEFAULT_SIZE, 53, Short.MAX_VALUE)).addGroup(jPanelDatosLayout.createSequentialGroup().addComponent(label3).addPreferredGap(ComponentPlacement.RELATED).addComponent(jEquivalencia, GroupLayout.DEFAULT_SIZE, 53, Short.MAX_VALUE)).addGroup(jPanelDatosLayout.createSequentialGroup().addComponent(label4).addPreferredGap(ComponentPlacement.RELATED).addComponent(jRazon, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)).addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)).addContainerGap(39, Short.MAX_VALUE)));
+                jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatosLayout.createSequentialGroup().addContainerGap().addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatosLayout.createSequentialGroup().addComponent(label1).addPreferredGap(ComponentPlacement.RELATED).addComponent(jDifMedias, GroupLayout.DEFAULT_SIZE, 53, Short.MAX_VALUE)).addGroup(jPanelDatosLayout.createSequentialGroup().addComponent(label2).addPreferredGap(ComponentPlacement.RELATED).addComponent(jDesviacion, GroupLayout.DEFAULT_SIZE, 53, Short.MAX_VALUE)).addGroup(jPanelDatosLayout.createSequentialGroup().addComponent(label3).addPreferredGap(ComponentPlacement.RELATED).addComponent(jEquivalencia, GroupLayout.DEFAULT_SIZE, 53, Short.MAX_VALUE)).addGroup(jPanelDatosLayout.createSequentialGroup().addComponent(label4).addPreferredGap(ComponentPlacement.RELATED).addComponent(jRazon, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(39, Short.MAX_VALUE)));
 
         // The four numeric inputs keep one common width and, further down, one common height,
         // whatever their formats would produce.
@@ -625,7 +624,7 @@ public class EquivalenciaMediasForm extends ComunTamanosMuestraForm
                     label2, label3
                 });
         jPanelDatosLayout.setVerticalGroup(
-                jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatosLayout.createSequentialGroup().addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label1, GroupLayout.PREFERRED_SIZE, 13, GroupLayout.PREFERRED_SIZE).addComponent(jDifMedias, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label2).addComponent(jDesviacion, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jEquivalencia, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addComponent(label3)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label4, GroupLayout.PREFERRED_SIZE, 14, GroupLayout.PREFERRED_SIZE).addComponent(jRazon, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)).addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE).addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addContainerGap()));
+                jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatosLayout.createSequentialGroup().addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label1, GroupLayout.PREFERRED_SIZE, 13, GroupLayout.PREFERRED_SIZE).addComponent(jDifMedias, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label2).addComponent(jDesviacion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jEquivalencia, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(label3)).addPreferredGap(ComponentPlacement.RELATED).addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label4, GroupLayout.PREFERRED_SIZE, 14, GroupLayout.PREFERRED_SIZE).addComponent(jRazon, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()));
 
         jPanelDatosLayout.linkSize(SwingConstants.VERTICAL, new Component[]
                 {
@@ -703,7 +702,7 @@ public class EquivalenciaMediasForm extends ComunTamanosMuestraForm
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addGroup(layout.createSequentialGroup().addComponent(botonOcultar).addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE).addComponent(botonCalcular).addPreferredGap(ComponentPlacement.RELATED).addComponent(botonLimpiar).addPreferredGap(ComponentPlacement.RELATED).addComponent(botonCerrar)).addComponent(jPanelDatos, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)).addContainerGap(-1, Short.MAX_VALUE)));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addGroup(layout.createSequentialGroup().addComponent(botonOcultar).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(botonCalcular).addPreferredGap(ComponentPlacement.RELATED).addComponent(botonLimpiar).addPreferredGap(ComponentPlacement.RELATED).addComponent(botonCerrar)).addComponent(jPanelDatos, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         // The three right-hand buttons share a width. botonOcultar keeps its own width and is
         // pushed to the left edge by the stretching gap.
@@ -712,7 +711,7 @@ public class EquivalenciaMediasForm extends ComunTamanosMuestraForm
                     botonCalcular, botonCerrar, botonLimpiar
                 });
         layout.setVerticalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addComponent(jPanelDatos, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addPreferredGap(ComponentPlacement.RELATED, -1, Short.MAX_VALUE).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(botonOcultar).addComponent(botonCerrar).addComponent(botonLimpiar).addComponent(botonCalcular)).addContainerGap()));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addComponent(jPanelDatos, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(botonOcultar).addComponent(botonCerrar).addComponent(botonLimpiar).addComponent(botonCalcular)).addContainerGap()));
 
         // Sizes the dialog from the layouts above, so it has to stay the last step, after every
         // component and layout is in place.

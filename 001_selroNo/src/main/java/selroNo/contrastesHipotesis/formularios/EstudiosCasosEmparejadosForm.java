@@ -195,7 +195,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
 
         jPanel3.setBorder(BorderFactory.createTitledBorder(""));
 
-        jNivelConfianza.setHorizontalAlignment(4);
+        jNivelConfianza.setHorizontalAlignment(SwingConstants.RIGHT);
         jNivelConfianza.setFont(new Font("SansSerif", 0, 12));
         // The default is set before any listener is attached, so setting 95 reaches no handler.
         jNivelConfianza.setValue(Double.valueOf(95D));
@@ -292,7 +292,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
         jLabel5.setFont(new Font("SansSerif", 0, 12));
         jLabel5.setText(MessageFormat.format(bundle.getString("Incremento:"), new Object[0]));
 
-        jMaximo.setHorizontalAlignment(4);
+        jMaximo.setHorizontalAlignment(SwingConstants.RIGHT);
         jMaximo.setFont(new Font("SansSerif", 0, 12));
         // A fixed name, unlike the translated label text, so it stays the same in every language.
         jMaximo.setName("MAXIMO");
@@ -334,7 +334,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
             }
         });
 
-        jInc.setHorizontalAlignment(4);
+        jInc.setHorizontalAlignment(SwingConstants.RIGHT);
         jInc.setFont(new Font("SansSerif", 0, 12));
         jInc.setName("INCREMENTO");
         jInc.setValue(Double.valueOf(0.0D));
@@ -370,7 +370,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
             }
         });
 
-        jMinimo.setHorizontalAlignment(4);
+        jMinimo.setHorizontalAlignment(SwingConstants.RIGHT);
         jMinimo.setFont(new Font("SansSerif", 0, 12));
         jMinimo.setName("MINIMO");
         jMinimo.setValue(Double.valueOf(80D));
@@ -411,7 +411,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
                 javax.swing.GroupLayout.Alignment.LEADING).addGroup(
                         javax.swing.GroupLayout.Alignment.TRAILING,
         					jPaneMaxMinIncLayout.createSequentialGroup()
-        					.addContainerGap(-1, Short.MAX_VALUE)
+        					.addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         					.addGroup(
         							jPaneMaxMinIncLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
         							.addComponent(jLabel5)
@@ -464,7 +464,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
         									.addComponent(jPanel1, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
         									.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
         									.addComponent(jPaneMaxMinInc, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
-        					.addContainerGap(-1, Short.MAX_VALUE)));
+        					.addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         // The Calcular panel and the power range panel are kept the same width here, and the same
         // height further down, so they line up side by side.
         jPanel3Layout.linkSize(SwingConstants.HORIZONTAL, new java.awt.Component[]{jPaneMaxMinInc, jPanel1});
@@ -499,7 +499,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
         // Two columns is only the field's own width hint; the layout below sets the preferred
         // width of the jP1 column to 56.
         jP1.setColumns(2);
-        jP1.setHorizontalAlignment(4);
+        jP1.setHorizontalAlignment(SwingConstants.RIGHT);
         // Starts disabled and at zero, so it takes no input until its check box is ticked.
         jP1.setEnabled(false);
         jP1.setFont(new Font("SansSerif", 0, 12));
@@ -536,7 +536,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
         });
 
         jP2.setColumns(2);
-        jP2.setHorizontalAlignment(4);
+        jP2.setHorizontalAlignment(SwingConstants.RIGHT);
         jP2.setEnabled(false);
         jP2.setFont(new Font("SansSerif", 0, 12));
         jP2.setValue(Double.valueOf(0.0D));
@@ -575,7 +575,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
         });
         
         jOddsRatio.setColumns(2);
-        jOddsRatio.setHorizontalAlignment(4);
+        jOddsRatio.setHorizontalAlignment(SwingConstants.RIGHT);
         jOddsRatio.setEnabled(false);
         jOddsRatio.setFont(new Font("SansSerif", 0, 12));
         jOddsRatio.setValue(Double.valueOf(0.0D));
@@ -633,7 +633,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
         									jPanelDatosLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
         									.addComponent(jLabel9)
         									.addComponent(jLabel6))))
-        							.addContainerGap(-1, Short.MAX_VALUE)));
+        							.addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         jPanelDatosLayout.setVerticalGroup(jPanelDatosLayout.createParallelGroup(
                 javax.swing.GroupLayout.Alignment.LEADING).addGroup(
@@ -655,7 +655,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
         						.addComponent(jOddsRatio, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))        					
         				.addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
         				.addComponent(jPanel3, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
-        				.addContainerGap(-1, Short.MAX_VALUE)));
+        				.addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         botonOcultar.setText(MessageFormat.format(bundle.getString("Ocultar"), new Object[0]));
         botonOcultar.addActionListener(new ActionListener() {
@@ -733,7 +733,7 @@ public class EstudiosCasosEmparejadosForm extends ComunTamanosMuestraForm {
         						.addComponent(botonCerrar)
         						.addComponent(botonLimpiar)
         						.addComponent(botonCalcular))
-        				.addContainerGap(-1, Short.MAX_VALUE)));
+        				.addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         
         // pack must come after every layout is set. The constructor centres the window on its
         // packed size, and setResizable(false) keeps that size.

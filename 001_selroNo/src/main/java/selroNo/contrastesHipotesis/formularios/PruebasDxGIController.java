@@ -539,8 +539,8 @@ class PruebasDxGIController extends ComunTamanosMuestraController {
 	}
 
 	void opcionTamMuestraItemStateChanged(java.awt.event.ItemEvent evt) {
-		// 1 is ItemEvent.SELECTED, so deselection events are ignored.
-		if (evt.getStateChange() == 1) {
+		// Deselection events are ignored.
+		if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
 			vista.jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(MessageFormat.format(bundle.getString("POTENCIA (%)"), new Object[] {})));
 			reconfigurarCamposConFormato(vista.jMinimo, Formateador.formatoPorcentaje1);
 			reconfigurarCamposConFormato(vista.jMaximo, Formateador.formatoPorcentaje1);
@@ -558,7 +558,7 @@ class PruebasDxGIController extends ComunTamanosMuestraController {
 	}
 
 	void opcionPotenciaItemStateChanged(java.awt.event.ItemEvent evt) {
-		if (evt.getStateChange() == 1) {
+		if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
 			vista.jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(MessageFormat.format(bundle.getString("TAMAÑO TOTAL DE LA MUESTRA"), new Object[] {})));
 			reconfigurarCamposConFormato(vista.jMinimo, Formateador.formatoEnteros);
 			reconfigurarCamposConFormato(vista.jMaximo, Formateador.formatoEnteros);
@@ -570,23 +570,21 @@ class PruebasDxGIController extends ComunTamanosMuestraController {
 	}
 
 	void opcionTamMuestraKeyPressed(java.awt.event.KeyEvent evt) {
-		// 40 is the down-arrow key code.
-		if (evt.getKeyCode() == 40) {
+		if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_DOWN) {
 			vista.opcionPotencia.requestFocusInWindow();
 			vista.opcionPotencia.setSelected(true);
 		}
 	}
 
 	void opcionPotenciaKeyPressed(java.awt.event.KeyEvent evt) {
-		// 38 is the up-arrow key code.
-		if (evt.getKeyCode() == 38) {
+		if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_UP) {
 			vista.opcionTamMuestra.requestFocusInWindow();
 			vista.opcionTamMuestra.setSelected(true);
 		}
 	}
 
 	void opcionPrevalenciaItemStateChanged(java.awt.event.ItemEvent evt) {
-		if (evt.getStateChange() == 1) {
+		if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
 			vista.jP.setEnabled(true);
 			// Choosing prevalence puts the ratio back to 1.0 and locks it.
 			vista.jRazon.setValue(1.0);
@@ -596,7 +594,7 @@ class PruebasDxGIController extends ComunTamanosMuestraController {
 	}
 
 	void opcionRazonItemStateChanged(java.awt.event.ItemEvent evt) {
-		if (evt.getStateChange() == 1) {
+		if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
 			vista.jRazon.setEnabled(true);
 			// Choosing the ratio clears the prevalence and locks it.
 			vista.jP.setValue(0.0);
@@ -606,7 +604,7 @@ class PruebasDxGIController extends ComunTamanosMuestraController {
 	}
 
 	void jCheckDatosItemStateChanged(java.awt.event.ItemEvent evt) {
-		if (evt.getStateChange() == 1) {
+		if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
 			JCheckBox fuente = (JCheckBox) evt.getSource();
 			
 			if (evt.getSource().equals(vista.jCheckSensibilidad)) {			
@@ -698,7 +696,7 @@ class PruebasDxGIController extends ComunTamanosMuestraController {
 	}
 	
 	void jRBDesconocidaKeyPressed(java.awt.event.KeyEvent evt) {
-		if (evt.getKeyCode() == 40 || evt.getKeyCode() == 38) {
+		if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_DOWN || evt.getKeyCode() == java.awt.event.KeyEvent.VK_UP) {
 			vista.jRBConocida.requestFocusInWindow();
 			vista.jRBConocida.setSelected(true);
 		}
@@ -706,7 +704,7 @@ class PruebasDxGIController extends ComunTamanosMuestraController {
 	}
 	
 	void jRBConocidaKeyPressed(java.awt.event.KeyEvent evt) {
-		if (evt.getKeyCode() == 40 || evt.getKeyCode() == 38) {
+		if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_DOWN || evt.getKeyCode() == java.awt.event.KeyEvent.VK_UP) {
 			vista.jRBDesconocida.requestFocusInWindow();
 			vista.jRBDesconocida.setSelected(true);
 		}

@@ -313,7 +313,7 @@ public class MediaForm extends ComunTamanosMuestraForm {
                         .addComponent(opcionTamMuestra)
                         .addGap(18, 18, 18)
                         .addComponent(opcionPrecision)
-                        .addContainerGap(-1, Short.MAX_VALUE)));
+                        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Precisión absoluta"), new Object[]{}), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12)));
 
@@ -469,7 +469,7 @@ public class MediaForm extends ComunTamanosMuestraForm {
         jPaneMaxMinIncLayout.setHorizontalGroup(
                 jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(GroupLayout.Alignment.TRAILING, jPaneMaxMinIncLayout.createSequentialGroup()
-                        .addContainerGap(-1, Short.MAX_VALUE)
+                        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                 .addComponent(jLabel5)
                                 .addComponent(jLabel4)
@@ -558,7 +558,7 @@ public class MediaForm extends ComunTamanosMuestraForm {
                                         .addComponent(jLabel7)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                         .addComponent(jEfectoDiseño, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE)))
-                .addContainerGap(-1, Short.MAX_VALUE)));
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         
         // Linked sizes take the larger preferred width, so with 36 and 40 both the design effect
         // and the confidence level fields are 40 pixels wide.
@@ -666,7 +666,7 @@ public class MediaForm extends ComunTamanosMuestraForm {
                                                 .addComponent(jLabelProb_TamMuestra)
                                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                                 .addComponent(jDesviacion, GroupLayout.PREFERRED_SIZE, 87, GroupLayout.PREFERRED_SIZE))))
-                        .addContainerGap(-1, Short.MAX_VALUE)));
+                        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         
         // With preferred widths of 87 and 85, both fields end up 87 pixels wide.
         jPanelDatosLayout.linkSize(SwingConstants.HORIZONTAL, new Component[]{jDesviacion, jTamPob});
@@ -683,7 +683,7 @@ public class MediaForm extends ComunTamanosMuestraForm {
                                 .addComponent(jDesviacion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                          .addGap(18, 18, 18)
                         .addComponent(jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                        .addContainerGap(-1, Short.MAX_VALUE)));
+                        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         // Every button forwards clicks to its own controller method, and key presses to the single
         // shared botonKeyPressed.
@@ -755,7 +755,7 @@ public class MediaForm extends ComunTamanosMuestraForm {
         layout.setHorizontalGroup(
         		layout.createParallelGroup(GroupLayout.Alignment.LEADING)
         		.addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
-        				.addContainerGap(-1, Short.MAX_VALUE)
+        				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
         						.addComponent(jPanelDatos, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
         						.addGroup(layout.createSequentialGroup()
@@ -782,7 +782,7 @@ public class MediaForm extends ComunTamanosMuestraForm {
                                 .addComponent(botonLimpiar)
                                 .addComponent(botonCalcular)
                                 .addComponent(botonOcultar))
-                        .addContainerGap(-1, Short.MAX_VALUE))
+                        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         		);
 
         // Must run after all layouts are set. The resulting size is final because the window is

@@ -635,8 +635,8 @@ class SensibilidadYEspecifidadController extends
 	
 }
 	void opcionPrevalenciaItemStateChanged(ItemEvent evt) {
-		// 1 is ItemEvent.SELECTED. The deselection event is ignored.
-		if(evt.getStateChange()==1) {
+		// The deselection event is ignored.
+		if(evt.getStateChange()==ItemEvent.SELECTED) {
 			vista.jP.setEnabled(true);
 			// Resets the unused ratio to its neutral value of 1.
 			vista.jRazon.setValue(1.0);
@@ -646,7 +646,7 @@ class SensibilidadYEspecifidadController extends
 	}
 
 	void opcionRazonItemStateChanged(ItemEvent evt) {
-		if(evt.getStateChange()==1) {
+		if(evt.getStateChange()==ItemEvent.SELECTED) {
 			vista.jRazon.setEnabled(true);
 			vista.jP.setValue(0.0);
             vista.jP.setEnabled(false);
@@ -658,7 +658,7 @@ class SensibilidadYEspecifidadController extends
 	 * In this mode the range fields hold precision in percent with three decimals.
 	 */
 	void opcionTamMuestraItemStateChanged(ItemEvent evt) {
-		if(evt.getStateChange() == 1) {
+		if(evt.getStateChange() == ItemEvent.SELECTED) {
 			vista.jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(
 		              MessageFormat.format(bundle.getString("PRECISIÓN ABSOLUTA (%)"), 
 							new Object[0])));
@@ -680,7 +680,7 @@ class SensibilidadYEspecifidadController extends
 	 * In this mode the range fields hold integer sample sizes.
 	 */
 	void opcionPrecisionItemStateChanged(ItemEvent evt) {
-		if(evt.getStateChange()==1) {
+		if(evt.getStateChange()==ItemEvent.SELECTED) {
 			vista.jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(
 		              MessageFormat.format(bundle.getString("TAMAÑO TOTAL DE MUESTRA"), 
 							new Object[0])));
@@ -718,7 +718,7 @@ class SensibilidadYEspecifidadController extends
 	void jCheckDatosItemStateChanged(ItemEvent evt) {
 		// A newly checked value starts at 0 and takes focus with its text selected. An unchecked
 		// value is reset to 0 and disabled.
-		if(evt.getStateChange() == 1) {
+		if(evt.getStateChange() == ItemEvent.SELECTED) {
 			JCheckBox fuente = (JCheckBox) evt.getSource();	
 			if(evt.getSource().equals(vista.jCheckSensibilidad)) {
 					vista.jSe.setEnabled(true);

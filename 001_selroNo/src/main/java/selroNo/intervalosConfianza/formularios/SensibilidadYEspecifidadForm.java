@@ -244,20 +244,19 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
 
         GroupLayout jPanelPrevalenciaEnfermedadLayout = new GroupLayout(this.jPanelPrevalenciaEnfermedad);
         this.jPanelPrevalenciaEnfermedad.setLayout(jPanelPrevalenciaEnfermedadLayout);
-        // The size triplets are minimum, preferred and maximum. -2 is PREFERRED_SIZE, -1 is
-        // DEFAULT_SIZE and 32767 is Short.MAX_VALUE. jP is added with (-2, 42, -2), so its minimum
-        // and maximum follow the 42-pixel preferred width and it stays exactly 42 wide. The
-        // trailing container gap (-1, 32767) absorbs any extra width.
+        // The size triplets are minimum, preferred and maximum. jP is added with (PREFERRED_SIZE,
+        // 42, PREFERRED_SIZE), so its minimum and maximum follow the 42-pixel preferred width and it
+        // stays exactly 42 wide. The trailing container gap absorbs any extra width.
         jPanelPrevalenciaEnfermedadLayout.setHorizontalGroup(
             jPanelPrevalenciaEnfermedadLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanelPrevalenciaEnfermedadLayout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(this.jLabelPrevalencia)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(this.jP, -2, 42, -2)
+                .addComponent(this.jP, GroupLayout.PREFERRED_SIZE, 42, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(this.jLabelP)
-                .addContainerGap(-1, 32767))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         jPanelPrevalenciaEnfermedadLayout.setVerticalGroup(
             jPanelPrevalenciaEnfermedadLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -266,8 +265,8 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
                 .addGroup(jPanelPrevalenciaEnfermedadLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(this.jLabelPrevalencia)
                     .addComponent(this.jLabelP)
-                    .addComponent(this.jP, -2, -1, -2))
-                .addContainerGap(-1, 32767))
+                    .addComponent(this.jP, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
         // The menu item carries titulo as both its text and its name. initComponents does not
@@ -316,8 +315,8 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
                 .addContainerGap()
                 .addComponent(this.jLabelRazon)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(this.jRazon, -2, 42, -2)
-                .addContainerGap(-1, 32767))
+                .addComponent(this.jRazon, GroupLayout.PREFERRED_SIZE, 42, GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         jPanelRazonEnfermosLayout.setVerticalGroup(
             jPanelRazonEnfermosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -325,14 +324,14 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
                 .addContainerGap()
                 .addGroup(jPanelRazonEnfermosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(this.jLabelRazon)
-                    .addComponent(this.jRazon, -2, -1, -2))
-                .addContainerGap(-1, 32767))
+                    .addComponent(this.jRazon, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        // 2 is WindowConstants.DISPOSE_ON_CLOSE, so closing disposes the dialog instead of hiding
+        // Closing disposes the dialog instead of hiding
         // it. windowClosing still fires first, which lets formWindowClosing call liberarAsistente
         // before disposal.
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         this.setTitle(titulo);
         // The icon must be on the classpath at this exact path. Otherwise getResource returns null
         // and building an ImageIcon from a null URL throws NullPointerException.
@@ -344,15 +343,15 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
             }
         });
 
-        // TitledBorder justification and position 0 are the defaults. Font style 1 is bold here,
+        // Font style 1 is bold here,
         // while style 0 elsewhere in this form is plain.
         this.jPanelDatos.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Datos"), 
         															new Object[0]), 
-																0, 
-																0, 
+																javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, 
+																javax.swing.border.TitledBorder.DEFAULT_POSITION, 
 																new Font("SansSerif", 1, 12)));
 
-        this.jPanel3.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Condición de enfermo"), new Object[0]), 0, 0, new Font("SansSerif", 1, 12)));
+        this.jPanel3.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Condición de enfermo"), new Object[0]), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12)));
 
         this.buttonGroup3.add(this.jRBConocida);
         this.jRBConocida.setFont(new Font("SansSerif", 0, 12));
@@ -385,9 +384,9 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
             }
         });
 
-        // Axis 2 is BoxLayout.LINE_AXIS, so components added to this panel line up horizontally.
+        // Components added to this panel line up horizontally.
         // initComponents itself adds none.
-        this.jPanelOpciones.setLayout(new BoxLayout(this.jPanelOpciones, 2));
+        this.jPanelOpciones.setLayout(new BoxLayout(this.jPanelOpciones, BoxLayout.LINE_AXIS));
 
         GroupLayout jPanel3Layout = new GroupLayout(this.jPanel3);
         this.jPanel3.setLayout(jPanel3Layout);
@@ -399,14 +398,14 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
                     .addComponent(this.jRBConocida)
                     .addComponent(this.jRBDesconocida))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(this.jPanelOpciones, -1, 238, 32767)
+                .addComponent(this.jPanelOpciones, GroupLayout.DEFAULT_SIZE, 238, Short.MAX_VALUE)
                 .addContainerGap())
         );
         jPanel3Layout.setVerticalGroup(
             jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel3Layout.createSequentialGroup()
                 .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                    .addComponent(this.jPanelOpciones, GroupLayout.Alignment.LEADING, -1, -1, 32767)
+                    .addComponent(this.jPanelOpciones, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addGroup(GroupLayout.Alignment.LEADING, jPanel3Layout.createSequentialGroup()
                         .addContainerGap()
                         .addComponent(this.jRBConocida)
@@ -525,7 +524,7 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
             .addGroup(jPanelDatosLayout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(this.jPanel3, -1, -1, 32767)
+                    .addComponent(this.jPanel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addGroup(jPanelDatosLayout.createSequentialGroup()
                         .addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addComponent(this.jCheckSensibilidad)
@@ -533,7 +532,7 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                             .addComponent(this.jEe)
-                            .addComponent(this.jSe, -2, 48, -2))
+                            .addComponent(this.jSe, GroupLayout.PREFERRED_SIZE, 48, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addComponent(this.jLabel9)
@@ -541,7 +540,7 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
                     .addGroup(jPanelDatosLayout.createSequentialGroup()
                         .addComponent(this.jLabel2)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(this.jNivelConfianza, -2, 36, -2)
+                        .addComponent(this.jNivelConfianza, GroupLayout.PREFERRED_SIZE, 36, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(this.jLabel8)))
                 .addContainerGap())
@@ -551,22 +550,22 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
         jPanelDatosLayout.setVerticalGroup(
             jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(GroupLayout.Alignment.TRAILING, jPanelDatosLayout.createSequentialGroup()
-                .addContainerGap(-1, 32767)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(this.jCheckSensibilidad)
-                    .addComponent(this.jSe, -2, -1, -2)
+                    .addComponent(this.jSe, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(this.jLabel6))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(this.jCheckEspecificidad)
-                    .addComponent(this.jEe, -2, -1, -2)
+                    .addComponent(this.jEe, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(this.jLabel9))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(this.jPanel3, -2, -1, -2)
+                .addComponent(this.jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(jPanelDatosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(this.jLabel2)
-                    .addComponent(this.jNivelConfianza, -2, -1, -2)
+                    .addComponent(this.jNivelConfianza, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(this.jLabel8))
                 .addGap(77, 77, 77))
         );
@@ -620,7 +619,7 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
         });
 
         // jPanel1's border reuses the "Calcular" key, so it shows the same text as botonCalcular.
-        this.jPanel1.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Calcular"), new Object[0]), 0, 0, new Font("SansSerif", 1, 12)));
+        this.jPanel1.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Calcular"), new Object[0]), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12)));
 
         this.buttonGroup1.add(this.opcionTamMuestra);
         this.opcionTamMuestra.setFont(new Font("SansSerif", 0, 12));
@@ -662,7 +661,7 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(this.opcionTamMuestra)
                     .addComponent(this.opcionPrecision))
-                .addContainerGap(19, 32767))
+                .addContainerGap(19, Short.MAX_VALUE))
         );
         jPanel1Layout.setVerticalGroup(
             jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -670,13 +669,13 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
                 .addContainerGap()
                 .addComponent(this.opcionTamMuestra)
                 .addGap(18, 18, 18)
-                .addComponent(this.opcionPrecision, -2, 23, -2)
-                .addContainerGap(16, 32767))
+                .addComponent(this.opcionPrecision, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(16, Short.MAX_VALUE))
         );
 
         // This panel holds the minimum, maximum and increment of the absolute precision. Each of
         // the three fields uses formatoPorcentaje3, the same formatter as jP, jSe and jEe.
-        this.jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Precisión absoluta (%)"), new Object[0]), 0, 0, new Font("SansSerif", 1, 12)));
+        this.jPaneMaxMinInc.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Precisión absoluta (%)"), new Object[0]), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12)));
         this.jPaneMaxMinInc.setFont(new Font("SansSerif", 0, 12));
 
         this.jLabel3.setFont(new Font("SansSerif", 0, 12));
@@ -795,7 +794,7 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
         jPaneMaxMinIncLayout.setHorizontalGroup(
             jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(GroupLayout.Alignment.TRAILING, jPaneMaxMinIncLayout.createSequentialGroup()
-                .addContainerGap(22, 32767)
+                .addContainerGap(22, Short.MAX_VALUE)
                 .addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(this.jLabel5)
                     .addComponent(this.jLabel4)
@@ -804,7 +803,7 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
                 .addGroup(jPaneMaxMinIncLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                     .addComponent(this.jInc)
                     .addComponent(this.jMaximo)
-                    .addComponent(this.jMinimo, -2, 76, -2))
+                    .addComponent(this.jMinimo, GroupLayout.PREFERRED_SIZE, 76, GroupLayout.PREFERRED_SIZE))
                 .addGap(18, 18, 18))
         );
         jPaneMaxMinIncLayout.setVerticalGroup(
@@ -833,19 +832,19 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(this.jPanelDatos, GroupLayout.Alignment.TRAILING, -1, -1, 32767)
+                    .addComponent(this.jPanelDatos, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addGroup(layout.createSequentialGroup()
                         .addComponent(this.botonOcultar)
-                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 121, 32767)
+                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 121, Short.MAX_VALUE)
                         .addComponent(this.botonCalcular)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(this.botonLimpiar)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(this.botonCerrar))
                     .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
-                        .addComponent(this.jPanel1, -1, -1, 32767)
+                        .addComponent(this.jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                        .addComponent(this.jPaneMaxMinInc, -2, -1, -2)))
+                        .addComponent(this.jPaneMaxMinInc, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
                 .addContainerGap())
         );
         // Calcular, Limpiar and Cerrar all take the width of the widest of the three. botonOcultar
@@ -858,11 +857,11 @@ public class SensibilidadYEspecifidadForm extends ComunTamanosMuestraForm {
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(this.jPanelDatos, -2, 234, -2)
+                .addComponent(this.jPanelDatos, GroupLayout.PREFERRED_SIZE, 234, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(this.jPaneMaxMinInc, -1, -1, 32767)
-                    .addComponent(this.jPanel1, -2, -1, -2))
+                    .addComponent(this.jPaneMaxMinInc, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(this.jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(this.botonOcultar)
