@@ -343,9 +343,9 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.menuVistaActionPerformed(evt);
             }
         });
-        // 2 is WindowConstants.DISPOSE_ON_CLOSE. Closing the window from its frame disposes it,
+        // Closing the window from its frame disposes it,
         // which releases its native resources, rather than only hiding it.
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         this.setTitle(titulo);
         // getResource returns null when no file exists at this absolute classpath path, and
         // ImageIcon(URL) dereferences its argument. A missing icon therefore throws a
@@ -360,10 +360,9 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         // quote in a translation is read as a quoting character and dropped unless written twice.
         // A brace in a translation must form a valid placeholder, or format throws
         // IllegalArgumentException and construction stops. In the titled border, the null argument
-        // uses the look and feel's default border, and the two zeros are the default title
-        // justification and position. Font style 1 is bold and 0 is plain, here and in every Font
-        // below.
-        this.jRBPanel2.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Distribuciones"), new Object[0]), 0, 0, new Font("Arial", 1, 12)));
+        // uses the look and feel's default border. Font style 1 is bold and 0 is plain, here and in
+        // every Font below.
+        this.jRBPanel2.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Distribuciones"), new Object[0]), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         // All sixteen radio buttons share buttonGroup1, so selecting one clears the others. This
         // method selects none of them, so the group starts with no selection. Buttons are added
         // here in a different order from the one on screen: the bivariate normal comes after
@@ -621,23 +620,23 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         this.jRBPanel2.setLayout(jRBPanel2Layout);
         // The buttons form one left-aligned column. The trailing container gap, which can grow up
         // to Short.MAX_VALUE, takes any extra width. The Pareto button is pinned to its preferred
-        // width by the -2/-1/-2 sizes, meaning PREFERRED_SIZE, DEFAULT_SIZE, PREFERRED_SIZE.
-        jRBPanel2Layout.setHorizontalGroup(jRBPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jRBPanel2Layout.createSequentialGroup().addContainerGap().addGroup(jRBPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jRBUniforme).addComponent(this.jRBNormal).addComponent(this.jRBNormalBivar).addComponent(this.jRBLognormal).addComponent(this.jRBLogistica).addComponent(this.jRBBeta).addComponent(this.jRBGamma).addComponent(this.jRBExponencial).addComponent(this.jRBJi).addComponent(this.jRBStudent).addComponent(this.jRBSnedecor).addComponent(this.jRBCauchy).addComponent(this.jRBWeibull).addComponent(this.jRBLaplace).addComponent(this.jRBPareto, -2, -1, -2).addComponent(this.jRBTriangular)).addContainerGap(-1, 32767)));
-        // 0 is SwingConstants.HORIZONTAL. All sixteen buttons get the width of the widest one, so
+        // width by the PREFERRED_SIZE, DEFAULT_SIZE, PREFERRED_SIZE sizes.
+        jRBPanel2Layout.setHorizontalGroup(jRBPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jRBPanel2Layout.createSequentialGroup().addContainerGap().addGroup(jRBPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jRBUniforme).addComponent(this.jRBNormal).addComponent(this.jRBNormalBivar).addComponent(this.jRBLognormal).addComponent(this.jRBLogistica).addComponent(this.jRBBeta).addComponent(this.jRBGamma).addComponent(this.jRBExponencial).addComponent(this.jRBJi).addComponent(this.jRBStudent).addComponent(this.jRBSnedecor).addComponent(this.jRBCauchy).addComponent(this.jRBWeibull).addComponent(this.jRBLaplace).addComponent(this.jRBPareto, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.jRBTriangular)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
+        // All sixteen buttons get the width of the widest one, so
         // a longer translated label widens the whole column. A button added to the column but not
         // to this list keeps its own width.
-        jRBPanel2Layout.linkSize(0, new Component[]{this.jRBBeta, this.jRBCauchy, this.jRBExponencial, this.jRBGamma, this.jRBJi, this.jRBLaplace, this.jRBLogistica, this.jRBLognormal, this.jRBNormal, this.jRBNormalBivar, this.jRBPareto, this.jRBSnedecor, this.jRBStudent, this.jRBTriangular, this.jRBUniforme, this.jRBWeibull});
+        jRBPanel2Layout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new Component[]{this.jRBBeta, this.jRBCauchy, this.jRBExponencial, this.jRBGamma, this.jRBJi, this.jRBLaplace, this.jRBLogistica, this.jRBLognormal, this.jRBNormal, this.jRBNormalBivar, this.jRBPareto, this.jRBSnedecor, this.jRBStudent, this.jRBTriangular, this.jRBUniforme, this.jRBWeibull});
         // This sequence sets the on-screen order: uniform, normal, bivariate normal, lognormal,
         // logistic, beta, gamma, exponential, chi-square, Student, Snedecor, Cauchy, Weibull,
         // Laplace, Pareto, triangular. It matches the card order "card2" to "card17". Some buttons
         // are fixed at 18 or 21 px high, and an UNRELATED gap separates each pair. The final
         // container gap absorbs any extra height.
-        jRBPanel2Layout.setVerticalGroup(jRBPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jRBPanel2Layout.createSequentialGroup().addComponent(this.jRBUniforme, -2, 18, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBNormal, -2, 18, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBNormalBivar, -2, 21, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBLognormal).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBLogistica).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBBeta, -2, 18, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBGamma).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBExponencial).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBJi).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBStudent).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBSnedecor).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBCauchy, -2, 18, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBWeibull, -2, 18, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBLaplace, -2, 18, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBPareto, -2, 21, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBTriangular, -2, 21, -2).addContainerGap(-1, 32767)));
-        // 1 is SwingConstants.VERTICAL. These seven buttons share one height, the largest of their
+        jRBPanel2Layout.setVerticalGroup(jRBPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jRBPanel2Layout.createSequentialGroup().addComponent(this.jRBUniforme, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBNormal, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBNormalBivar, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBLognormal).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBLogistica).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBBeta, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBGamma).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBExponencial).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBJi).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBStudent).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBSnedecor).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBCauchy, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBWeibull, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBLaplace, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBPareto, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBTriangular, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
+        // These seven buttons share one height, the largest of their
         // own heights. For a button in this set, the fixed 18 px given in the vertical group at
         // 522 does not hold if another member is taller. Buttons left out of this set keep the
         // heights given at 522.
-        jRBPanel2Layout.linkSize(1, new Component[]{this.jRBCauchy, this.jRBJi, this.jRBLaplace, this.jRBSnedecor, this.jRBStudent, this.jRBUniforme, this.jRBWeibull});
+        jRBPanel2Layout.linkSize(javax.swing.SwingConstants.VERTICAL, new Component[]{this.jRBCauchy, this.jRBJi, this.jRBLaplace, this.jRBSnedecor, this.jRBStudent, this.jRBUniforme, this.jRBWeibull});
         // The four bottom buttons take their texts from the bundle and each forwards action and
         // key events to its own handler.
         this.botonOcultar.setText(MessageFormat.format(bundle.getString("Ocultar"), new Object[0]));
@@ -693,10 +692,10 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
             }
         });
         // This panel's title uses the "Calcular" key, the same text as the calculate button.
-        this.jPanelPresentacion.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Calcular"), new Object[0]), 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelPresentacion.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Calcular"), new Object[0]), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jLabel23.setFont(new Font("Arial", 0, 12));
         this.jLabel23.setText(MessageFormat.format(bundle.getString("Tama\u00F1o de la muestra que se simula:"), new Object[0]));
-        this.jPanelPresentacion3.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Presentar resultados"), new Object[0]), 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelPresentacion3.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Presentar resultados"), new Object[0]), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         // The box is selected before its item listener is attached at 582, so
         // jCheckPantalla2ItemStateChanged is not called for this initial state. Only later changes
         // reach the handler. Output on screen starts enabled and output to file starts disabled.
@@ -731,9 +730,9 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         this.jPanelPresentacion3.setLayout(jPanelPresentacion3Layout);
         // The flexible leading gap pushes both check boxes to the right. They are separated by a
         // fixed 36 px, with 47 px after the second.
-        jPanelPresentacion3Layout.setHorizontalGroup(jPanelPresentacion3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, jPanelPresentacion3Layout.createSequentialGroup().addContainerGap(-1, 32767).addComponent(this.jCheckPantalla2).addGap(36, 36, 36).addComponent(this.jCheckFichero).addGap(47, 47, 47)));
+        jPanelPresentacion3Layout.setHorizontalGroup(jPanelPresentacion3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, jPanelPresentacion3Layout.createSequentialGroup().addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.jCheckPantalla2).addGap(36, 36, 36).addComponent(this.jCheckFichero).addGap(47, 47, 47)));
         // A fixed 16 px top gap, with both check boxes aligned on their text baseline.
-        jPanelPresentacion3Layout.setVerticalGroup(jPanelPresentacion3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelPresentacion3Layout.createSequentialGroup().addGap(16, 16, 16).addGroup(jPanelPresentacion3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jCheckFichero).addComponent(this.jCheckPantalla2)).addContainerGap(-1, 32767)));
+        jPanelPresentacion3Layout.setVerticalGroup(jPanelPresentacion3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelPresentacion3Layout.createSequentialGroup().addGap(16, 16, 16).addGroup(jPanelPresentacion3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jCheckFichero).addComponent(this.jCheckPantalla2)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         this.jFormattedTextFieldTamano.setFont(new Font("Arial", 0, 12));
         // The field was built at 181 without a Format. This first setValue with an Integer makes
         // JFormattedTextField install a default number formatter whose value class is Integer, so
@@ -767,10 +766,10 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         // px. The size field sits between fixed gaps of 118 and 103 px and stretches, so its width
         // is the panel's inner width minus 221 px. For example, an inner width of 300 px gives the
         // field 79 px. Changing either gap changes the field width by the same amount.
-        jPanelPresentacionLayout.setHorizontalGroup(jPanelPresentacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelPresentacionLayout.createSequentialGroup().addContainerGap().addComponent(this.jPanelPresentacion3, -1, -1, 32767).addContainerGap()).addGroup(GroupLayout.Alignment.TRAILING, jPanelPresentacionLayout.createSequentialGroup().addGap(64, 64, 64).addComponent(this.jLabel23).addGap(56, 56, 56)).addGroup(GroupLayout.Alignment.TRAILING, jPanelPresentacionLayout.createSequentialGroup().addGap(118, 118, 118).addComponent(this.jFormattedTextFieldTamano).addGap(103, 103, 103)));
+        jPanelPresentacionLayout.setHorizontalGroup(jPanelPresentacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelPresentacionLayout.createSequentialGroup().addContainerGap().addComponent(this.jPanelPresentacion3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addContainerGap()).addGroup(GroupLayout.Alignment.TRAILING, jPanelPresentacionLayout.createSequentialGroup().addGap(64, 64, 64).addComponent(this.jLabel23).addGap(56, 56, 56)).addGroup(GroupLayout.Alignment.TRAILING, jPanelPresentacionLayout.createSequentialGroup().addGap(118, 118, 118).addComponent(this.jFormattedTextFieldTamano).addGap(103, 103, 103)));
         // From the top, there is a 45 px gap, then the label, then the field. A gap that can grow
         // up to Short.MAX_VALUE then pushes the output-option panel to the bottom edge.
-        jPanelPresentacionLayout.setVerticalGroup(jPanelPresentacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, jPanelPresentacionLayout.createSequentialGroup().addGap(45, 45, 45).addComponent(this.jLabel23).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jFormattedTextFieldTamano, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767).addComponent(this.jPanelPresentacion3, -2, -1, -2).addContainerGap()));
+        jPanelPresentacionLayout.setVerticalGroup(jPanelPresentacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, jPanelPresentacionLayout.createSequentialGroup().addGap(45, 45, 45).addComponent(this.jLabel23).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jFormattedTextFieldTamano, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.jPanelPresentacion3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()));
         // The outer layout at 1591 fixes this container's height at 153 px and gives it a
         // preferred width of 346 px. The 113 px height set here therefore does not decide its
         // on-screen height. The 316 px width is still used, because the DEFAULT_SIZE minimum at
@@ -782,16 +781,16 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         // the container's inner area, so the minimum and maximum sizes set on each jPanelDatos
         // panel do not change how big that card is drawn.
         this.jPanelContenedor.setLayout(new CardLayout());
-        this.jPanelDatos1.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Par\u00E1metros de entrada"), new Object[0]), 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos1.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Par\u00E1metros de entrada"), new Object[0]), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos1.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos1.setMinimumSize(new Dimension(316, 113));
         this.jLabel1.setFont(new Font("Arial", 0, 12));
         this.jLabel1.setText(MessageFormat.format(bundle.getString("a : M\u00EDnimo"), new Object[0]));
         this.jLabel2.setFont(new Font("Arial", 0, 12));
         this.jLabel2.setText(MessageFormat.format(bundle.getString("b : M\u00E1ximo"), new Object[0]));
-        // 4 is SwingConstants.RIGHT. Numbers are right-aligned, the same as in every parameter
+        // Numbers are right-aligned, the same as in every parameter
         // field below.
-        this.jFTUniMin.setHorizontalAlignment(4);
+        this.jFTUniMin.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         // Decimal parameter fields start at 0.0, a Double, so a and b are equal when the uniform
         // panel first appears.
         this.jFTUniMin.setValue(0.0);
@@ -817,7 +816,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTUniMinKeyTyped(evt);
             }
         });
-        this.jFTUniMax.setHorizontalAlignment(4);
+        this.jFTUniMax.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTUniMax.setValue(0.0);
         this.jFTUniMax.addFocusListener(new FocusAdapter() {
         	@Override
@@ -845,23 +844,23 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         // non-resizable column. jFTUniMax is fixed at 122 px, and jFTUniMin, at default size, is
         // stretched to the same width because the group cannot grow. The fixed numbers alone take
         // 130 + 122 = 252 px before the labels and container margins.
-        jPanelDatos1Layout.setHorizontalGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos1Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel1).addComponent(this.jLabel2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 130, 32767).addGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTUniMin).addComponent(this.jFTUniMax, -2, 122, -2)).addContainerGap()));
+        jPanelDatos1Layout.setHorizontalGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos1Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel1).addComponent(this.jLabel2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 130, Short.MAX_VALUE).addGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTUniMin).addComponent(this.jFTUniMax, GroupLayout.PREFERRED_SIZE, 122, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
         // A 31 px top gap, two baseline-aligned rows, and a bottom gap of at least 45 px. Most
         // two-row parameter panels below repeat this pattern with small changes in the bottom gap.
-        jPanelDatos1Layout.setVerticalGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos1Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel1).addComponent(this.jFTUniMin, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel2).addComponent(this.jFTUniMax, -2, -1, -2)).addContainerGap(45, 32767)));
+        jPanelDatos1Layout.setVerticalGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos1Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel1).addComponent(this.jFTUniMin, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel2).addComponent(this.jFTUniMax, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(45, Short.MAX_VALUE)));
         // CardLayout.show locates a card by its constraint string. Each name is the panel number
         // plus one, so jPanelDatos1 is "card2" and jPanelDatos16 is "card17". Renaming a card, or
         // adding a panel without following this rule, breaks any code that switches cards by these
         // names. This card holds the uniform parameters a and b.
         this.jPanelContenedor.add(this.jPanelDatos1, "card2");
-        this.jPanelDatos2.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos2.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos2.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos2.setMinimumSize(new Dimension(316, 113));
         this.jLabel6.setFont(new Font("Arial", 0, 12));
         this.jLabel6.setText(MessageFormat.format(bundle.getString("\u03bc : Media"), new Object[0]));
         this.jLabel7.setFont(new Font("Arial", 0, 12));
         this.jLabel7.setText(MessageFormat.format(bundle.getString("\u03c3 : Desviaci\u00F3n est\u00E1ndar"), new Object[0]));
-        this.jFTNormalMedia.setHorizontalAlignment(4);
+        this.jFTNormalMedia.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTNormalMedia.setFont(new Font("Arial", 0, 12));
         this.jFTNormalMedia.setValue(0.0);
         this.jFTNormalMedia.addFocusListener(new FocusAdapter() {
@@ -884,7 +883,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTNormalMediaKeyTyped(evt);
             }
         });
-        this.jFTNormalDesv.setHorizontalAlignment(4);
+        this.jFTNormalDesv.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTNormalDesv.setFont(new Font("Arial", 0, 12));
         this.jFTNormalDesv.setValue(0.0);
         this.jFTNormalDesv.addFocusListener(new FocusAdapter() {
@@ -909,11 +908,11 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         });
         GroupLayout jPanelDatos2Layout = new GroupLayout(this.jPanelDatos2);
         this.jPanelDatos2.setLayout(jPanelDatos2Layout);
-        jPanelDatos2Layout.setHorizontalGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos2Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel6).addComponent(this.jLabel7)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 32, 32767).addGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTNormalMedia).addComponent(this.jFTNormalDesv, -2, 123, -2)).addContainerGap()));
-        jPanelDatos2Layout.setVerticalGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos2Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel6).addComponent(this.jFTNormalMedia, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel7).addComponent(this.jFTNormalDesv, -2, -1, -2)).addContainerGap(43, 32767)));
+        jPanelDatos2Layout.setHorizontalGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos2Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel6).addComponent(this.jLabel7)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 32, Short.MAX_VALUE).addGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTNormalMedia).addComponent(this.jFTNormalDesv, GroupLayout.PREFERRED_SIZE, 123, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+        jPanelDatos2Layout.setVerticalGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos2Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel6).addComponent(this.jFTNormalMedia, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel7).addComponent(this.jFTNormalDesv, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(43, Short.MAX_VALUE)));
         // Normal distribution, mean and standard deviation.
         this.jPanelContenedor.add(this.jPanelDatos2, "card3");
-        this.jPanelDatos3.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos3.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos3.setMaximumSize(new Dimension(316, 50));
         this.jPanelDatos3.setMinimumSize(new Dimension(316, 50));
         this.jLabel8.setFont(new Font("Arial", 0, 12));
@@ -922,7 +921,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         this.jLabel10.setText(MessageFormat.format(bundle.getString("\u03c3 : Vector de desviaciones estandar"), new Object[0]));
         this.jLabel16.setFont(new Font("Arial", 0, 12));
         this.jLabel16.setText(MessageFormat.format(bundle.getString("\u03c1 : Coeficiente de correlaci\u00F3n"), new Object[0]));
-        this.jFTNorBiMu1.setHorizontalAlignment(4);
+        this.jFTNorBiMu1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTNorBiMu1.setFont(new Font("Arial", 0, 12));
         this.jFTNorBiMu1.setValue(0.0);
         this.jFTNorBiMu1.addFocusListener(new FocusAdapter() {
@@ -945,7 +944,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTNorBiMu1KeyTyped(evt);
             }
         });
-        this.jFTNorBiMu2.setHorizontalAlignment(4);
+        this.jFTNorBiMu2.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTNorBiMu2.setFont(new Font("Arial", 0, 12));
         this.jFTNorBiMu2.setValue(0.0);
         this.jFTNorBiMu2.addFocusListener(new FocusAdapter() {
@@ -968,7 +967,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTNorBiMu2KeyTyped(evt);
             }
         });
-        this.jFTNorBiSigma1.setHorizontalAlignment(4);
+        this.jFTNorBiSigma1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTNorBiSigma1.setFont(new Font("Arial", 0, 12));
         this.jFTNorBiSigma1.setValue(0.0);
         this.jFTNorBiSigma1.addFocusListener(new FocusAdapter() {
@@ -991,7 +990,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTNorBiSigma1KeyTyped(evt);
             }
         });
-        this.jFTNorBiSigma2.setHorizontalAlignment(4);
+        this.jFTNorBiSigma2.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTNorBiSigma2.setFont(new Font("Arial", 0, 12));
         this.jFTNorBiSigma2.setValue(0.0);
         this.jFTNorBiSigma2.addFocusListener(new FocusAdapter() {
@@ -1014,7 +1013,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTNorBiSigma2KeyTyped(evt);
             }
         });
-        this.jFTNorBiRro.setHorizontalAlignment(4);
+        this.jFTNorBiRro.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTNorBiRro.setFont(new Font("Arial", 0, 12));
         this.jFTNorBiRro.setValue(0.0);
         this.jFTNorBiRro.addFocusListener(new FocusAdapter() {
@@ -1042,20 +1041,20 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         // The means and the deviations each take two 58 px fields side by side, one per variable.
         // The correlation field is right-aligned and spans the column. Since the column cannot
         // grow, its width is the two 58 px fields plus the gap between them.
-        jPanelDatos3Layout.setHorizontalGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos3Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel8).addComponent(this.jLabel10).addComponent(this.jLabel16)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767).addGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.jFTNorBiRro, GroupLayout.Alignment.TRAILING).addGroup(jPanelDatos3Layout.createSequentialGroup().addComponent(this.jFTNorBiSigma1, -2, 58, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767).addComponent(this.jFTNorBiSigma2, -2, 58, -2)).addGroup(jPanelDatos3Layout.createSequentialGroup().addComponent(this.jFTNorBiMu1, -2, 58, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.jFTNorBiMu2, -2, 58, -2))).addContainerGap()));
+        jPanelDatos3Layout.setHorizontalGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos3Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel8).addComponent(this.jLabel10).addComponent(this.jLabel16)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.jFTNorBiRro, GroupLayout.Alignment.TRAILING).addGroup(jPanelDatos3Layout.createSequentialGroup().addComponent(this.jFTNorBiSigma1, GroupLayout.PREFERRED_SIZE, 58, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.jFTNorBiSigma2, GroupLayout.PREFERRED_SIZE, 58, GroupLayout.PREFERRED_SIZE)).addGroup(jPanelDatos3Layout.createSequentialGroup().addComponent(this.jFTNorBiMu1, GroupLayout.PREFERRED_SIZE, 58, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.jFTNorBiMu2, GroupLayout.PREFERRED_SIZE, 58, GroupLayout.PREFERRED_SIZE))).addContainerGap()));
         // Three rows start after a 24 px gap instead of 31 px, so they fit the same card height as
         // the two-row panels.
-        jPanelDatos3Layout.setVerticalGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos3Layout.createSequentialGroup().addGap(24, 24, 24).addGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel8).addComponent(this.jFTNorBiMu2, -2, -1, -2).addComponent(this.jFTNorBiMu1, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jFTNorBiSigma1, -2, -1, -2).addComponent(this.jFTNorBiSigma2, -2, -1, -2).addComponent(this.jLabel10)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jFTNorBiRro, -2, -1, -2).addComponent(this.jLabel16)).addContainerGap(23, 32767)));
+        jPanelDatos3Layout.setVerticalGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos3Layout.createSequentialGroup().addGap(24, 24, 24).addGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel8).addComponent(this.jFTNorBiMu2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.jFTNorBiMu1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jFTNorBiSigma1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.jFTNorBiSigma2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.jLabel10)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jFTNorBiRro, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.jLabel16)).addContainerGap(23, Short.MAX_VALUE)));
         // Bivariate normal distribution.
         this.jPanelContenedor.add(this.jPanelDatos3, "card4");
-        this.jPanelDatos4.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos4.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos4.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos4.setMinimumSize(new Dimension(316, 113));
         this.jLabel9.setFont(new Font("Arial", 0, 12));
         this.jLabel9.setText(MessageFormat.format(bundle.getString("\u03bc : Escala"), new Object[0]));
         this.jLabel15.setFont(new Font("Arial", 0, 12));
         this.jLabel15.setText(MessageFormat.format(bundle.getString("\u03c3 : Forma"), new Object[0]));
-        this.jFTLongEsc.setHorizontalAlignment(4);
+        this.jFTLongEsc.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTLongEsc.setFont(new Font("Arial", 0, 12));
         this.jFTLongEsc.setValue(0.0);
         this.jFTLongEsc.addFocusListener(new FocusAdapter() {
@@ -1078,7 +1077,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTLongEscKeyTyped(evt);
             }
         });
-        this.jFTLongForma.setHorizontalAlignment(4);
+        this.jFTLongForma.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTLongForma.setFont(new Font("Arial", 0, 12));
         this.jFTLongForma.setValue(0.0);
         this.jFTLongForma.addFocusListener(new FocusAdapter() {
@@ -1103,18 +1102,18 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         });
         GroupLayout jPanelDatos4Layout = new GroupLayout(this.jPanelDatos4);
         this.jPanelDatos4.setLayout(jPanelDatos4Layout);
-        jPanelDatos4Layout.setHorizontalGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos4Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel9).addComponent(this.jLabel15)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 103, 32767).addGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.jFTLongForma).addComponent(this.jFTLongEsc, -2, 127, -2)).addContainerGap()));
-        jPanelDatos4Layout.setVerticalGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos4Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel9).addComponent(this.jFTLongEsc, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel15).addComponent(this.jFTLongForma, -2, -1, -2)).addContainerGap(43, 32767)));
+        jPanelDatos4Layout.setHorizontalGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos4Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel9).addComponent(this.jLabel15)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 103, Short.MAX_VALUE).addGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.jFTLongForma).addComponent(this.jFTLongEsc, GroupLayout.PREFERRED_SIZE, 127, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+        jPanelDatos4Layout.setVerticalGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos4Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel9).addComponent(this.jFTLongEsc, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel15).addComponent(this.jFTLongForma, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(43, Short.MAX_VALUE)));
         // Lognormal distribution. Its labels use the keys "μ : Escala" and "σ : Forma".
         this.jPanelContenedor.add(this.jPanelDatos4, "card5");
-        this.jPanelDatos5.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos5.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos5.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos5.setMinimumSize(new Dimension(316, 113));
         this.jLabel3.setFont(new Font("Arial", 0, 12));
         this.jLabel3.setText(MessageFormat.format(bundle.getString("a : Situaci\u00F3n"), new Object[0]));
         this.jLabel4.setFont(new Font("Arial", 0, 12));
         this.jLabel4.setText(MessageFormat.format(bundle.getString("b : Escala"), new Object[0]));
-        this.jFTLogPos.setHorizontalAlignment(4);
+        this.jFTLogPos.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTLogPos.setFont(new Font("Arial", 0, 12));
         this.jFTLogPos.setValue(0.0);
         this.jFTLogPos.addFocusListener(new FocusAdapter() {
@@ -1138,7 +1137,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTLogPosKeyTyped(evt);
             }
         });
-        this.jFTLogEscala.setHorizontalAlignment(4);
+        this.jFTLogEscala.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTLogEscala.setFont(new Font("Arial", 0, 12));
         this.jFTLogEscala.setValue(0.0);
         this.jFTLogEscala.addFocusListener(new FocusAdapter() {
@@ -1163,18 +1162,18 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         });
         GroupLayout jPanelDatos5Layout = new GroupLayout(this.jPanelDatos5);
         this.jPanelDatos5.setLayout(jPanelDatos5Layout);
-        jPanelDatos5Layout.setHorizontalGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos5Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel3).addComponent(this.jLabel4)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 114, 32767).addGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTLogPos).addComponent(this.jFTLogEscala, -2, 129, -2)).addContainerGap()));
-        jPanelDatos5Layout.setVerticalGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos5Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel3).addComponent(this.jFTLogPos, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel4).addComponent(this.jFTLogEscala, -2, -1, -2)).addContainerGap(43, 32767)));
+        jPanelDatos5Layout.setHorizontalGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos5Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel3).addComponent(this.jLabel4)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 114, Short.MAX_VALUE).addGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTLogPos).addComponent(this.jFTLogEscala, GroupLayout.PREFERRED_SIZE, 129, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+        jPanelDatos5Layout.setVerticalGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos5Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel3).addComponent(this.jFTLogPos, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel4).addComponent(this.jFTLogEscala, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(43, Short.MAX_VALUE)));
         // Logistic distribution, location a and scale b.
         this.jPanelContenedor.add(this.jPanelDatos5, "card6");
-        this.jPanelDatos6.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos6.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos6.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos6.setMinimumSize(new Dimension(316, 113));
         this.jLabel11.setFont(new Font("Arial", 0, 12));
         this.jLabel11.setText(MessageFormat.format(bundle.getString("p : Forma"), new Object[0]));
         this.jLabel12.setFont(new Font("Arial", 0, 12));
         this.jLabel12.setText(MessageFormat.format(bundle.getString("q : Forma"), new Object[0]));
-        this.jFTBetaForma1.setHorizontalAlignment(4);
+        this.jFTBetaForma1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTBetaForma1.setFont(new Font("Arial", 0, 12));
         this.jFTBetaForma1.setValue(0.0);
         this.jFTBetaForma1.addFocusListener(new FocusAdapter() {
@@ -1197,7 +1196,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTBetaForma1KeyTyped(evt);
             }
         });
-        this.jFTBetaForma2.setHorizontalAlignment(4);
+        this.jFTBetaForma2.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTBetaForma2.setFont(new Font("Arial", 0, 12));
         this.jFTBetaForma2.setValue(0.0);
         this.jFTBetaForma2.addFocusListener(new FocusAdapter() {
@@ -1222,18 +1221,18 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         });
         GroupLayout jPanelDatos6Layout = new GroupLayout(this.jPanelDatos6);
         this.jPanelDatos6.setLayout(jPanelDatos6Layout);
-        jPanelDatos6Layout.setHorizontalGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos6Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel11).addComponent(this.jLabel12)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 130, 32767).addGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTBetaForma1).addComponent(this.jFTBetaForma2, -2, 128, -2)).addContainerGap()));
-        jPanelDatos6Layout.setVerticalGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos6Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel11).addComponent(this.jFTBetaForma1, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel12).addComponent(this.jFTBetaForma2, -2, -1, -2)).addContainerGap(43, 32767)));
+        jPanelDatos6Layout.setHorizontalGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos6Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel11).addComponent(this.jLabel12)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 130, Short.MAX_VALUE).addGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTBetaForma1).addComponent(this.jFTBetaForma2, GroupLayout.PREFERRED_SIZE, 128, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+        jPanelDatos6Layout.setVerticalGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos6Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel11).addComponent(this.jFTBetaForma1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos6Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel12).addComponent(this.jFTBetaForma2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(43, Short.MAX_VALUE)));
         // Beta distribution, shape parameters p and q.
         this.jPanelContenedor.add(this.jPanelDatos6, "card7");
-        this.jPanelDatos7.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos7.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos7.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos7.setMinimumSize(new Dimension(316, 113));
         this.jLabel13.setFont(new Font("Arial", 0, 12));
         this.jLabel13.setText(MessageFormat.format(bundle.getString("a : Escala"), new Object[0]));
         this.jLabel14.setFont(new Font("Arial", 0, 12));
         this.jLabel14.setText(MessageFormat.format(bundle.getString("p : Forma"), new Object[0]));
-        this.jFTGammaEscala.setHorizontalAlignment(4);
+        this.jFTGammaEscala.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTGammaEscala.setFont(new Font("Arial", 0, 12));
         this.jFTGammaEscala.setValue(0.0);
         this.jFTGammaEscala.addFocusListener(new FocusAdapter() {
@@ -1256,7 +1255,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTGammaEscalaKeyTyped(evt);
             }
         });
-        this.jFTGammaForma.setHorizontalAlignment(4);
+        this.jFTGammaForma.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTGammaForma.setFont(new Font("Arial", 0, 12));
         this.jFTGammaForma.setValue(0.0);
         this.jFTGammaForma.addFocusListener(new FocusAdapter() {
@@ -1281,16 +1280,16 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         });
         GroupLayout jPanelDatos7Layout = new GroupLayout(this.jPanelDatos7);
         this.jPanelDatos7.setLayout(jPanelDatos7Layout);
-        jPanelDatos7Layout.setHorizontalGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos7Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel13).addComponent(this.jLabel14)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 129, 32767).addGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTGammaForma).addComponent(this.jFTGammaEscala, -2, 127, -2)).addContainerGap()));
-        jPanelDatos7Layout.setVerticalGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos7Layout.createSequentialGroup().addGap(32, 32, 32).addGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel13).addComponent(this.jFTGammaEscala, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel14).addComponent(this.jFTGammaForma, -2, -1, -2)).addContainerGap(42, 32767)));
+        jPanelDatos7Layout.setHorizontalGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos7Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel13).addComponent(this.jLabel14)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 129, Short.MAX_VALUE).addGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTGammaForma).addComponent(this.jFTGammaEscala, GroupLayout.PREFERRED_SIZE, 127, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+        jPanelDatos7Layout.setVerticalGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos7Layout.createSequentialGroup().addGap(32, 32, 32).addGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel13).addComponent(this.jFTGammaEscala, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos7Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel14).addComponent(this.jFTGammaForma, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(42, Short.MAX_VALUE)));
         // Gamma distribution, scale a and shape p.
         this.jPanelContenedor.add(this.jPanelDatos7, "card8");
-        this.jPanelDatos8.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos8.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos8.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos8.setMinimumSize(new Dimension(316, 113));
         this.jLabel20.setFont(new Font("Arial", 0, 12));
         this.jLabel20.setText(MessageFormat.format(bundle.getString("\u03bb : Tasa"), new Object[0]));
-        this.jFTExpTasa.setHorizontalAlignment(4);
+        this.jFTExpTasa.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTExpTasa.setFont(new Font("Arial", 0, 12));
         this.jFTExpTasa.setValue(0.0);
         this.jFTExpTasa.addFocusListener(new FocusAdapter() {
@@ -1315,18 +1314,18 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         });
         GroupLayout jPanelDatos8Layout = new GroupLayout(this.jPanelDatos8);
         this.jPanelDatos8.setLayout(jPanelDatos8Layout);
-        jPanelDatos8Layout.setHorizontalGroup(jPanelDatos8Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos8Layout.createSequentialGroup().addContainerGap().addComponent(this.jLabel20).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 112, 32767).addComponent(this.jFTExpTasa, -2, 127, -2).addContainerGap()));
+        jPanelDatos8Layout.setHorizontalGroup(jPanelDatos8Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos8Layout.createSequentialGroup().addContainerGap().addComponent(this.jLabel20).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 112, Short.MAX_VALUE).addComponent(this.jFTExpTasa, GroupLayout.PREFERRED_SIZE, 127, GroupLayout.PREFERRED_SIZE).addContainerGap()));
         // With a single row, gaps of 43 px above and at least 58 px below roughly centre the field
         // in the card.
-        jPanelDatos8Layout.setVerticalGroup(jPanelDatos8Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos8Layout.createSequentialGroup().addGap(43, 43, 43).addGroup(jPanelDatos8Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jFTExpTasa, -2, -1, -2).addComponent(this.jLabel20)).addContainerGap(58, 32767)));
+        jPanelDatos8Layout.setVerticalGroup(jPanelDatos8Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos8Layout.createSequentialGroup().addGap(43, 43, 43).addGroup(jPanelDatos8Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jFTExpTasa, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.jLabel20)).addContainerGap(58, Short.MAX_VALUE)));
         // Exponential distribution, rate λ.
         this.jPanelContenedor.add(this.jPanelDatos8, "card9");
-        this.jPanelDatos9.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos9.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos9.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos9.setMinimumSize(new Dimension(316, 113));
         this.jLabel21.setFont(new Font("Arial", 0, 12));
         this.jLabel21.setText(MessageFormat.format(bundle.getString("n : Grados de libertad"), new Object[0]));
-        this.jFTJiGrados.setHorizontalAlignment(4);
+        this.jFTJiGrados.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTJiGrados.setFont(new Font("Arial", 0, 12));
         // Integer-format fields start with a Long value, and the decimal fields start with a
         // Double. Code that reads getValue from all parameter fields cannot cast them all to one
@@ -1354,16 +1353,16 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         });
         GroupLayout jPanelDatos9Layout = new GroupLayout(this.jPanelDatos9);
         this.jPanelDatos9.setLayout(jPanelDatos9Layout);
-        jPanelDatos9Layout.setHorizontalGroup(jPanelDatos9Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos9Layout.createSequentialGroup().addContainerGap().addComponent(this.jLabel21).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 65, 32767).addComponent(this.jFTJiGrados, -2, 127, -2).addContainerGap()));
-        jPanelDatos9Layout.setVerticalGroup(jPanelDatos9Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos9Layout.createSequentialGroup().addGap(43, 43, 43).addGroup(jPanelDatos9Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel21).addComponent(this.jFTJiGrados, -2, -1, -2)).addContainerGap(58, 32767)));
+        jPanelDatos9Layout.setHorizontalGroup(jPanelDatos9Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos9Layout.createSequentialGroup().addContainerGap().addComponent(this.jLabel21).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 65, Short.MAX_VALUE).addComponent(this.jFTJiGrados, GroupLayout.PREFERRED_SIZE, 127, GroupLayout.PREFERRED_SIZE).addContainerGap()));
+        jPanelDatos9Layout.setVerticalGroup(jPanelDatos9Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos9Layout.createSequentialGroup().addGap(43, 43, 43).addGroup(jPanelDatos9Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel21).addComponent(this.jFTJiGrados, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(58, Short.MAX_VALUE)));
         // Chi-square distribution, degrees of freedom n.
         this.jPanelContenedor.add(this.jPanelDatos9, "card10");
-        this.jPanelDatos10.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos10.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos10.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos10.setMinimumSize(new Dimension(316, 113));
         this.jLabel22.setFont(new Font("Arial", 0, 12));
         this.jLabel22.setText(MessageFormat.format(bundle.getString("n : Grados de libertad"), new Object[0]));
-        this.jFTStudentGrados.setHorizontalAlignment(4);
+        this.jFTStudentGrados.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTStudentGrados.setFont(new Font("Arial", 0, 12));
         this.jFTStudentGrados.setValue(Long.valueOf(0L));
         this.jFTStudentGrados.addFocusListener(new FocusAdapter() {
@@ -1388,18 +1387,18 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         });
         GroupLayout jPanelDatos10Layout = new GroupLayout(this.jPanelDatos10);
         this.jPanelDatos10.setLayout(jPanelDatos10Layout);
-        jPanelDatos10Layout.setHorizontalGroup(jPanelDatos10Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos10Layout.createSequentialGroup().addContainerGap().addComponent(this.jLabel22).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 65, 32767).addComponent(this.jFTStudentGrados, -2, 127, -2).addContainerGap()));
-        jPanelDatos10Layout.setVerticalGroup(jPanelDatos10Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos10Layout.createSequentialGroup().addGap(43, 43, 43).addGroup(jPanelDatos10Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel22).addComponent(this.jFTStudentGrados, -2, -1, -2)).addContainerGap(58, 32767)));
+        jPanelDatos10Layout.setHorizontalGroup(jPanelDatos10Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos10Layout.createSequentialGroup().addContainerGap().addComponent(this.jLabel22).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 65, Short.MAX_VALUE).addComponent(this.jFTStudentGrados, GroupLayout.PREFERRED_SIZE, 127, GroupLayout.PREFERRED_SIZE).addContainerGap()));
+        jPanelDatos10Layout.setVerticalGroup(jPanelDatos10Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos10Layout.createSequentialGroup().addGap(43, 43, 43).addGroup(jPanelDatos10Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel22).addComponent(this.jFTStudentGrados, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(58, Short.MAX_VALUE)));
         // Student's t distribution, degrees of freedom n.
         this.jPanelContenedor.add(this.jPanelDatos10, "card11");
-        this.jPanelDatos11.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos11.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos11.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos11.setMinimumSize(new Dimension(316, 113));
         this.jLabel24.setFont(new Font("Arial", 0, 12));
         this.jLabel24.setText(MessageFormat.format(bundle.getString("n : Grados de libertad del numerador"), new Object[0]));
         this.jLabel25.setFont(new Font("Arial", 0, 12));
         this.jLabel25.setText(MessageFormat.format(bundle.getString("m : Grados de libertad del denominador"), new Object[0]));
-        this.jFTSneGraNum.setHorizontalAlignment(4);
+        this.jFTSneGraNum.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTSneGraNum.setFont(new Font("Arial", 0, 12));
         this.jFTSneGraNum.setValue(Long.valueOf(0L));
         this.jFTSneGraNum.addFocusListener(new FocusAdapter() {
@@ -1422,7 +1421,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTSneGraNumKeyTyped(evt);
             }
         });
-        this.jFTSneGraDen.setHorizontalAlignment(4);
+        this.jFTSneGraDen.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTSneGraDen.setFont(new Font("Arial", 0, 12));
         this.jFTSneGraDen.setValue(Long.valueOf(0L));
         this.jFTSneGraDen.addFocusListener(new FocusAdapter() {
@@ -1450,18 +1449,18 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         // The long labels leave no minimum gap before the fields. The numerator field prefers 87
         // px and may grow. The denominator field has a preferred width of 1 px and stretches to
         // the column width, so both fields end up as wide as the numerator field.
-        jPanelDatos11Layout.setHorizontalGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos11Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel24).addComponent(this.jLabel25)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jFTSneGraNum, -1, 87, 32767).addComponent(this.jFTSneGraDen, GroupLayout.Alignment.TRAILING, 0, 1, 32767)).addContainerGap()));
-        jPanelDatos11Layout.setVerticalGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos11Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel24).addComponent(this.jFTSneGraNum, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jFTSneGraDen, -2, -1, -2).addComponent(this.jLabel25, -2, 20, -2)).addContainerGap(43, 32767)));
+        jPanelDatos11Layout.setHorizontalGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos11Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel24).addComponent(this.jLabel25)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jFTSneGraNum, GroupLayout.DEFAULT_SIZE, 87, Short.MAX_VALUE).addComponent(this.jFTSneGraDen, GroupLayout.Alignment.TRAILING, 0, 1, Short.MAX_VALUE)).addContainerGap()));
+        jPanelDatos11Layout.setVerticalGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos11Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel24).addComponent(this.jFTSneGraNum, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos11Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jFTSneGraDen, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.jLabel25, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)).addContainerGap(43, Short.MAX_VALUE)));
         // Snedecor's F distribution, numerator n and denominator m.
         this.jPanelContenedor.add(this.jPanelDatos11, "card12");
-        this.jPanelDatos12.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos12.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos12.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos12.setMinimumSize(new Dimension(316, 113));
         this.jLabel17.setFont(new Font("Arial", 0, 12));
         this.jLabel17.setText(MessageFormat.format(bundle.getString("\u03bc : Escala"), new Object[0]));
         this.jLabel18.setFont(new Font("Arial", 0, 12));
         this.jLabel18.setText(MessageFormat.format(bundle.getString("\u03b8 : Situaci\u00F3n"), new Object[0]));
-        this.jFTCauchyEscala.setHorizontalAlignment(4);
+        this.jFTCauchyEscala.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTCauchyEscala.setFont(new Font("Arial", 0, 12));
         this.jFTCauchyEscala.setValue(0.0);
         this.jFTCauchyEscala.addFocusListener(new FocusAdapter() {
@@ -1484,7 +1483,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTCauchyEscalaKeyTyped(evt);
             }
         });
-        this.jFTCauchySituacion.setHorizontalAlignment(4);
+        this.jFTCauchySituacion.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTCauchySituacion.setFont(new Font("Arial", 0, 12));
         this.jFTCauchySituacion.setValue(0.0);
         this.jFTCauchySituacion.addFocusListener(new FocusAdapter() {
@@ -1509,19 +1508,19 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         });
         GroupLayout jPanelDatos12Layout = new GroupLayout(this.jPanelDatos12);
         this.jPanelDatos12.setLayout(jPanelDatos12Layout);
-        jPanelDatos12Layout.setHorizontalGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos12Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel17).addComponent(this.jLabel18)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 92, 32767).addGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTCauchyEscala).addComponent(this.jFTCauchySituacion, -2, 123, -2)).addContainerGap()));
-        jPanelDatos12Layout.setVerticalGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos12Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel17).addComponent(this.jFTCauchyEscala, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel18).addComponent(this.jFTCauchySituacion, -2, -1, -2)).addContainerGap(43, 32767)));
+        jPanelDatos12Layout.setHorizontalGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos12Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel17).addComponent(this.jLabel18)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 92, Short.MAX_VALUE).addGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTCauchyEscala).addComponent(this.jFTCauchySituacion, GroupLayout.PREFERRED_SIZE, 123, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+        jPanelDatos12Layout.setVerticalGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos12Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel17).addComponent(this.jFTCauchyEscala, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos12Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel18).addComponent(this.jFTCauchySituacion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(43, Short.MAX_VALUE)));
         // Cauchy distribution. The first field is labelled with the key "μ : Escala", the second
         // with "θ : Situación".
         this.jPanelContenedor.add(this.jPanelDatos12, "card13");
-        this.jPanelDatos13.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos13.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos13.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos13.setMinimumSize(new Dimension(316, 113));
         this.jLabel5.setFont(new Font("Arial", 0, 12));
         this.jLabel5.setText(MessageFormat.format(bundle.getString("a : Forma"), new Object[0]));
         this.jLabel19.setFont(new Font("Arial", 0, 12));
         this.jLabel19.setText(MessageFormat.format(bundle.getString("b : Escala"), new Object[0]));
-        this.jFTWeiForma.setHorizontalAlignment(4);
+        this.jFTWeiForma.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTWeiForma.setFont(new Font("Arial", 0, 12));
         this.jFTWeiForma.setValue(0.0);
         this.jFTWeiForma.addFocusListener(new FocusAdapter() {
@@ -1544,7 +1543,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTWeiFormaKeyTyped(evt);
             }
         });
-        this.jFTWeiEscala.setHorizontalAlignment(4);
+        this.jFTWeiEscala.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTWeiEscala.setFont(new Font("Arial", 0, 12));
         this.jFTWeiEscala.setValue(0.0);
         this.jFTWeiEscala.addFocusListener(new FocusAdapter() {
@@ -1569,18 +1568,18 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         });
         GroupLayout jPanelDatos13Layout = new GroupLayout(this.jPanelDatos13);
         this.jPanelDatos13.setLayout(jPanelDatos13Layout);
-        jPanelDatos13Layout.setHorizontalGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos13Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel5).addComponent(this.jLabel19)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 134, 32767).addGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTWeiForma).addComponent(this.jFTWeiEscala, -2, 122, -2)).addContainerGap()));
-        jPanelDatos13Layout.setVerticalGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos13Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel5).addComponent(this.jFTWeiForma, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel19).addComponent(this.jFTWeiEscala, -2, -1, -2)).addContainerGap(43, 32767)));
+        jPanelDatos13Layout.setHorizontalGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos13Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel5).addComponent(this.jLabel19)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 134, Short.MAX_VALUE).addGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTWeiForma).addComponent(this.jFTWeiEscala, GroupLayout.PREFERRED_SIZE, 122, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+        jPanelDatos13Layout.setVerticalGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos13Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel5).addComponent(this.jFTWeiForma, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos13Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel19).addComponent(this.jFTWeiEscala, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(43, Short.MAX_VALUE)));
         // Weibull distribution, shape a and scale b.
         this.jPanelContenedor.add(this.jPanelDatos13, "card14");
-        this.jPanelDatos14.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos14.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos14.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos14.setMinimumSize(new Dimension(316, 113));
         this.jLabel26.setFont(new Font("Arial", 0, 12));
         this.jLabel26.setText(MessageFormat.format(bundle.getString("a : Situaci\u00F3n"), new Object[0]));
         this.jLabel27.setFont(new Font("Arial", 0, 12));
         this.jLabel27.setText(MessageFormat.format(bundle.getString("b : Escala"), new Object[0]));
-        this.jFTLaplaceSituacion.setHorizontalAlignment(4);
+        this.jFTLaplaceSituacion.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTLaplaceSituacion.setFont(new Font("Arial", 0, 12));
         this.jFTLaplaceSituacion.setValue(0.0);
         this.jFTLaplaceSituacion.addFocusListener(new FocusAdapter() {
@@ -1603,7 +1602,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTLaplaceSituacionKeyTyped(evt);
             }
         });
-        this.jFTLaplaceEscala.setHorizontalAlignment(4);
+        this.jFTLaplaceEscala.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTLaplaceEscala.setFont(new Font("Arial", 0, 12));
         this.jFTLaplaceEscala.setValue(0.0);
         this.jFTLaplaceEscala.addFocusListener(new FocusAdapter() {
@@ -1628,11 +1627,11 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         });
         GroupLayout jPanelDatos14Layout = new GroupLayout(this.jPanelDatos14);
         this.jPanelDatos14.setLayout(jPanelDatos14Layout);
-        jPanelDatos14Layout.setHorizontalGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos14Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel26).addComponent(this.jLabel27)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 121, 32767).addGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTLaplaceSituacion).addComponent(this.jFTLaplaceEscala, -2, 122, -2)).addContainerGap()));
-        jPanelDatos14Layout.setVerticalGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos14Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel26).addComponent(this.jFTLaplaceSituacion, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel27).addComponent(this.jFTLaplaceEscala, -2, -1, -2)).addContainerGap(43, 32767)));
+        jPanelDatos14Layout.setHorizontalGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos14Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel26).addComponent(this.jLabel27)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 121, Short.MAX_VALUE).addGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTLaplaceSituacion).addComponent(this.jFTLaplaceEscala, GroupLayout.PREFERRED_SIZE, 122, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+        jPanelDatos14Layout.setVerticalGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos14Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel26).addComponent(this.jFTLaplaceSituacion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos14Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel27).addComponent(this.jFTLaplaceEscala, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(43, Short.MAX_VALUE)));
         // Laplace distribution, location a and scale b.
         this.jPanelContenedor.add(this.jPanelDatos14, "card15");
-        this.jPanelDatos15.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos15.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos15.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos15.setMinimumSize(new Dimension(316, 113));
         this.jLabel28.setFont(new Font("Arial", 0, 12));
@@ -1641,7 +1640,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         // This key also contains the subscript tags, and the same exact-match and rendering rules
         // apply as for the Pareto radio button.
         this.jLabel29.setText(MessageFormat.format(bundle.getString("x <sub>0</sub> : Situaci\u00F3n"), new Object[0]));
-        this.jFTParetoForma.setHorizontalAlignment(4);
+        this.jFTParetoForma.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTParetoForma.setFont(new Font("Arial", 0, 12));
         this.jFTParetoForma.setValue(0.0);
         this.jFTParetoForma.addFocusListener(new FocusAdapter() {
@@ -1664,7 +1663,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTParetoFormaKeyTyped(evt);
             }
         });
-        this.jFTParetoEscala.setHorizontalAlignment(4);
+        this.jFTParetoEscala.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTParetoEscala.setFont(new Font("Arial", 0, 12));
         this.jFTParetoEscala.setValue(0.0);
         this.jFTParetoEscala.addFocusListener(new FocusAdapter() {
@@ -1691,11 +1690,11 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         this.jPanelDatos15.setLayout(jPanelDatos15Layout);
         // jLabel29 is fixed at 115 px wide, so a longer resolved text is cut short with an
         // ellipsis instead of widening the column.
-        jPanelDatos15Layout.setHorizontalGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos15Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel28).addComponent(this.jLabel29, -2, 115, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 73, 32767).addGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTParetoForma).addComponent(this.jFTParetoEscala, -2, 122, -2)).addContainerGap()));
-        jPanelDatos15Layout.setVerticalGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos15Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel28).addComponent(this.jFTParetoForma, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jFTParetoEscala, -2, -1, -2).addComponent(this.jLabel29, -2, -1, -2)).addContainerGap(49, 32767)));
+        jPanelDatos15Layout.setHorizontalGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos15Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel28).addComponent(this.jLabel29, GroupLayout.PREFERRED_SIZE, 115, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 73, Short.MAX_VALUE).addGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(this.jFTParetoForma).addComponent(this.jFTParetoEscala, GroupLayout.PREFERRED_SIZE, 122, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+        jPanelDatos15Layout.setVerticalGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos15Layout.createSequentialGroup().addGap(31, 31, 31).addGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel28).addComponent(this.jFTParetoForma, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos15Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jFTParetoEscala, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.jLabel29, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(49, Short.MAX_VALUE)));
         // Pareto distribution, shape α and x0.
         this.jPanelContenedor.add(this.jPanelDatos15, "card16");
-        this.jPanelDatos16.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", 0, 0, new Font("Arial", 1, 12)));
+        this.jPanelDatos16.setBorder(BorderFactory.createTitledBorder(null, "Par\u00E1metros de entrada", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
         this.jPanelDatos16.setMaximumSize(new Dimension(316, 113));
         this.jPanelDatos16.setMinimumSize(new Dimension(316, 113));
         this.jLabel30.setFont(new Font("Arial", 0, 12));
@@ -1704,7 +1703,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         this.jLabel31.setText(MessageFormat.format(bundle.getString("b : M\u00E1ximo"), new Object[0]));
         this.jLabel32.setFont(new Font("Arial", 0, 12));
         this.jLabel32.setText(MessageFormat.format(bundle.getString("c : Moda"), new Object[0]));
-        this.jFTTrianMin.setHorizontalAlignment(4);
+        this.jFTTrianMin.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTTrianMin.setFont(new Font("Arial", 0, 12));
         this.jFTTrianMin.setValue(0.0);
         this.jFTTrianMin.addFocusListener(new FocusAdapter() {
@@ -1727,7 +1726,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTTrianMinKeyTyped(evt);
             }
         });
-        this.jFTTrianMax.setHorizontalAlignment(4);
+        this.jFTTrianMax.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTTrianMax.setFont(new Font("Arial", 0, 12));
         this.jFTTrianMax.setValue(0.0);
         this.jFTTrianMax.addFocusListener(new FocusAdapter() {
@@ -1750,7 +1749,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         		ProbabilidadGenContinuasForm.this.jFTTrianMaxKeyTyped(evt);
             }
         });
-        this.jFTTrianModa.setHorizontalAlignment(4);
+        this.jFTTrianModa.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jFTTrianModa.setFont(new Font("Arial", 0, 12));
         this.jFTTrianModa.setValue(0.0);
         this.jFTTrianModa.addFocusListener(new FocusAdapter() {
@@ -1777,10 +1776,10 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         this.jPanelDatos16.setLayout(jPanelDatos16Layout);
         // A fixed 142 px gap separates labels from fields. The three fields prefer 110 px and may
         // stretch to fill the rest of the width.
-        jPanelDatos16Layout.setHorizontalGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos16Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel31).addComponent(this.jLabel30).addComponent(this.jLabel32)).addGap(142, 142, 142).addGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jFTTrianModa, GroupLayout.Alignment.TRAILING, -1, 110, 32767).addComponent(this.jFTTrianMin, GroupLayout.Alignment.TRAILING, -1, 110, 32767).addComponent(this.jFTTrianMax, -1, 110, 32767)).addContainerGap()));
+        jPanelDatos16Layout.setHorizontalGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos16Layout.createSequentialGroup().addContainerGap().addGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jLabel31).addComponent(this.jLabel30).addComponent(this.jLabel32)).addGap(142, 142, 142).addGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jFTTrianModa, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 110, Short.MAX_VALUE).addComponent(this.jFTTrianMin, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 110, Short.MAX_VALUE).addComponent(this.jFTTrianMax, GroupLayout.DEFAULT_SIZE, 110, Short.MAX_VALUE)).addContainerGap()));
         // Rows run minimum, mode, maximum, matching the "(a, c, b)" order in the triangular radio
         // button's text.
-        jPanelDatos16Layout.setVerticalGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos16Layout.createSequentialGroup().addGap(24, 24, 24).addGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel30).addComponent(this.jFTTrianMin, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel32).addComponent(this.jFTTrianModa, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel31).addComponent(this.jFTTrianMax, -2, -1, -2)).addContainerGap(23, 32767)));
+        jPanelDatos16Layout.setVerticalGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelDatos16Layout.createSequentialGroup().addGap(24, 24, 24).addGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel30).addComponent(this.jFTTrianMin, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel32).addComponent(this.jFTTrianModa, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanelDatos16Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jLabel31).addComponent(this.jFTTrianMax, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(23, Short.MAX_VALUE)));
         // Triangular distribution, the last card.
         this.jPanelContenedor.add(this.jPanelDatos16, "card17");
         // The content pane is laid out with GroupLayout.
@@ -1791,12 +1790,12 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         // prefers 346 px, and may grow. Below both, the hide button is on the left, a flexible gap
         // follows, and calculate, clear and close sit on the right. The outer parallel group
         // cannot grow, so the button row spans exactly the width of the two panels above it.
-        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addGroup(layout.createSequentialGroup().addComponent(this.jRBPanel2, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jPanelPresentacion, -2, -1, -2).addComponent(this.jPanelContenedor, -1, 346, 32767))).addGroup(layout.createSequentialGroup().addComponent(this.botonOcultar).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767).addComponent(this.botonCalcular).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.botonLimpiar).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.botonCerrar))).addContainerGap(-1, 32767)));
+        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addGroup(layout.createSequentialGroup().addComponent(this.jRBPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.jPanelPresentacion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.jPanelContenedor, GroupLayout.DEFAULT_SIZE, 346, Short.MAX_VALUE))).addGroup(layout.createSequentialGroup().addComponent(this.botonOcultar).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.botonCalcular).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.botonLimpiar).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.botonCerrar))).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         // The card container is fixed at 153 px, followed by an 18 px gap. The presentation panel
         // may stretch, so the right column can match the radio panel's height when that panel is
         // taller. A gap of at least 10 px comes before the four buttons, which are aligned on
         // their baseline.
-        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addGroup(layout.createSequentialGroup().addComponent(this.jPanelContenedor, -2, 153, -2).addGap(18, 18, 18).addComponent(this.jPanelPresentacion, -1, -1, 32767)).addComponent(this.jRBPanel2, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 10, 32767).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.botonOcultar).addComponent(this.botonCerrar).addComponent(this.botonLimpiar).addComponent(this.botonCalcular)).addContainerGap()));
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addGroup(layout.createSequentialGroup().addComponent(this.jPanelContenedor, GroupLayout.PREFERRED_SIZE, 153, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addComponent(this.jPanelPresentacion, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addComponent(this.jRBPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 10, Short.MAX_VALUE).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.botonOcultar).addComponent(this.botonCerrar).addComponent(this.botonLimpiar).addComponent(this.botonCalcular)).addContainerGap()));
         // pack computes the preferred size of the finished hierarchy. It must stay the last step,
         // after every component and layout above exists, or the window is sized for incomplete
         // content. Because setResizable(false) was called, the packed size is the window's final
