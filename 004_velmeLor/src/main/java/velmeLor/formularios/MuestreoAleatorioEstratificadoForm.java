@@ -428,8 +428,8 @@ public class MuestreoAleatorioEstratificadoForm extends PluginForm {
 
         }
 
-        // 4 is SwingConstants.RIGHT, so numbers are right-aligned.
-        jTamMuestra.setHorizontalAlignment(4);
+        // Numbers are right-aligned.
+        jTamMuestra.setHorizontalAlignment(SwingConstants.RIGHT);
         jTamMuestra.setFont(new Font("SansSerif", 0, 12)); // NOI18N
         // Starts as an Integer 0 rather than empty. Once the user edits the field,
         // NumberFormat.parse yields a Long, or a Double if a decimal is typed, so readers of
@@ -507,12 +507,12 @@ public class MuestreoAleatorioEstratificadoForm extends PluginForm {
 
         GroupLayout jPanel4Layout = new GroupLayout(jPanel4);
         jPanel4.setLayout(jPanel4Layout);
-        // -1 is GroupLayout.DEFAULT_SIZE. The stretchable leading gap pushes the label and spinner
+        // The stretchable leading gap pushes the label and spinner
         // against the right edge.
         jPanel4Layout.setHorizontalGroup(
-                jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, jPanel4Layout.createSequentialGroup().addContainerGap(-1, Short.MAX_VALUE).addComponent(jLabel7).addGap(18, 18, 18).addComponent(jSpinnerEstratos, GroupLayout.PREFERRED_SIZE, 44, GroupLayout.PREFERRED_SIZE).addContainerGap()));
+                jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, jPanel4Layout.createSequentialGroup().addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jLabel7).addGap(18, 18, 18).addComponent(jSpinnerEstratos, GroupLayout.PREFERRED_SIZE, 44, GroupLayout.PREFERRED_SIZE).addContainerGap()));
         jPanel4Layout.setVerticalGroup(
-                jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel4Layout.createSequentialGroup().addGap(19, 19, 19).addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jSpinnerEstratos, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addComponent(jLabel7, GroupLayout.PREFERRED_SIZE, 17, GroupLayout.PREFERRED_SIZE)).addContainerGap(26, Short.MAX_VALUE)));
+                jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel4Layout.createSequentialGroup().addGap(19, 19, 19).addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jSpinnerEstratos, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(jLabel7, GroupLayout.PREFERRED_SIZE, 17, GroupLayout.PREFERRED_SIZE)).addContainerGap(26, Short.MAX_VALUE)));
 
         GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
         jPanel2.setLayout(jPanel2Layout);
@@ -630,7 +630,7 @@ public class MuestreoAleatorioEstratificadoForm extends PluginForm {
         jPanelPresentacionLayout.setHorizontalGroup(
                 jPanelPresentacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addGroup(GroupLayout.Alignment.TRAILING, jPanelPresentacionLayout.createSequentialGroup()
-                                .addContainerGap(-1, Short.MAX_VALUE).addComponent(jCheckPantalla)
+                                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jCheckPantalla)
                                 .addGap(52, 52, 52).addComponent(jCheckFichero)
                                 .addGap(114, 114, 114)));
         jPanelPresentacionLayout.setVerticalGroup(jPanelPresentacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
