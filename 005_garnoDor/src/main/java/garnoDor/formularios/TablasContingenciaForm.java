@@ -203,10 +203,9 @@ public class TablasContingenciaForm extends PluginForm
 			}
 		});
 
-		// In createTitledBorder the two zeros select the default title justification and position.
 		// In Font, style 1 is bold and 0 is plain. The same pattern is used for every titled panel
 		// below.
-		jPanel2.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloPanelEntradaAutomatica.Text"), 0, 0, new java.awt.Font("SansSerif", 1, 12))); 
+		jPanel2.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloPanelEntradaAutomatica.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 12))); 
 
 		jPanel3.setBorder(javax.swing.BorderFactory.createTitledBorder("")); 
 
@@ -249,7 +248,7 @@ public class TablasContingenciaForm extends PluginForm
 								.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 				);
 
-		jPanel6.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloPanellVariablesPara.Text"), 0, 0, new java.awt.Font("SansSerif", 1, 12))); 
+		jPanel6.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloPanellVariablesPara.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 12))); 
 
 		// All three lists allow one selected item at a time and start disabled. Nothing in this
 		// class enables them.
@@ -353,9 +352,9 @@ public class TablasContingenciaForm extends PluginForm
 						.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 				);
 
-		jPanelPresentacion.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloPanelDatos.Text"), 0, 0, new java.awt.Font("SansSerif", 1, 12))); 
+		jPanelPresentacion.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloPanelDatos.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 12))); 
 
-		jPanel1.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloPanelValoresAusentes.Text"), 0, 0, new java.awt.Font("SansSerif", 1, 12))); 
+		jPanel1.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloPanelValoresAusentes.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 12))); 
 
 		// Both radio buttons share buttonGroup1, so at most one is selected at a time. Incluir
 		// starts selected, which makes it the default for missing values.
@@ -401,7 +400,7 @@ public class TablasContingenciaForm extends PluginForm
 						.addGap(17, 17, 17))
 				);
 
-		jPanel4.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloPanelCeldasDeLaTabla.Text"), 0, 0, new java.awt.Font("SansSerif", 1, 12))); 
+		jPanel4.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloPanelCeldasDeLaTabla.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 12))); 
 
 		jCheckFrecuencias.setFont(new java.awt.Font("SansSerif", 0, 12));
 		// Frequencies start checked, while the row, column and total percentage boxes start
@@ -409,7 +408,7 @@ public class TablasContingenciaForm extends PluginForm
 		jCheckFrecuencias.setSelected(true);
 		jCheckFrecuencias.setText(bundle.getString("LabelFrecuencias.Text")); 
 
-		jPanel5.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("LabelPorcentajes.Text"), 0, 0, new java.awt.Font("SansSerif", 1, 12))); 
+		jPanel5.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("LabelPorcentajes.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 12))); 
 
 		jCheckFila.setFont(new java.awt.Font("SansSerif", 0, 12));
 		jCheckFila.setText(bundle.getString("LabelFila.Text")); 
