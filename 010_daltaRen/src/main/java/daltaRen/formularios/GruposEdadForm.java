@@ -765,7 +765,7 @@ public class GruposEdadForm extends javax.swing.JDialog implements
 		jLabelValorGruposPMO.setText(bundle.getString("LabelValor.Text"));
 		jLabelValorGruposPMO.setEnabled(false);
 
-		jFTFValorGruposPMO.setHorizontalAlignment(4);
+		jFTFValorGruposPMO.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jFTFValorGruposPMO.setEnabled(false);
 		jFTFValorGruposPMO.setFont(new java.awt.Font("SansSerif", 0, 12));
 		jFTFValorGruposPMO.setValue(1L);
@@ -929,7 +929,7 @@ public class GruposEdadForm extends javax.swing.JDialog implements
 			}
 		});
 
-		jFTFDesdeGruposPMO.setHorizontalAlignment(4);
+		jFTFDesdeGruposPMO.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jFTFDesdeGruposPMO.setEnabled(false);
 		jFTFDesdeGruposPMO.setFont(new java.awt.Font("SansSerif", 0, 12));
 		jFTFDesdeGruposPMO.setValue(35L);
@@ -958,7 +958,7 @@ public class GruposEdadForm extends javax.swing.JDialog implements
 			}
 		});
 
-		jFTFHastaGruposPMO.setHorizontalAlignment(4);
+		jFTFHastaGruposPMO.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jFTFHastaGruposPMO.setEnabled(false);
 		// The typed text is committed on focus loss, so the buttons read the edited value. Text
 		// that fails to parse stays in the field without changing the value.
@@ -1213,7 +1213,7 @@ public class GruposEdadForm extends javax.swing.JDialog implements
 		jLabelValorRiesgos.setText(bundle.getString("LabelValor.Text"));
 		jLabelValorRiesgos.setEnabled(false);
 
-		jFTFValorGruposRiesgos.setHorizontalAlignment(4);
+		jFTFValorGruposRiesgos.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jFTFValorGruposRiesgos.setEnabled(false);
 		jFTFValorGruposRiesgos.setFont(new java.awt.Font("SansSerif", 0, 12));
 		jFTFValorGruposRiesgos.setValue(1L);
@@ -1243,7 +1243,7 @@ public class GruposEdadForm extends javax.swing.JDialog implements
 		jLabelDesdeRiesgos.setFont(new java.awt.Font("SansSerif", 0, 12));
 		jLabelDesdeRiesgos.setText(bundle.getString("LabelDesde.Text"));
 
-		jFTFDesdeGruposRiesgos.setHorizontalAlignment(4);
+		jFTFDesdeGruposRiesgos.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jFTFDesdeGruposRiesgos.setFont(new java.awt.Font("SansSerif", 0, 12));
 		jFTFDesdeGruposRiesgos.setValue(35L);
 		jFTFDesdeGruposRiesgos.addFocusListener(new FocusAdapter() {
@@ -1272,7 +1272,7 @@ public class GruposEdadForm extends javax.swing.JDialog implements
 		jLabelHastaRiesgos.setFont(new java.awt.Font("SansSerif", 0, 12));
 		jLabelHastaRiesgos.setText(bundle.getString("LabelHasta.Text"));
 
-		jFTFHastaGruposRiesgos.setHorizontalAlignment(4);
+		jFTFHastaGruposRiesgos.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jFTFHastaGruposRiesgos.setFocusLostBehavior(javax.swing.JFormattedTextField.COMMIT);
 		jFTFHastaGruposRiesgos.setFont(new java.awt.Font("SansSerif", 0, 12));
 		jFTFHastaGruposRiesgos.setValue(64L);

@@ -712,9 +712,9 @@ class RiesgosCasosyControlesController extends PluginController implements Table
 	void jComboResultadosParaItemStateChanged(ItemEvent evt) 
 	{
 		// The flag blocks re-entry from setSelectedIndex(sexoAnts) below, which fires this handler
-		// again. A state of 1 is ItemEvent.SELECTED, so deselection events are ignored; a null
+		// again. Deselection events are ignored; a null
 		// event is let through for direct calls.
-		if(procesandoCambioEnSexo || ((null != evt)&&(evt.getStateChange()!=1)))
+		if(procesandoCambioEnSexo || ((null != evt)&&(evt.getStateChange()!=ItemEvent.SELECTED)))
 			return;
 
 		procesandoCambioEnSexo=true;

@@ -371,8 +371,7 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 
 		GroupLayout jPanel1Layout = new GroupLayout(this.jPanel1);
 		this.jPanel1.setLayout(jPanel1Layout);
-		// In these layouts 32767 (Short.MAX_VALUE) lets a gap or component grow without limit, and
-		// -1 stands for the default size.
+		// In these layouts Short.MAX_VALUE lets a gap or component grow without limit.
 		jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(GroupLayout.Alignment.TRAILING,
 				jPanel1Layout.createSequentialGroup()
@@ -380,7 +379,7 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 				.addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
 				.addGroup(jPanel1Layout.createSequentialGroup()
 				.addComponent(this.labelGruposEdad)
-				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767)
+				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 				.addComponent(this.botonGruposEdad))
 				.addGroup(jPanel1Layout.createSequentialGroup()
 				.addComponent(this.labelCausasDefuncion)
@@ -389,7 +388,7 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 				.addGap(54, 54, 54)
 				.addComponent(this.jLabel1)
 				.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-				.addComponent(this.jComboResultadosPara, 0, 150, 32767)
+				.addComponent(this.jComboResultadosPara, 0, 150, Short.MAX_VALUE)
 				.addContainerGap()));
 
 		jPanel1Layout.setVerticalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -406,11 +405,10 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 				.addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 				.addComponent(this.labelGruposEdad)
 				.addComponent(this.botonGruposEdad))))
-				.addContainerGap(-1, 32767)));
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
-		// The two 0 arguments select the default title justification and position, and font style
-		// 1 is bold.
-		this.jPanel2.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderEntradaAutomatica.Text"), 0, 0, new Font("SansSerif", 1, 12)));
+		// Font style 1 is bold.
+		this.jPanel2.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderEntradaAutomatica.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12)));
 
 		this.labelAbrirRiesgos.setFont(new Font("SansSerif", 0, 12));
 		this.labelAbrirRiesgos.setText(bundle.getString("LabelAbrirRiesgos.Text"));
@@ -431,11 +429,11 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 		});
 
 		this.labelAbrirTMCP.setFont(new Font("SansSerif", 0, 12));
-		// The html wrapper lets the label text break over several lines within its width. Vertical
-		// alignment 3 is SwingConstants.BOTTOM, which keeps the last line level with the button
+		// The html wrapper lets the label text break over several lines within its width. Bottom
+		// alignment keeps the last line level with the button
 		// beside it.
 		this.labelAbrirTMCP.setText("<html>" + bundle.getString("LabelAbrirTasasMCP.Text") + "</html>");
-		this.labelAbrirTMCP.setVerticalAlignment(3);
+		this.labelAbrirTMCP.setVerticalAlignment(javax.swing.SwingConstants.BOTTOM);
 
 		this.botonAbrirTMCP.setIcon(new ImageIcon(getClass().getResource("/daltaRen/recursos/iconos/abrir_Pequeno.png")));
 		this.botonAbrirTMCP.addActionListener(new ActionListener() {
@@ -473,9 +471,9 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 				.addContainerGap()
 				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-				.addComponent(this.labelAbrirMO, -1, -1, 32767)
-				.addComponent(this.labelAbrirRiesgos, GroupLayout.DEFAULT_SIZE, -1, 32767))
-				.addComponent(this.labelAbrirTMCP, GroupLayout.Alignment.TRAILING, -1, 180, 32767))
+				.addComponent(this.labelAbrirMO, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+				.addComponent(this.labelAbrirRiesgos, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+				.addComponent(this.labelAbrirTMCP, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 180, Short.MAX_VALUE))
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
 				.addComponent(this.botonAbrirRiesgos, GroupLayout.PREFERRED_SIZE, 37, GroupLayout.PREFERRED_SIZE)
@@ -493,10 +491,10 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(jPanel2Layout.createSequentialGroup()
-				.addGap(0, 15, 32767)
+				.addGap(0, 15, Short.MAX_VALUE)
 				.addComponent(this.botonAbrirTMCP, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
 				.addGroup(jPanel2Layout.createSequentialGroup()
-				.addComponent(this.labelAbrirTMCP, GroupLayout.DEFAULT_SIZE, -1, 32767)
+				.addComponent(this.labelAbrirTMCP, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 				.addGap(4, 4, 4)))
 				.addGap(18, 18, 18)
 				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
@@ -504,16 +502,16 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 				.addComponent(this.labelAbrirMO))
 				.addContainerGap()));
 
-		this.jPanel3.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderEntradaManual.Text"), 0, 0, new Font("SansSerif", 1, 12)));
+		this.jPanel3.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderEntradaManual.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12)));
 
 		this.labelTablaRiesgos.setFont(new Font("SansSerif", 0, 12));
 		this.labelTablaRiesgos.setText(bundle.getString("LabelTablaRiesgos.Text"));
 
 		this.labelTablaTMCP.setFont(new Font("SansSerif", 0, 12));
-		// This label also wraps through html and sits at the bottom (3 is SwingConstants.BOTTOM),
+		// This label also wraps through html and sits at the bottom,
 		// next to its button.
 		this.labelTablaTMCP.setText("<html>" + bundle.getString("LabelTablaTasasMCP.Text") + "</html>");
-		this.labelTablaTMCP.setVerticalAlignment(3);
+		this.labelTablaTMCP.setVerticalAlignment(javax.swing.SwingConstants.BOTTOM);
 
 		this.botonTablaRiesgos.setText(bundle.getString("LabelBotonDefinir.Text"));
 		this.botonTablaRiesgos.addActionListener(new ActionListener() {
@@ -587,14 +585,14 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 				.addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(jPanel3Layout.createSequentialGroup()
 				.addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-				.addComponent(this.labelTablaRiesgos, GroupLayout.DEFAULT_SIZE, -1, 32767)
-				.addComponent(this.labelTablaMO, GroupLayout.DEFAULT_SIZE, -1, 32767))
-				.addGap(18, 39, 32767)
+				.addComponent(this.labelTablaRiesgos, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+				.addComponent(this.labelTablaMO, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+				.addGap(18, 39, Short.MAX_VALUE)
 				.addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
 				.addComponent(this.botonTablaRiesgos, GroupLayout.PREFERRED_SIZE, 71, GroupLayout.PREFERRED_SIZE)
 				.addComponent(this.botonTablaMO, GroupLayout.PREFERRED_SIZE, 71, GroupLayout.PREFERRED_SIZE)))
 				.addGroup(jPanel3Layout.createSequentialGroup()
-				.addComponent(this.labelTablaTMCP, GroupLayout.DEFAULT_SIZE, 192, 32767)
+				.addComponent(this.labelTablaTMCP, GroupLayout.DEFAULT_SIZE, 192, Short.MAX_VALUE)
 				.addGap(18, 18, 18)
 				.addComponent(this.botonTablaTMCP, GroupLayout.PREFERRED_SIZE, 71, GroupLayout.PREFERRED_SIZE)))
 				.addContainerGap()));
@@ -617,18 +615,17 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 				.addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
 				.addComponent(this.labelTablaMO)
 				.addComponent(this.botonTablaMO))
-				.addContainerGap(14, 32767)));
+				.addContainerGap(14, Short.MAX_VALUE)));
 
 
-		this.jPanelPresentacion3.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderPresentarResultados.Text"), 0, 0, new Font("Arial", 1, 12)));
+		this.jPanelPresentacion3.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderPresentarResultados.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
 
 		this.jCheckPantalla2.setFont(new Font("SansSerif", 0, 12));
 		// This is set before the item listener is attached, so the initial selection fires no
 		// event.
 		this.jCheckPantalla2.setSelected(true);
 		this.jCheckPantalla2.setText(bundle.getString("LabelEnPantalla.Text"));
-		// Horizontal alignment 4 is SwingConstants.RIGHT.
-		this.jCheckPantalla2.setHorizontalAlignment(4);
+		this.jCheckPantalla2.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		this.jCheckPantalla2.addItemListener(new ItemListener() {
 
 			public void itemStateChanged(final ItemEvent evt) {
@@ -651,7 +648,7 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 				.addGroup(jPanelPresentacion3Layout.createSequentialGroup()
 				.addGap(104, 104, 104)
 				.addComponent(this.jCheckPantalla2, GroupLayout.PREFERRED_SIZE, 126, GroupLayout.PREFERRED_SIZE)
-				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 134, 32767)
+				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 134, Short.MAX_VALUE)
 				.addComponent(this.jCheckFichero, GroupLayout.PREFERRED_SIZE, 169, GroupLayout.PREFERRED_SIZE)
 				.addGap(31, 31, 31)));
 
@@ -661,7 +658,7 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 				.addGroup(jPanelPresentacion3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 				.addComponent(this.jCheckFichero)
 				.addComponent(this.jCheckPantalla2))
-				.addContainerGap(12, 32767)));
+				.addContainerGap(12, Short.MAX_VALUE)));
 
 
 		GroupLayout layout = new GroupLayout(getContentPane());
@@ -669,36 +666,36 @@ public class RiesgosCohortesIndependienteForm extends PluginForm {
 		layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(GroupLayout.Alignment.TRAILING,
 				layout.createSequentialGroup()
-				.addContainerGap(-1, 32767)
+				.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
 				.addGroup(GroupLayout.Alignment.TRAILING,
 				layout.createSequentialGroup()
 				.addComponent(this.botonOcultar)
-				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, 32767)
+				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 				.addComponent(this.botonCalcular)
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 				.addComponent(this.botonLimpiar)
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 				.addComponent(this.botonCerrar))
-				.addComponent(this.jPanelPresentacion3, GroupLayout.Alignment.TRAILING, -1, -1, 32767)
-				.addComponent(this.jPanel1, -1, -1, 32767)
+				.addComponent(this.jPanelPresentacion3, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+				.addComponent(this.jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 				.addGroup(layout.createSequentialGroup()
-				.addComponent(this.jPanel3, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+				.addComponent(this.jPanel3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-				.addComponent(this.jPanel2, -1, -1, 32767)))
+				.addComponent(this.jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
 				.addContainerGap()));
 
 
 		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(layout.createSequentialGroup()
 				.addContainerGap()
-				.addComponent(this.jPanel1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+				.addComponent(this.jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 				.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-				.addComponent(this.jPanel2, -1, -1, 32767)
-				.addComponent(this.jPanel3, 0, -1, 32767))
+				.addComponent(this.jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+				.addComponent(this.jPanel3, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 				.addGap(11, 11, 11)
-				.addComponent(this.jPanelPresentacion3, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+				.addComponent(this.jPanelPresentacion3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 				.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
 				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 				.addComponent(this.botonLimpiar)
