@@ -238,7 +238,7 @@ public class APVPPorGEForm extends javax.swing.JDialog {
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
-                    .addComponent(jPanelCalcularAPVPPorGE, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jPanelCalcularAPVPPorGE, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                     .addGroup(layout.createSequentialGroup()
                         .addComponent(botonAceptar)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
@@ -249,7 +249,7 @@ public class APVPPorGEForm extends javax.swing.JDialog {
             layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jPanelCalcularAPVPPorGE, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(jPanelCalcularAPVPPorGE, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
                     .addComponent(botonCancelar)
@@ -450,7 +450,7 @@ public class APVPPorGEForm extends javax.swing.JDialog {
         // otros, quinquenal, and up goes the reverse. Each if tests the fixed event source, so
         // only one move happens per key press. Landing on Otros selects it and so opens the
         // definition dialog through the item listener.
-        if(evt.getKeyCode()==40){//flecha abajo
+        if(evt.getKeyCode()==KeyEvent.VK_DOWN){//flecha abajo
             if(evt.getSource().equals(this.jRBCalcularQuinquenales)){
                 this.jRBCalcularDecenales.requestFocusInWindow();
                 this.jRBCalcularDecenales.setSelected(true);
@@ -464,7 +464,7 @@ public class APVPPorGEForm extends javax.swing.JDialog {
                 this.jRBCalcularQuinquenales.setSelected(true);
             }
                
-        }else if (evt.getKeyCode()==38){//flecha arriba
+        }else if (evt.getKeyCode()==KeyEvent.VK_UP){//flecha arriba
             if(evt.getSource().equals(this.jRBCalcularQuinquenales)){
                 this.jRBCalcularOtros.requestFocusInWindow();
                 this.jRBCalcularOtros.setSelected(true);

@@ -382,7 +382,7 @@ public class AnosVidaPerdidosComparacionPeriodosForm extends AnosVidaPerdidosFor
 					.addGroup(jPanelPresentacionLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 							.addComponent(jCheckFichero)
 							.addComponent(jCheckPantalla))
-							.addContainerGap(-1, Short.MAX_VALUE))
+							.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 	);
 
 	jPanel3.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderMetodo.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 12)));
@@ -442,7 +442,7 @@ public class AnosVidaPerdidosComparacionPeriodosForm extends AnosVidaPerdidosFor
 							.addComponent(jRBMetodo3)
 							.addComponent(jRBMetodo2)
 							.addComponent(jRBMetodo1))
-							.addContainerGap(-1, Short.MAX_VALUE))
+							.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 	);
 	jPanel3Layout.setVerticalGroup(
 			jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -729,7 +729,7 @@ public class AnosVidaPerdidosComparacionPeriodosForm extends AnosVidaPerdidosFor
 	jPanel1Layout.setVerticalGroup(
 			jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 			.addGroup(GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
-					.addContainerGap(-1, Short.MAX_VALUE)
+					.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 					.addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 							.addComponent(jLabelW)
 							.addComponent(jFTFLimiteInferiorW, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
@@ -909,7 +909,7 @@ public class AnosVidaPerdidosComparacionPeriodosForm extends AnosVidaPerdidosFor
 							.addComponent(botonLimpiar)
 							.addComponent(botonCalcular)
 							.addComponent(botonOcultar))
-							.addContainerGap(-1, Short.MAX_VALUE))
+							.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 	);
 	// pack() sizes the window from the preferred sizes set above, so it must stay after every
 	// layout call.

@@ -372,7 +372,7 @@ public class AnosVidaPerdidosUnPeriodoForm extends AnosVidaPerdidosForm {
 					.addGroup(jPanelPresentacionLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 							.addComponent(jCheckFichero)
 							.addComponent(jCheckPantalla))
-							.addContainerGap(-1, Short.MAX_VALUE))
+							.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 	);
 
 	jPanel3.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderMetodo.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 12)));
@@ -432,7 +432,7 @@ public class AnosVidaPerdidosUnPeriodoForm extends AnosVidaPerdidosForm {
 							.addComponent(jRBMetodo3)
 							.addComponent(jRBMetodo2)
 							.addComponent(jRBMetodo1))
-							.addContainerGap(-1, Short.MAX_VALUE))
+							.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 	);
 	jPanel3Layout.setVerticalGroup(
 			jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -689,7 +689,7 @@ public class AnosVidaPerdidosUnPeriodoForm extends AnosVidaPerdidosForm {
 	jPanel1Layout.setVerticalGroup(
 			jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 			.addGroup(GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
-					.addContainerGap(-1, Short.MAX_VALUE)
+					.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 					.addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 							.addComponent(jLabelW)
 							.addComponent(jFTFLimiteInferiorW, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
@@ -848,7 +848,7 @@ public class AnosVidaPerdidosUnPeriodoForm extends AnosVidaPerdidosForm {
 							.addComponent(botonLimpiar)
 							.addComponent(botonCalcular)
 							.addComponent(botonOcultar))
-							.addContainerGap(-1, Short.MAX_VALUE))
+							.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 	);
 	// pack() sizes the window from the preferred sizes set above, so it must stay after every
 	// layout call.

@@ -338,7 +338,7 @@ public class DescomposicionCambioEVForm extends DialogosEVForm {
 					.addGroup(jPanelPresentacionLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 							.addComponent(jCheckFichero)
 							.addComponent(jCheckPantalla))
-							.addContainerGap(-1, Short.MAX_VALUE))
+							.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 	);
 
 	jPanel3.setBorder(javax.swing.BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderMetodo.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 12)));
@@ -383,7 +383,7 @@ public class DescomposicionCambioEVForm extends DialogosEVForm {
 					.addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 							.addComponent(jRBArriaga)
 							.addComponent(jRBPollard))
-							.addContainerGap(-1, Short.MAX_VALUE))
+							.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 	);
 	jPanel3Layout.setVerticalGroup(
 			jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -391,7 +391,7 @@ public class DescomposicionCambioEVForm extends DialogosEVForm {
 					.addComponent(jRBArriaga)
 					.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
 					.addComponent(jRBPollard)
-					.addContainerGap(-1, Short.MAX_VALUE))
+					.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 	);
 
 	// These two checkboxes carry no text of their own; jLabel4 and jLabel5 beside them do. Those
@@ -564,7 +564,7 @@ public class DescomposicionCambioEVForm extends DialogosEVForm {
 	jPanel1Layout.setVerticalGroup(
 			jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 			.addGroup(GroupLayout.Alignment.TRAILING, jPanel1Layout.createSequentialGroup()
-					.addContainerGap(-1, Short.MAX_VALUE)
+					.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 					.addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 							.addComponent(jLabelW)
 							.addComponent(jFTFLimiteInferiorW, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
@@ -744,7 +744,7 @@ public class DescomposicionCambioEVForm extends DialogosEVForm {
 							.addComponent(botonLimpiar)
 							.addComponent(botonCalcular)
 							.addComponent(botonOcultar))
-							.addContainerGap(-1, Short.MAX_VALUE))
+							.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 	);
 	// pack() sizes the window from the preferred sizes set above, so it must stay after every
 	// layout call.

@@ -306,11 +306,10 @@ public class TablasMortalidadForm extends PluginForm {
             }
         });
 
-        // In the titled borders, the two zeros are TitledBorder's default justification and
-        // position. Font style 1 is Font.BOLD, and 0 elsewhere is Font.PLAIN.
-        jPanelDatos.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderDatos.Text"), 0, 0, new Font("SansSerif", 1, 12))); // NOI18N
+        // Font style 1 is Font.BOLD, and 0 elsewhere is Font.PLAIN.
+        jPanelDatos.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderDatos.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12))); // NOI18N
 
-        jPanelPresentacion.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderPresentarResultados.Text"), 0, 0, new Font("SansSerif", 1, 12))); // NOI18N
+        jPanelPresentacion.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderPresentarResultados.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12))); // NOI18N
 
         jCheckPantalla.setFont(new Font("SansSerif", 0, 12)); // NOI18N
         // Checked before the item listener is attached, so this default raises no event. On-screen
@@ -372,9 +371,9 @@ public class TablasMortalidadForm extends PluginForm {
         jLabelTMI3.setText(bundle.getString("LabelHombres.Text")); // NOI18N
         jLabelTMI3.setEnabled(false);
 
-        // Alignment 4 is SwingConstants.RIGHT, so numbers are right-aligned. The other numeric
+        // Numbers are right-aligned. The other numeric
         // fields use the same value.
-        jFTFTMI1.setHorizontalAlignment(4);
+        jFTFTMI1.setHorizontalAlignment(SwingConstants.RIGHT);
         jFTFTMI1.setEnabled(false);
         jFTFTMI1.setFont(new Font("SansSerif", 0, 12)); // NOI18N
         // The three rate fields start disabled and hold the Double 0.0. The value is set before
@@ -405,7 +404,7 @@ public class TablasMortalidadForm extends PluginForm {
         jLabelTMI1.setText(bundle.getString("LabelMujeres.Text")); // NOI18N
         jLabelTMI1.setEnabled(false);
 
-        jFTFTMI2.setHorizontalAlignment(4);
+        jFTFTMI2.setHorizontalAlignment(SwingConstants.RIGHT);
         jFTFTMI2.setEnabled(false);
         jFTFTMI2.setFont(new Font("SansSerif", 0, 12)); // NOI18N
         jFTFTMI2.setValue(0.0);
@@ -435,7 +434,7 @@ public class TablasMortalidadForm extends PluginForm {
         jLabelTMI2.setText(bundle.getString("LabelOpcion1ComboCalcularPorcentajes.Text")); // NOI18N
         jLabelTMI2.setEnabled(false);
 
-        jFTFTMI3.setHorizontalAlignment(4);
+        jFTFTMI3.setHorizontalAlignment(SwingConstants.RIGHT);
         jFTFTMI3.setEnabled(false);
         jFTFTMI3.setFont(new Font("SansSerif", 0, 12)); // NOI18N
         jFTFTMI3.setValue(0.0);
@@ -498,15 +497,15 @@ public class TablasMortalidadForm extends PluginForm {
                 .addComponent(jCheckTMIs, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(ComponentPlacement.RELATED, 7, Short.MAX_VALUE)
                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.CENTER)
-                    .addComponent(jFTFTMI1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jFTFTMI1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabelTMI3))
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.CENTER)
                     .addComponent(jLabelTMI1)
-                    .addComponent(jFTFTMI2, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(jFTFTMI2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.CENTER)
-                    .addComponent(jFTFTMI3, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jFTFTMI3, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabelTMI2))
                 .addContainerGap())
         );
@@ -517,7 +516,7 @@ public class TablasMortalidadForm extends PluginForm {
         jLabelIndiceMasc.setMinimumSize(new Dimension(42, 20));
         jLabelIndiceMasc.setPreferredSize(new Dimension(42, 20));
 
-        jFTFIndiceMasc.setHorizontalAlignment(4);
+        jFTFIndiceMasc.setHorizontalAlignment(SwingConstants.RIGHT);
         jFTFIndiceMasc.setEnabled(false);
         jFTFIndiceMasc.setFont(new Font("SansSerif", 0, 12)); // NOI18N
         jFTFIndiceMasc.setValue(0.0);
@@ -607,11 +606,11 @@ public class TablasMortalidadForm extends PluginForm {
                 .addGap(18, 18, 18)
                 .addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(jLabelModeloTabla, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(jComboModeloTabla, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(jComboModeloTabla, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addGap(18, 18, 18)
                 .addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(jCheckCambiarW)
-                    .addComponent(jComboW, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(jComboW, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap())
         );
 
@@ -642,9 +641,9 @@ public class TablasMortalidadForm extends PluginForm {
 
         jPanel3.setBorder(BorderFactory.createTitledBorder(""));
 
-        jPanelEntradaManual.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBordeEntradaManual.Text"), 0, 0, new Font("SansSerif", 1, 12))); // NOI18N
+        jPanelEntradaManual.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBordeEntradaManual.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12))); // NOI18N
 
-        jPanelGruposEdad.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderGruposEdad.Text"), 0, 0, new Font("SansSerif", 1, 12))); // NOI18N
+        jPanelGruposEdad.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderGruposEdad.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12))); // NOI18N
 
         // Adding both radio buttons to buttonGroup1 makes them mutually exclusive. Neither one is
         // selected in this method.
@@ -683,7 +682,7 @@ public class TablasMortalidadForm extends PluginForm {
         jLabelW.setFont(new Font("SansSerif", 0, 12)); // NOI18N
         jLabelW.setText(bundle.getString("LabelIntervalorFinalAbierto.Text")+":"); // NOI18N
 
-        jFTFLimiteInferiorW.setHorizontalAlignment(4);
+        jFTFLimiteInferiorW.setHorizontalAlignment(SwingConstants.RIGHT);
         jFTFLimiteInferiorW.setFont(new Font("SansSerif", 0, 12)); // NOI18N
         // The default is a Long, not an Integer or a Double, so code that casts getValue() on this
         // field must expect a Long. It is set before the property listener below is attached, so
@@ -741,7 +740,7 @@ public class TablasMortalidadForm extends PluginForm {
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(jPanelGruposEdadLayout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(jLabelW)
-                    .addComponent(jFTFLimiteInferiorW, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)))
+                    .addComponent(jFTFLimiteInferiorW, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
         );
 
         GroupLayout jPanelEntradaManualLayout = new GroupLayout(jPanelEntradaManual);
@@ -756,11 +755,11 @@ public class TablasMortalidadForm extends PluginForm {
         jPanelEntradaManualLayout.setVerticalGroup(
             jPanelEntradaManualLayout.createParallelGroup(Alignment.LEADING)
             .addGroup(jPanelEntradaManualLayout.createSequentialGroup()
-                .addComponent(jPanelGruposEdad, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                .addComponent(jPanelGruposEdad, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        jPanelSexo.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderSexo.Text"), 0, 0, new Font("SansSerif", 1, 12))); // NOI18N
+        jPanelSexo.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderSexo.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12))); // NOI18N
 
         jCheckHombres.setFont(new Font("SansSerif", 0, 12)); // NOI18N
         // Men is checked before its item listener is attached, so this initial selection raises no
@@ -822,7 +821,7 @@ public class TablasMortalidadForm extends PluginForm {
                 .addContainerGap())
         );
 
-        jPanelEntradaAutomatica.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderEntradaAutomática.Text"), 0, 0, new Font("SansSerif", 1, 12))); // NOI18N
+        jPanelEntradaAutomatica.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("TituloBorderEntradaAutomática.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 12))); // NOI18N
 
         jLabelAbrirDatos.setFont(new Font("SansSerif", 0, 12)); // NOI18N
         jLabelAbrirDatos.setHorizontalAlignment(SwingConstants.CENTER);
@@ -866,7 +865,7 @@ public class TablasMortalidadForm extends PluginForm {
         );
 
         jLabel1.setFont(new Font("SansSerif", 0, 12)); // NOI18N
-        jLabel1.setHorizontalAlignment(4);
+        jLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel1.setText(bundle.getString("LabelTablaDatos.Text")); // NOI18N
 
         jButDefTablaDatos.setText(bundle.getString("LabelBotonDefinir.Text")); // NOI18N
