@@ -544,9 +544,8 @@ public class Privations_IDHG_Form_EM extends PluginForm {
             }
         });
         jPanel2.setBorder(BorderFactory.createTitledBorder(""));
-        // In createTitledBorder(null, title, 0, 0, font), the two zeros are TitledBorder's default
-        // justification and default position. Style 1 is Font.BOLD.
-        jPanel7.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("JPanel_DataIn_Manual.Text"), 0,0,new Font("SansSerif", 1, 12)));
+        // Style 1 is Font.BOLD.
+        jPanel7.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("JPanel_DataIn_Manual.Text"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,javax.swing.border.TitledBorder.DEFAULT_POSITION,new Font("SansSerif", 1, 12)));
         // Label fonts take their name, style and size from Aplicacion, so they follow the
         // application-wide settings instead of a fixed font.
         jLabel2.setFont(new Font(Aplicacion.getNombreLetra(), Aplicacion.getEstiloLetra(), Aplicacion.getTamanoLetra()));
@@ -591,7 +590,7 @@ public class Privations_IDHG_Form_EM extends PluginForm {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        jPanel8.setBorder(BorderFactory.createTitledBorder(null,  bundle.getString("JPanel_DataIn_Automat.Text"),0,0,new Font("SansSerif", 1, 12)));
+        jPanel8.setBorder(BorderFactory.createTitledBorder(null,  bundle.getString("JPanel_DataIn_Automat.Text"),javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,javax.swing.border.TitledBorder.DEFAULT_POSITION,new Font("SansSerif", 1, 12)));
         // Same rule as the window icon: a missing resource at this path makes the ImageIcon
         // constructor throw during initComponents.
         jBBotonAutomatico.setIcon(new javax.swing.ImageIcon(getClass().getResource("/evberel/recursos/iconos/abrir_Pequeno.png")));
