@@ -342,7 +342,7 @@ public class Comparacion2a2VarOrdenadasForm extends PluginForm {
                   .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                       .addComponent(jRBSaludPositivas)
                       .addComponent(jRBSaludNegativas))
-                  .addContainerGap(-1, Short.MAX_VALUE))
+                  .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
           );
 
           jScrollPaneTabla.setAutoscrolls(true);
@@ -501,15 +501,15 @@ public class Comparacion2a2VarOrdenadasForm extends PluginForm {
               .addGroup(jPanel2Layout.createSequentialGroup()
                   .addContainerGap()
                   .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                      .addComponent(jCBSentidoSocioec, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                      .addComponent(jCBSentidoSocioec, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                       .addComponent(jLvarsocioeconomica))
                   .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                   .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                      .addComponent(jCBSentidoSalud, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                      .addComponent(jCBSentidoSalud, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                       .addComponent(jLSentidoSalud))
                   .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                   .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
-                      .addComponent(jCBSentidoIdentificador, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                      .addComponent(jCBSentidoIdentificador, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                       .addComponent(jLvaridentificador))
                   .addContainerGap())
           );
@@ -615,7 +615,7 @@ public class Comparacion2a2VarOrdenadasForm extends PluginForm {
                   .addComponent(jRBOrdenarPorSocioeco)
                   .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                   .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                      .addComponent(jCBOrdenarPorAgrup, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                      .addComponent(jCBOrdenarPorAgrup, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                       .addComponent(jCBAgruparPor))
                   .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                   .addComponent(jRBOrdenarPorSalud, GroupLayout.PREFERRED_SIZE, 28, GroupLayout.PREFERRED_SIZE)
@@ -812,7 +812,7 @@ public class Comparacion2a2VarOrdenadasForm extends PluginForm {
                   .addGap(18, 18, 18)
                   .addGroup(jPanel11Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                       .addComponent(jLTasaPoblacional)
-                      .addComponent(jTFTasaPoblacional, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                      .addComponent(jTFTasaPoblacional, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                   .addGap(25, 25, 25))
           );
 
@@ -842,7 +842,7 @@ public class Comparacion2a2VarOrdenadasForm extends PluginForm {
                   .addGap(18, 18, 18)
                   .addGroup(jPanel6Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                       .addComponent(jCBCalcularComparacionReferente, GroupLayout.PREFERRED_SIZE, 38, GroupLayout.PREFERRED_SIZE)
-                      .addComponent(jComboBoxReferente, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                      .addComponent(jComboBoxReferente, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                   .addContainerGap())
           );
 
@@ -988,12 +988,12 @@ public class Comparacion2a2VarOrdenadasForm extends PluginForm {
               .addGroup(jPanel7Layout.createSequentialGroup()
                   .addContainerGap()
                   .addGroup(jPanel7Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                      .addComponent(jSpinnerUGD, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                      .addComponent(jSpinnerUGD, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                       .addComponent(jLabel1))
                   .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                   .addGroup(jPanel7Layout.createParallelGroup(GroupLayout.Alignment.CENTER)
                       .addComponent(jLabel2)
-                      .addComponent(jSpinnerSalud, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                      .addComponent(jSpinnerSalud, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                   .addGap(18, 18, 18)
                   .addComponent(jChBEstratificacion)
                   .addGap(8, 8, 8)
@@ -1033,7 +1033,7 @@ public class Comparacion2a2VarOrdenadasForm extends PluginForm {
                   .addComponent(jLabel3)
                   .addGap(27, 27, 27)
                   .addComponent(jBBotonAutomatico, GroupLayout.PREFERRED_SIZE, 41, GroupLayout.PREFERRED_SIZE)
-                  .addContainerGap(-1, Short.MAX_VALUE))
+                  .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
           );
           jPanel8Layout.setVerticalGroup(
               jPanel8Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -1068,7 +1068,7 @@ public class Comparacion2a2VarOrdenadasForm extends PluginForm {
           jPanel9Layout.setHorizontalGroup(
               jPanel9Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
               .addGroup(GroupLayout.Alignment.TRAILING, jPanel9Layout.createSequentialGroup()
-                  .addContainerGap(-1, Short.MAX_VALUE)
+                  .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                   .addComponent(jLabel4)
                   .addGap(52, 52, 52)
                   .addComponent(jButDefTablaDatos, GroupLayout.PREFERRED_SIZE, 80, GroupLayout.PREFERRED_SIZE)

@@ -969,8 +969,8 @@ class IndicesDeDispersionController extends ControlDeMissingsController {
    */
   void rbsKeyPressed(KeyEvent evt) {
     // Flecha abajo
-    if (evt.getKeyCode() == 40) {
-      // Key code 40 is the down arrow and 38 the up arrow. Both simply toggle between the minimum
+    if (evt.getKeyCode() == KeyEvent.VK_DOWN) {
+      // The down and up arrows both simply toggle between the minimum
       // and define buttons, so the average button cannot be reached by keyboard.
       if (evt.getSource().equals(vista.jRBMinimo)) {
         vista.jRBDefinir.requestFocusInWindow();
@@ -981,7 +981,7 @@ class IndicesDeDispersionController extends ControlDeMissingsController {
       }
     }
     // Flecha arriba
-    if (evt.getKeyCode() == 38) {
+    if (evt.getKeyCode() == KeyEvent.VK_UP) {
       if (evt.getSource().equals(vista.jRBMinimo)) {
         vista.jRBDefinir.requestFocusInWindow();
         vista.jRBDefinir.setSelected(true);

@@ -484,11 +484,10 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
                 mensaje += "... :<br>";
             }
             mensaje += bundle.getString("NO SE PUEDE CALCULAR EL INDICE RELATIVO DE DESIGUALDAD DE KUNST Y MACKENBACH PORQUE SE PRODUCE UNA DIVISION ENTRE CERO.") + "</html>";
-            // Message type 1 is JOptionPane.INFORMATION_MESSAGE.
             JOptionPane.showMessageDialog(vista,
                     mensaje,
                     "Rennevan",
-                    1);
+                    JOptionPane.INFORMATION_MESSAGE);
         }
         // The bounded index message is built the same way, starting again from empty counters.
         mensaje = "<html>";
