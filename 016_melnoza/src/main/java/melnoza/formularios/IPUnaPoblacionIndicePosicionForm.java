@@ -354,7 +354,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 																				51,
 																				javax.swing.GroupLayout.PREFERRED_SIZE)))
 										.addContainerGap(
-												-1,
+												GroupLayout.DEFAULT_SIZE,
 												Short.MAX_VALUE)));
 		jPanel2Layout
 				.setVerticalGroup(jPanel2Layout
@@ -378,7 +378,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 												LayoutStyle.ComponentPlacement.UNRELATED)
 										.addComponent(jButtonAdvertencia)
 										.addContainerGap(
-												-1,
+												GroupLayout.DEFAULT_SIZE,
 												Short.MAX_VALUE)));
 
 		jPanel3.setBorder(BorderFactory.createTitledBorder(null, bundle
@@ -420,7 +420,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 								GroupLayout.Alignment.TRAILING,
 								jPanel3Layout
 										.createSequentialGroup()
-										.addContainerGap(-1, Short.MAX_VALUE)
+										.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 										.addComponent(jLabel4)
 										.addPreferredGap(
 												LayoutStyle.ComponentPlacement.UNRELATED)
@@ -432,7 +432,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 										.addComponent(
 												filtro,
 												javax.swing.GroupLayout.PREFERRED_SIZE,
-												-1,
+												GroupLayout.DEFAULT_SIZE,
 												javax.swing.GroupLayout.PREFERRED_SIZE)
 										.addContainerGap()));
 		jPanel3Layout
@@ -442,7 +442,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 								GroupLayout.Alignment.TRAILING,
 								jPanel3Layout
 										.createSequentialGroup()
-										.addContainerGap(-1, Short.MAX_VALUE)
+										.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 										.addGroup(
 												jPanel3Layout
 														.createParallelGroup(
@@ -453,7 +453,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 														.addComponent(
 																filtro,
 																javax.swing.GroupLayout.PREFERRED_SIZE,
-																-1,
+																GroupLayout.DEFAULT_SIZE,
 																javax.swing.GroupLayout.PREFERRED_SIZE))
 										.addGap(26, 26, 26)));
 
@@ -493,9 +493,9 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 		jTableCategoriaSujetos
 				.setAutoResizeMode(javax.swing.JTable.AUTO_RESIZE_ALL_COLUMNS);
 		jTableCategoriaSujetos.setRowSelectionAllowed(false);
-		// 0 is ListSelectionModel.SINGLE_SELECTION. Together with row selection being off, this
+		// Together with row selection being off, this
 		// means at most one cell is selected at a time.
-		jTableCategoriaSujetos.setSelectionMode(0);
+		jTableCategoriaSujetos.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
 		// Columns cannot be dragged, because changeSelection, isCellEditable and getColumnClass
 		// all identify columns by position.
 		jTableCategoriaSujetos.getTableHeader().setReorderingAllowed(false);
@@ -559,14 +559,14 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 																GroupLayout.Alignment.TRAILING)
 														.addComponent(
 																jPanel2,
-																-1,
-																-1,
+																GroupLayout.DEFAULT_SIZE,
+																GroupLayout.DEFAULT_SIZE,
 																Short.MAX_VALUE)
 														.addComponent(
 																jPanel3,
 																GroupLayout.Alignment.LEADING,
-																-1,
-																-1,
+																GroupLayout.DEFAULT_SIZE,
+																GroupLayout.DEFAULT_SIZE,
 																Short.MAX_VALUE)
 														.addGroup(
 																javax.swing.GroupLayout.Alignment.LEADING,
@@ -604,7 +604,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 								jPanel1Layout
 										.createSequentialGroup()
 										.addContainerGap()
-										.addComponent(jPanel2, -1, -1,
+										.addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE,
 												Short.MAX_VALUE)
 										.addPreferredGap(
 												LayoutStyle.ComponentPlacement.UNRELATED)
@@ -622,7 +622,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 														.addComponent(
 																jFormattedTextFieldNivelConfianza,
 																javax.swing.GroupLayout.PREFERRED_SIZE,
-																-1,
+																GroupLayout.DEFAULT_SIZE,
 																javax.swing.GroupLayout.PREFERRED_SIZE)
 														.addComponent(jLabel7))
 										.addGap(6, 6, 6))
@@ -646,7 +646,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 														layout.createSequentialGroup()
 																.addComponent(
 																		botonOcultar)
-																		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+																		.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 																.addComponent(
 																		botonCalcular)
 																.addPreferredGap(
@@ -657,7 +657,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 																		LayoutStyle.ComponentPlacement.RELATED)
 																.addComponent(
 																		botonCerrar))
-												.addComponent(jPanel1, -1, -1,
+												.addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE,
 														Short.MAX_VALUE))
 								.addContainerGap()));
 		layout.setVerticalGroup(layout
@@ -666,7 +666,7 @@ public class IPUnaPoblacionIndicePosicionForm extends PluginForm {
 						GroupLayout.Alignment.TRAILING,
 						layout.createSequentialGroup()
 								.addContainerGap()
-								.addComponent(jPanel1, -1, -1, Short.MAX_VALUE)
+								.addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 								.addGap(18, 18, 18)
 								.addGroup(
 										layout.createParallelGroup(

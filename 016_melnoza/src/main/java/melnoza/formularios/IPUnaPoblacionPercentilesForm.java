@@ -330,7 +330,7 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                 GroupLayout.Alignment.TRAILING,
                 jPanel2Layout
                     .createSequentialGroup()
-                    .addContainerGap(-1, Short.MAX_VALUE)
+                    .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(jLabel_NSampled)
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                     .addComponent(jFormattedTextFieldTamannoMuestra,
@@ -348,7 +348,7 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                             .createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(jLabel_NSampled)
                             .addComponent(jFormattedTextFieldTamannoMuestra,
-                                GroupLayout.PREFERRED_SIZE, -1,
+                                GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                                 GroupLayout.PREFERRED_SIZE))
                     .addContainerGap(42, Short.MAX_VALUE)));
 
@@ -402,7 +402,7 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                                         GroupLayout.PREFERRED_SIZE, 28,
                                         GroupLayout.PREFERRED_SIZE))
                             .addComponent(filtro, GroupLayout.PREFERRED_SIZE,
-                                -1, GroupLayout.PREFERRED_SIZE))
+                                GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .addContainerGap(43, Short.MAX_VALUE)));
     // The inner group is not resizable and the label may grow to Short.MAX_VALUE, so the label
     // takes the height of the open-data button.
@@ -413,16 +413,16 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                 GroupLayout.Alignment.TRAILING,
                 jPanel3Layout
                     .createSequentialGroup()
-                    .addContainerGap(-1, Short.MAX_VALUE)
+                    .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addGroup(
                         jPanel3Layout
                             .createParallelGroup(
                                 GroupLayout.Alignment.TRAILING, false)
                             .addComponent(jLabel4, GroupLayout.DEFAULT_SIZE,
-                                -1, Short.MAX_VALUE)
+                                GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addComponent(jButtonAbrirDatos))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                    .addComponent(filtro, GroupLayout.PREFERRED_SIZE, -1,
+                    .addComponent(filtro, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                         GroupLayout.PREFERRED_SIZE).addContainerGap()));
 
     jLabel6.setFont(new Font(Aplicacion.getNombreLetra(), Aplicacion
@@ -633,11 +633,11 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                         jPanel4Layout
                             .createParallelGroup(GroupLayout.Alignment.LEADING,
                                 false).addComponent(jButton_Perc_Agregar,
-                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+                                GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addComponent(jButton_Perc_Cambiar,
-                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+                                GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addComponent(jButton_Perc_Elim,
-                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE))
+                                GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                     .addGap(18, 18, 18)
                     .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 75,
                         GroupLayout.PREFERRED_SIZE).addContainerGap()));
@@ -670,7 +670,7 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                                                 GroupLayout.Alignment.LEADING)
                                             .addComponent(
                                                 jFormattedTextFieldOrdenPercentil,
-                                                GroupLayout.PREFERRED_SIZE, -1,
+                                                GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                                                 GroupLayout.PREFERRED_SIZE)
                                             .addComponent(jCheckBox_Cuartil))
                                     .addPreferredGap(
@@ -687,7 +687,7 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                                     .addPreferredGap(
                                         LayoutStyle.ComponentPlacement.RELATED)
                                     .addComponent(jButton_Perc_Cambiar)))
-                    .addContainerGap(-1, Short.MAX_VALUE)));
+                    .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
     GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
     jPanel1.setLayout(jPanel1Layout);
@@ -706,7 +706,7 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                                     .createSequentialGroup()
                                     .addContainerGap()
                                     .addComponent(jPanel4,
-                                        GroupLayout.DEFAULT_SIZE, -1,
+                                        GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE,
                                         Short.MAX_VALUE))
                             .addGroup(
                                 GroupLayout.Alignment.LEADING,
@@ -730,12 +730,12 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                                     .createSequentialGroup()
                                     .addContainerGap()
                                     .addComponent(jPanel2,
-                                        GroupLayout.PREFERRED_SIZE, -1,
+                                        GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                                         GroupLayout.PREFERRED_SIZE)
                                     .addPreferredGap(
                                         LayoutStyle.ComponentPlacement.RELATED)
                                     .addComponent(jPanel3,
-                                        GroupLayout.DEFAULT_SIZE, -1,
+                                        GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE,
                                         Short.MAX_VALUE)))
                     .addContainerGap()));
     jPanel1Layout
@@ -748,20 +748,20 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                         jPanel1Layout
                             .createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addComponent(jPanel2, GroupLayout.Alignment.TRAILING,
-                                GroupLayout.PREFERRED_SIZE, -1,
+                                GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                                 GroupLayout.PREFERRED_SIZE)
                             .addComponent(jPanel3, GroupLayout.Alignment.TRAILING,
-                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE))
+                                GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                     .addGroup(
                         jPanel1Layout
                             .createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(jFormattedTextFieldNivelConfianza,
-                                GroupLayout.PREFERRED_SIZE, -1,
+                                GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                                 GroupLayout.PREFERRED_SIZE)
                             .addComponent(jLabel6).addComponent(jLabel7))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                    .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, -1,
+                    .addComponent(jPanel4, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                         GroupLayout.PREFERRED_SIZE).addContainerGap()));
 
     jPanel6
@@ -820,7 +820,7 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                         layout
                             .createParallelGroup(GroupLayout.Alignment.TRAILING)
                             .addComponent(jPanel6, GroupLayout.Alignment.LEADING,
-                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+                                GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addGroup(
                                 GroupLayout.Alignment.LEADING,
                                 layout
@@ -837,7 +837,7 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                                         LayoutStyle.ComponentPlacement.RELATED)
                                     .addComponent(botonCerrar))
                             .addComponent(jPanel1, GroupLayout.Alignment.LEADING,
-                                GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE))
+                                GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                     .addContainerGap()));
     layout
         .setVerticalGroup(layout
@@ -846,10 +846,10 @@ public class IPUnaPoblacionPercentilesForm extends PluginForm {
                 GroupLayout.Alignment.TRAILING,
                 layout
                     .createSequentialGroup()
-                    .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, -1,
+                    .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                         GroupLayout.PREFERRED_SIZE)
                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                    .addComponent(jPanel6, GroupLayout.PREFERRED_SIZE, -1,
+                    .addComponent(jPanel6, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
                         GroupLayout.PREFERRED_SIZE)
                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 25,
                         Short.MAX_VALUE)
