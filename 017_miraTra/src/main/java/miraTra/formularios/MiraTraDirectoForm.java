@@ -309,8 +309,7 @@ public class MiraTraDirectoForm extends PluginForm{
 		jLPorcentaje.setHorizontalAlignment(SwingConstants.LEFT);
 		jLPorcentaje.setText("%");
 		jLPorcentaje.setEnabled(false);
-		// 2 is SwingConstants.LEFT.
-		jLPorcentaje.setHorizontalTextPosition(2);
+		jLPorcentaje.setHorizontalTextPosition(SwingConstants.LEFT);
 
 		jCBCalcIntConfianza.setFont(new Font(Aplicacion.getNombreLetra(), Aplicacion.getEstiloLetra().intValue(), Aplicacion.getTamanoLetra().intValue()));
 		jCBCalcIntConfianza.setText(bundle.getString("LabelCalcularIC.Text"));
