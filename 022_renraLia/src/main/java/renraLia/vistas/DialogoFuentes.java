@@ -344,7 +344,7 @@ public class DialogoFuentes extends JDialog {
         PanelTitulo.add(jLabel17, gridBagConstraints);
 
         jCheckNegritaTitulo.setFont(new java.awt.Font("SansSerif", 0, 12)); // NOI18N
-        jCheckNegritaTitulo.setHorizontalAlignment(0);
+        jCheckNegritaTitulo.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints.ipadx = 66;
@@ -368,7 +368,7 @@ public class DialogoFuentes extends JDialog {
         PanelAnotaciones.add(jLabelAnotacion, gridBagConstraints);
 
         jCheckNegritaAnotaciones.setFont(new java.awt.Font("SansSerif", 0, 12)); // NOI18N
-        jCheckNegritaAnotaciones.setHorizontalAlignment(0);
+        jCheckNegritaAnotaciones.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints.ipadx = 50;
@@ -396,7 +396,7 @@ public class DialogoFuentes extends JDialog {
         PanelEjes.add(jLabel18, gridBagConstraints);
 
         jCheckNegritaEjes.setFont(new java.awt.Font("SansSerif", 0, 12)); // NOI18N
-        jCheckNegritaEjes.setHorizontalAlignment(0);
+        jCheckNegritaEjes.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints.ipadx = 66;
@@ -421,7 +421,7 @@ public class DialogoFuentes extends JDialog {
         PanelLeyenda.add(jLabel20, gridBagConstraints);
 
         jCheckNegritaLeyenda.setFont(new java.awt.Font("SansSerif", 0, 12)); // NOI18N
-        jCheckNegritaLeyenda.setHorizontalAlignment(0);
+        jCheckNegritaLeyenda.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints.ipadx = 65;
@@ -445,7 +445,7 @@ public class DialogoFuentes extends JDialog {
         PanelValores.add(jLabel21, gridBagConstraints);
 
         jCheckNegritaValores.setFont(new java.awt.Font("SansSerif", 0, 12)); // NOI18N
-        jCheckNegritaValores.setHorizontalAlignment(0);
+        jCheckNegritaValores.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints.ipadx = 67;
@@ -460,7 +460,7 @@ public class DialogoFuentes extends JDialog {
 
         // This header row labels the bold and size columns. jLabelBlanc1 has no text and only
         // holds space above the row names.
-        PanelEtiquetas.setBorder(javax.swing.BorderFactory.createBevelBorder(0));
+        PanelEtiquetas.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
         PanelEtiquetas.setLayout(new java.awt.GridBagLayout());
 
         jLabelBlanc1.setFont(new java.awt.Font("SansSerif", 0, 10)); // NOI18N
@@ -471,7 +471,7 @@ public class DialogoFuentes extends JDialog {
         PanelEtiquetas.add(jLabelBlanc1, gridBagConstraints);
 
         jLabel16.setFont(new java.awt.Font("SansSerif", 0, 10)); // NOI18N
-        jLabel16.setHorizontalAlignment(0);
+        jLabel16.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel16.setText(bundle.getString("LabelNegrita.Text"));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.ipadx = 38;
@@ -479,7 +479,7 @@ public class DialogoFuentes extends JDialog {
         PanelEtiquetas.add(jLabel16, gridBagConstraints);
 
         jLabel15.setFont(new java.awt.Font("SansSerif", 0, 10)); // NOI18N
-        jLabel15.setHorizontalAlignment(0);
+        jLabel15.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel15.setText(bundle.getString("LabelTamaño.Text"));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.ipadx = 34;
