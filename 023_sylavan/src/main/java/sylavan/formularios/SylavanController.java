@@ -456,9 +456,8 @@ class SylavanController extends PluginController {
     }
 
     void listasMouseClicked(MouseEvent evt) {
-        // Message type 1 is JOptionPane.INFORMATION_MESSAGE.
         JOptionPane.showMessageDialog(vista, bundle.getString("campos.no.editables"),
-                "Rennevan", 1);
+                "Rennevan", JOptionPane.INFORMATION_MESSAGE);
     }
 
     private ResultadoCalculos calculaResultadosMedias() {
