@@ -1171,8 +1171,8 @@ public class ABOddsRatioForm extends TelnoRiaPluginForm
     
     private void botonKeyPressed(KeyEvent evt)
     {
-        // Key code 10 is KeyEvent.VK_ENTER, so Enter on a focused button acts as a click.
-        if (evt.getKeyCode() == 10) 
+        // Enter on a focused button acts as a click.
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) 
         {
             JButton boton = (JButton) evt.getSource();
             boton.doClick();

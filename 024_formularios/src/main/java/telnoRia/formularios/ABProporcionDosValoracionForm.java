@@ -475,7 +475,7 @@ public class ABProporcionDosValoracionForm extends TelnoRiaPluginForm {
                 .addGroup(jPanel3Layout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(rbDirecto)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addComponent(rbCalcular)
                 .addContainerGap())
                 );
