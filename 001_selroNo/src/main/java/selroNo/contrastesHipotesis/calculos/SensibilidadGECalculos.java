@@ -79,7 +79,7 @@ public class SensibilidadGECalculos extends ComunSelroNoCalculos implements Sens
             N_e = (long)nNe;
         }
         else
-            N_e = (Long)null;
+            N_e = null;
 
         return N_e;
     }
@@ -155,9 +155,9 @@ public class SensibilidadGECalculos extends ComunSelroNoCalculos implements Sens
         else
         {
             if (null != f)
-                ne = (double)tamMuestra / (1 + f);
+                ne = tamMuestra / (1 + f);
             else if (null != prevalencia)
-                ne = (double)tamMuestra * prevalencia;
+                ne = tamMuestra * prevalencia;
 
             ne = Math.floor(ne);
         

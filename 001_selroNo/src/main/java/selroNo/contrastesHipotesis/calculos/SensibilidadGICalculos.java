@@ -84,7 +84,7 @@ public class SensibilidadGICalculos extends ComunSelroNoCalculos implements Sens
             N_e = (long)nNe;            
         }
         else
-            N_e = (Long)null;
+            N_e = null;
 
         return N_e;
     }    
@@ -194,9 +194,9 @@ public class SensibilidadGICalculos extends ComunSelroNoCalculos implements Sens
         {
             // A fixed total yields the floored number of cases. Reaching zero sets ceroNM.
             if (null != f)
-                ne_me = (double)tamMuestra / (1 + f);
+                ne_me = tamMuestra / (1 + f);
             else if (null != prevalencia)
-                ne_me = (double)tamMuestra * prevalencia;
+                ne_me = tamMuestra * prevalencia;
 
             ne_me = Math.floor(ne_me);
         

@@ -244,7 +244,7 @@ class SensibilidadYEspecifidadController extends
 						JOptionPane.showMessageDialog(vista, mensaje,
 								"Rennevan", JOptionPane.INFORMATION_MESSAGE);
 						inhibir = true;
-						return (String[][]) null;
+						return null;
 					}
 					
 				} else if (!vista.jCheckSensibilidad.isSelected()
@@ -267,7 +267,7 @@ class SensibilidadYEspecifidadController extends
 						JOptionPane.showMessageDialog(vista, mensaje,
 								"Rennevan", JOptionPane.INFORMATION_MESSAGE);
 						inhibir = true;
-						return (String[][]) null;
+						return null;
 					}
 				} else if (vista.jCheckSensibilidad.isSelected()
 						&& vista.jCheckEspecificidad.isSelected()) {
@@ -293,7 +293,7 @@ class SensibilidadYEspecifidadController extends
 						JOptionPane.showMessageDialog(vista, mensaje,
 								"Rennevan", JOptionPane.INFORMATION_MESSAGE);
 						inhibir = true;
-						return (String[][]) null;
+						return null;
 					}
 						resultados[numFila][0] = Formateador.formatoEnteros
 								.format((long) tamMuestraD);
@@ -310,7 +310,7 @@ class SensibilidadYEspecifidadController extends
 						JOptionPane.showMessageDialog(vista, mensaje,
 								"Rennevan", JOptionPane.INFORMATION_MESSAGE);
 						inhibir = true;
-						return (String[][]) null;
+						return null;
 					}
 				}
 
