@@ -75,9 +75,7 @@ public class CalidadLotesCalculos extends ComunContrastesCalculos {
         double parcial2 = this.getZ1_B() * Math.sqrt(this.pa * (1 - this.pa));
         parcial2 = parcial2 / coc;
 
-        double n = Math.pow(parcial1 + parcial2, 2);
-
-        return n;
+        return Math.pow(parcial1 + parcial2, 2);
     }
 
 }

@@ -86,9 +86,7 @@ public class ComparacionProporcionesEmparejadasCalculos extends ComunContrastesC
                 - Math.pow(this.proporcion1 - this.proporcion2, 2));
         parcial2 = parcial2 * z1_B / (this.proporcion1 - this.proporcion2);
 
-        double n = Math.pow(parcial1 + parcial2, 2);
-
-        return n;
+        return Math.pow(parcial1 + parcial2, 2);
     }
 
     /**

@@ -175,9 +175,7 @@ public class SupervivenciaCalculos extends ComunContrastesCalculos
             Logger.getLogger(SupervivenciaCalculos.class.getName()).log(Level.SEVERE, null, ex);
         }        
         
-        double lambda = getLambda(x, gl, fx);
-        
-        return lambda;                
+        return getLambda(x, gl, fx);                
     }
     
     private double getLambda(double x, double k, double fx) 

@@ -454,7 +454,6 @@ class SupervivenciaController extends ComunTamanosMuestraController {
     private int getAncho() {
 	// One fifth of the viewport width, so five columns fit. The listener above keeps the width
 	// taken when it was set up.
-	int ancho = vista.jScrollPane1.getWidth()/5;
-	return ancho;
+	return vista.jScrollPane1.getWidth()/5;
     }
 }

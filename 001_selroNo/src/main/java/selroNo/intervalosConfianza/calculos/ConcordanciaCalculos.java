@@ -259,9 +259,7 @@ public class ConcordanciaCalculos extends ComunSelroNoCalculos {
 		tmp2 = Math.pow(tmp2, 2);
 		tmp2 = tmp2 * p22;
 
-		double res = tmp1 + tmp2;
-
-		return res;
+		return tmp1 + tmp2;
 	}
 
 	public double getQ() {
