@@ -28,7 +28,7 @@ public class ProporcionCalculos extends ComunSelroNoCalculos {
 	/**
 	 * Constructor en el que previamente se proporciona el tamaño muestral.
 	 * 
-	 * @param NBab
+	 * @param tamPob
 	 *          Tamaño de la población.
 	 * @param proporcion
 	 *          Proporción.
@@ -39,9 +39,9 @@ public class ProporcionCalculos extends ComunSelroNoCalculos {
 	 * @param deff
 	 *          deff.
 	 */
-	public ProporcionCalculos(long NBab, double proporcion, double alpha,
+	public ProporcionCalculos(long tamPob, double proporcion, double alpha,
 			Long n, Double deff) {
-		this.tamPob = NBab;
+		this.tamPob = tamPob;
 		this.proporcion = proporcion;
 		this.alpha = alpha;
 		this.tamMuestra = n;
@@ -52,7 +52,7 @@ public class ProporcionCalculos extends ComunSelroNoCalculos {
 	/**
 	 * Constructor en el que previamente se proporciona la precisión deseada.
 	 * 
-	 * @param NBab
+	 * @param tamPob
 	 *          Tamaño de la población.
 	 * @param proporcion
 	 *          Proporción.
@@ -63,9 +63,9 @@ public class ProporcionCalculos extends ComunSelroNoCalculos {
 	 * @param deff
 	 *          deff.
 	 */
-	public ProporcionCalculos(long NBab, double proporcion, double alpha,
+	public ProporcionCalculos(long tamPob, double proporcion, double alpha,
 			Double precision, Double deff) {
-		this.tamPob = NBab;
+		this.tamPob = tamPob;
 		this.proporcion = proporcion;
 		this.alpha = alpha;
 		this.tamMuestra = null;
