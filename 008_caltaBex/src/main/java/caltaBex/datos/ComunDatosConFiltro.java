@@ -235,9 +235,7 @@ public class ComunDatosConFiltro extends ComunDatos {
   public int hashCode() {
 
     // A constant hash keeps equal objects hashing alike, whatever mutable state equals reads.
-    int hash = 7;
-
-    return hash;
+    return 7;
   }
 
   /**

@@ -690,7 +690,7 @@ public abstract class PluginController {
     private static int presentaAdvertencias(Component vista, String nombreCampo) {
         // Button order sets the return value: 0 ignores text cells, 1 loads data to filter, 2 does
         // not load. Closing the dialog returns JOptionPane.CLOSED_OPTION.
-        int seleccion = JOptionPane.showOptionDialog(vista,
+        return JOptionPane.showOptionDialog(vista,
                 MessageFormat.format(bundle.getString("no.puede.calcularse.el.campo"), nombreCampo),
                 MessageFormat.format(bundle.getString("advertencia"), new Object[]{}),
                 JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,
@@ -700,8 +700,6 @@ public abstract class PluginController {
                     bundle.getString("cargar.datos.para.filtrar"),
                     bundle.getString("no.cargar")},
                 bundle.getString("opcion.1")); //default button title
-
-        return seleccion;
     }
 
     /**
@@ -899,8 +897,7 @@ public abstract class PluginController {
         } catch (java.lang.ClassCastException cce) {
             try {
                 double db = ((Double) value);
-                long ln = (long) db;
-                return ln;
+                return (long) db;
             } catch (java.lang.ClassCastException cce2) {
                 long ln = ((Integer) value);
                 return ln;
