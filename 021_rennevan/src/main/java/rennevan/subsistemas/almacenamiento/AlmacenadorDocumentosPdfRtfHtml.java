@@ -528,8 +528,7 @@ public class AlmacenadorDocumentosPdfRtfHtml extends AlmacenadorDocumentos {
 	textoElemento = textoElemento.replaceAll("\n", "");
       }
       com.lowagie.text.Font font = obtenerFuente(elemento);
-      Phrase frase = new Phrase(textoElemento, font);
-      return frase;
+      return new Phrase(textoElemento, font);
     } catch (BadLocationException ex) {
       Logger.getLogger(AlmacenadorDocumentosPdfRtfHtml.class.getName()).log(Level.SEVERE, null, ex);
       return null;

@@ -107,8 +107,7 @@ public class DefaultStyledDocumentSerializadorXStream extends DocumentSerializad
 		ByteArrayInputStream fis = new ByteArrayInputStream(fos.toByteArray());
 		ObjectInputStream in = new ObjectInputStream(fis);
 		ArrayList objetosDeserializados = (ArrayList) in.readObject();
-		DefaultStyledDocument result = (DefaultStyledDocument) objetosDeserializados.get(0);
-		return result;
+		return (DefaultStyledDocument) objetosDeserializados.get(0);
 	}
 
 }

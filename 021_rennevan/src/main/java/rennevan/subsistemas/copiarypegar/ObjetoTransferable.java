@@ -137,8 +137,7 @@ public class ObjetoTransferable implements Transferable, ClipboardOwner {
 
                 if (null != label.getIcon() && label.getIcon() instanceof ImageIcon) {
                     ImageIcon icono = (ImageIcon) label.getIcon();
-                    Image imagen = icono.getImage();
-                    return imagen;
+                    return icono.getImage();
                 }
             }
         }

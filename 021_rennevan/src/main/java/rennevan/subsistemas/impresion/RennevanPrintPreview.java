@@ -742,9 +742,8 @@ public class RennevanPrintPreview extends JDialog {
 		graphics.drawLine(0, hCur + 4, hCur * 6, hCur + 4);
 		graphics.drawLine(hCur * 6, 0, hCur * 6, hCur * 3);
 
-		Cursor cursor = Toolkit.getDefaultToolkit().createCustomCursor(imagen,
+		return Toolkit.getDefaultToolkit().createCustomCursor(imagen,
 				new Point(0, 0), "Salto");
-		return cursor;
 	}
 
 	// GEN-BEGIN:variables

@@ -91,8 +91,7 @@ public class RennevanPrintable implements Printable
          */
         public boolean mostrarDialogoParaImprimir(){
             if (null == aset) aset = new HashPrintRequestAttributeSet();
-            boolean ok = job.printDialog(aset);
-            return ok;
+            return job.printDialog(aset);
         }
         
         /**
@@ -417,14 +416,12 @@ public class RennevanPrintable implements Printable
             double difAltos = anterior.getHeight() - posterior.getHeight();
             difAnchos = Math.abs(difAnchos);
             difAltos = Math.abs(difAltos);
-            boolean representanDistintasAreas 
-                    = Double.compare(difAnchos, 2) > 0 
+            return Double.compare(difAnchos, 2) > 0 
                     || Double.compare(difAltos, 2) > 0
                     || Double.compare(anterior.getImageableWidth(), posterior.getImageableWidth()) != 0
                     || Double.compare(anterior.getImageableHeight(), posterior.getImageableHeight()) != 0
                     || Double.compare(anterior.getImageableX(), posterior.getImageableX()) != 0
                     || Double.compare(anterior.getImageableY(), posterior.getImageableY()) != 0
                     || Double.compare(anterior.getOrientation(), posterior.getOrientation()) != 0;
-            return representanDistintasAreas;
         }
 }

@@ -292,8 +292,7 @@ public class DocumentoUtil
 			if("component".equalsIgnoreCase(key.toString().trim()))
 			{
 				//obtenemos el componente
-				JComponent c = (JComponent)StyleConstants.getComponent(atributos);
-				return c;
+				return (JComponent)StyleConstants.getComponent(atributos);
 			}
 		}
 		return null;
@@ -935,8 +934,7 @@ public class DocumentoUtil
                     cabeceras[j] = "";
                     datos[i][j]= tabla.getValueAt(i, j);
                 }
-            DefaultTableModel copiaModelo = new DefaultTableModel(datos,cabeceras);
-            return copiaModelo;
+            return new DefaultTableModel(datos,cabeceras);
     }
 
     /**

@@ -646,8 +646,7 @@ public class Presentador {
             posInicio = posCorte + separador.length();
         }
 
-        String dev = infoSB.toString();
-        return dev;
+        return infoSB.toString();
     }
 
     public JTable getTablaCabeceras() {
