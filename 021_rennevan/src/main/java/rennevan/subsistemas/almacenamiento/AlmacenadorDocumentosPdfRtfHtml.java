@@ -159,11 +159,11 @@ public class AlmacenadorDocumentosPdfRtfHtml extends AlmacenadorDocumentos {
 	// With minimum 0, maximum 100 and 3 paragraphs the values are 33, 66, then exactly 100. The
 	// last step is set directly so truncation cannot leave the bar short.
 	double avance = 0.0d;
-	double ind = (double) (i + 1);
+	double ind = i + 1;
 	if (ind == numParrafos) {
 	  avance = progreso.getMaximum();
 	} else {
-	  avance = ((double) (progreso.getMaximum() - progreso.getMinimum()) / (double) numParrafos) * ind;
+	  avance = ((double) (progreso.getMaximum() - progreso.getMinimum()) / numParrafos) * ind;
 	}
 	progreso.setValue((int) avance);
       }
@@ -180,7 +180,7 @@ public class AlmacenadorDocumentosPdfRtfHtml extends AlmacenadorDocumentos {
     @SuppressWarnings("unchecked")
     float ml = 1f;
     for (Iterator<Chunk> it = (Iterator<Chunk>) parrafo.iterator(); it.hasNext();) {
-      Object ob = (Object) it.next();
+      Object ob = it.next();
       try {
 	Chunk chunk = (Chunk) ob;
 	float mltmp = (float) Math.ceil(chunk.getFont().getSize() / 18f);
