@@ -1728,7 +1728,7 @@ public class GruposEdadForm extends javax.swing.JDialog implements
 			// the next entry, and the same valor < 10 and open-group rules as the add button
 			// apply.
 			for (Iterator<Long> it = clavesI.iterator(); it.hasNext();) {
-				valor = (long) it.next();
+				valor = it.next();
 				desde = mapDesdeI.get(valor);
 				hasta = mapHastaI.get(valor);
 				añadirPanelDesagredados((int) valor, (int) desde, (int) hasta);
@@ -1760,7 +1760,7 @@ public class GruposEdadForm extends javax.swing.JDialog implements
 			long h;
 			int i = 0;
 			for (Iterator<Long> it = clavesII.iterator(); it.hasNext();) {
-				valor = (long) it.next();
+				valor = it.next();
 				desde = mapDesdeII.get(valor);
 				hasta = mapHastaII.get(valor);
 				++i;

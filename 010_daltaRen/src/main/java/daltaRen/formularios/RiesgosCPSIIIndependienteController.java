@@ -1214,8 +1214,8 @@ class RiesgosCPSIIIndependienteController
 					this.modeloTablaMCP[f][1] = g;
 					if (null != datosExternos)
 						{
-						this.modeloTablaMCP[f][2] = (Double) datosExternos.getCLC(sexo, g);
-						this.modeloTablaMCP[f][3] = (Double) datosExternos.getNLC(sexo, g);
+						this.modeloTablaMCP[f][2] = datosExternos.getCLC(sexo, g);
+						this.modeloTablaMCP[f][3] = datosExternos.getNLC(sexo, g);
 						}
 					else
 						{
@@ -1234,8 +1234,8 @@ class RiesgosCPSIIIndependienteController
 				this.modeloTablaMCP[f][1] = g;
 				if (null != datosExternos)
 					{
-					this.modeloTablaMCP[f][2] = (Double) datosExternos.getCLC(sexo, g);
-					this.modeloTablaMCP[f][3] = (Double) datosExternos.getNLC(sexo, g);
+					this.modeloTablaMCP[f][2] = datosExternos.getCLC(sexo, g);
+					this.modeloTablaMCP[f][3] = datosExternos.getNLC(sexo, g);
 					}
 				else
 					{
@@ -1300,7 +1300,7 @@ class RiesgosCPSIIIndependienteController
 						this.modeloTablaMO[f][1] = sexo;
 						this.modeloTablaMO[f][2] = g;
 						if (null != datosExternos)
-							this.modeloTablaMO[f][3] = (Integer) datosExternos.getMO(m, sexo, g);
+							this.modeloTablaMO[f][3] = datosExternos.getMO(m, sexo, g);
 						else
 							this.modeloTablaMO[f][3] = 0;
 						f++;
@@ -1316,7 +1316,7 @@ class RiesgosCPSIIIndependienteController
 					this.modeloTablaMO[f][1] = sexo;
 					this.modeloTablaMO[f][2] = g;
 					if (null != datosExternos)
-						this.modeloTablaMO[f][3] = (Integer) datosExternos.getMO(m, sexo, g);
+						this.modeloTablaMO[f][3] = datosExternos.getMO(m, sexo, g);
 					else
 						this.modeloTablaMO[f][3] = 0;
 					f++;
