@@ -1347,17 +1347,13 @@ class RiesgosCPSIIIndependienteController
 	public boolean compruebaDatosExternos(ComunDatos datosExternos)
 		{
 		// The check for missing values runs only when the parent check has passed.
-		boolean retorno = this.compruebaMissingsEnDatosExternos(datosExternos, super.compruebaDatosExternos(datosExternos));
-
-		return retorno;
+		return this.compruebaMissingsEnDatosExternos(datosExternos, super.compruebaDatosExternos(datosExternos));
 		}
 
 	@Override
 	public boolean compruebaDatosExternos2(ComunDatos datosExternos)
 		{
-		boolean retorno = this.compruebaMissingsEnDatosExternos(datosExternos, super.compruebaDatosExternos2(datosExternos));
-
-		return retorno;
+		return this.compruebaMissingsEnDatosExternos(datosExternos, super.compruebaDatosExternos2(datosExternos));
 		}
 
 	/**
