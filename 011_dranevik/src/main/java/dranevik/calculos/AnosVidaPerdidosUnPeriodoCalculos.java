@@ -83,7 +83,7 @@ public class AnosVidaPerdidosUnPeriodoCalculos {
         }
         if (supuesto2) {
             int ib = indice(b);
-            return ex.get(iy) - ex.get(ib) * lx.get(ib) / (double) lx.get(iy);
+            return ex.get(iy) - ex.get(ib) * lx.get(ib) / lx.get(iy);
         }
         return ex.get(iy);
     }

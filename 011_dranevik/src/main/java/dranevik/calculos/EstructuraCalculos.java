@@ -933,12 +933,12 @@ public class EstructuraCalculos {
      */
     public double getPr(int indice, int opcionSexo) {
         if (opcionSexo == 0) {
-            return (double) poblacionH.get(indice);
+            return poblacionH.get(indice);
         } else if (opcionSexo == 1) {
-            return (double) poblacionM.get(indice);
+            return poblacionM.get(indice);
         }
         // Sum of both sexes without truncation, unlike getPj.
-        return (double) poblacionH.get(indice) + poblacionM.get(indice);
+        return poblacionH.get(indice) + poblacionM.get(indice);
     }
 
     /**

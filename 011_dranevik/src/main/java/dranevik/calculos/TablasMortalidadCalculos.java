@@ -88,7 +88,7 @@ public class TablasMortalidadCalculos {
         for (int i = 0; i < edades.size(); i++) {
             if (edades.get(i).getLimiteInferior() == x &&
                     edades.get(i).getAmplitud() == n) {
-                return (double) defunciones.get(i);
+                return defunciones.get(i);
             }
         }
         return 0.0d;
@@ -98,7 +98,7 @@ public class TablasMortalidadCalculos {
         for (int i = 0; i < edades.size(); i++) {
             if (edades.get(i).getLimiteInferior() == x &&
                     edades.get(i).getAmplitud() == n) {
-                return (double) poblacion.get(i);
+                return poblacion.get(i);
             }
         }
         return 0.0d;
@@ -123,7 +123,7 @@ public class TablasMortalidadCalculos {
         }
         // nqx =          n * nmx
         //       1 + [ n - nax ] * nmx
-        double nd = (double) n;
+        double nd = n;
         double parcial1 = (nd * getnmx(n, x));
         double parcial2 = (nd - getnax(n, x));
         parcial2 = (parcial2 * getnmx(n, x));

@@ -524,7 +524,7 @@ class APVPYTasaBrutaUnaCausaController extends PluginController implements
 		porcentajeCalculado = 100;
 		// Results are left in resultadosPoblacion and resultadosPoblacionGrupoEdad for
 		// presentaResultados; the return value carries nothing.
-		return (String[][]) null;
+		return null;
 	}
 
 	public void presentaResultados() {
@@ -1921,7 +1921,7 @@ class APVPYTasaBrutaUnaCausaController extends PluginController implements
 					b = nvb;
 				}
 			} else {
-				aa[i] = (Long) itemsEdad.get(i).getLimiteInferior();
+				aa[i] = itemsEdad.get(i).getLimiteInferior();
 			}
 		}
 

@@ -218,7 +218,7 @@ class ExpectativasSaludController extends PluginController {
 		double porcCalculadoD = 0;
 		// The first pass reports up to 75% progress and the second pass the remaining 25%. With 2
 		// categories and 20 age rows, each cell adds 75 / 40 = 1.875.
-		double inc = ((double) 75 / (double) (numCategorias * edades.size()));
+		double inc = ((double) 75 / (numCategorias * edades.size()));
 
 		int filas = edades.size();
 		// Each category block holds nLx, formatted e(x) and raw e(x). With intervals, the lower
@@ -281,7 +281,7 @@ class ExpectativasSaludController extends PluginController {
 			}
 		}
 
-		inc = ((double) 25 / (double) (numCategorias * edades.size()));
+		inc = ((double) 25 / (numCategorias * edades.size()));
 		// cat counts from 1, so cat * fact is the last column of block cat - 1. With 3 columns per
 		// block, category 1 uses columns 1..3 and its raw e(x) sits at column 3.
 		for (int cat = 1; cat <= numCategorias; cat++) {

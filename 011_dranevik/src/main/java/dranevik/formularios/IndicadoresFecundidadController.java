@@ -637,7 +637,7 @@ class IndicadoresFecundidadController extends PluginController implements TableM
         double porcentD = porcentajeCalculado;
         // Progress runs from 10 to 90 in equal steps per population. Example: 4 populations give
         // steps of 20, reaching 30, 50, 70 and 90.
-        double inc = (double) 80 / (double) (metaCabeceras.length - 1);
+        double inc = (double) 80 / (metaCabeceras.length - 1);
 
         for (int cnt = 1; cnt < metaCabeceras.length; cnt++) {
 

@@ -307,7 +307,7 @@ class PiramidesController extends PluginController {
         // Progress is 25 after data preparation, and the remaining 75 is split across populations,
         // half before and half after each chart. With 3 populations each step is 12.5, and the int
         // cast truncates it to 12, so the total can end below 100.
-        incPorcentaje = (double) 75 / (double) (metaCabeceras.length - 1);
+        incPorcentaje = (double) 75 / (metaCabeceras.length - 1);
         incPorcentaje = incPorcentaje / 2.0;
 
         PiramidesCalculos calculos = new PiramidesCalculos(dtsCalculo,

@@ -322,7 +322,7 @@ class TablasMortalidadController extends PluginController implements TableModelL
 	    if(vista.jCheckTotal.isSelected())
 	    	calculaResultados(Sexo.TOTAL, saltoPorcentaje);
   
-  	   return (String[][])null;
+  	   return null;
 	}
 	
 	public void presentaResultados()
@@ -998,7 +998,7 @@ class TablasMortalidadController extends PluginController implements TableModelL
 																		 sexo);
 
 		String[][] completa = new String[edades.size()][11];
-		String[][] abreviada = (String[][])null;		
+		String[][] abreviada = null;		
 		if(vista.jRBEdadesSimples.isSelected())
 		{
 			// One row each for ages 0 and 1, one for every fifth age, plus one for an open limit
