@@ -797,8 +797,7 @@ public class EstructuraCalculos {
         if (listaGE.get(j).getAmplitud().longValue() == 0L) {
             return 0.0;
         }
-        double listF = listaGE.get(j).getAmplitud().longValue();
-        return listF;
+        return listaGE.get(j).getAmplitud().longValue();
     }
 
     /**

@@ -106,8 +106,7 @@ public class TablasMortalidadCalculos {
 
     public double getnmx(long n, long x) {
         // nmx = nDx / nPx
-        double nmx = getnDx(n, x) / getnPx(n, x);
-        return nmx;
+        return getnDx(n, x) / getnPx(n, x);
     }
 
     public double getnqx(long n, long x) {
@@ -133,8 +132,7 @@ public class TablasMortalidadCalculos {
 
     // 1 - nqx
     public double getnpx(long n, long x) {
-        double npx = 1 - getnqx(n, x);
-        return npx;
+        return 1 - getnqx(n, x);
     }
 
     public double getlx(long x) {
@@ -151,8 +149,7 @@ public class TablasMortalidadCalculos {
     }
 
     public double getndx(long n, long x) {
-        double ndx = getlx(x) * getnqx(n, x);
-        return ndx;
+        return getlx(x) * getnqx(n, x);
     }
 
     public double getnLx(long n, long x) {

@@ -710,8 +710,7 @@ class DescomposicionCambioEVController
             }
             ndx[j - 7] = ndxTmp;
         }
-        DescomposicionCambioEVValidador validador = new DescomposicionCambioEVValidador(edades,
+        return new DescomposicionCambioEVValidador(edades,
                 l1x, l2x, nL1x, nL2x, e1x, e2x, ndx);
-        return validador;
     }
 }

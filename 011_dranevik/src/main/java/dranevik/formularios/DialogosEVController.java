@@ -544,9 +544,7 @@ abstract class DialogosEVController extends PluginController  {
         if(limSup != 999){
             amplitud = limSup + 1 -limInf;
         }
-        ItemListaEdad edad = new ItemListaEdad(limInf, amplitud, bundle.getString("LabelOpcion1ComboCalcularPorcentajes.Text") );
-
-        return edad;
+        return new ItemListaEdad(limInf, amplitud, bundle.getString("LabelOpcion1ComboCalcularPorcentajes.Text") );
     }
 
     /**
@@ -625,8 +623,7 @@ abstract class DialogosEVController extends PluginController  {
             // With grouping, idCausa selects the (idCausa - 1)-th selected key, so it must be at
             // least 1.
             String clave = agrupacionesCausas.getClavesSeleccion().get(idCausa - 1);
-            int[] causas = agrupacionesCausas.getIdCausasAsociadas(clave);
-            return causas;
+            return agrupacionesCausas.getIdCausasAsociadas(clave);
         }
         
         return new int[]{idCausa};

@@ -408,8 +408,7 @@ class TablasMortalidadController extends PluginController implements TableModelL
 	}
 	
 	public Object[] obtenerLibroCalculo(){ 
-	  Object[] libroCalc =  libro.toArray();
-      return libroCalc; 
+	  return libro.toArray();
     }
     
    public  String[] obtenerTitulosHojas(){
@@ -1324,9 +1323,7 @@ class TablasMortalidadController extends PluginController implements TableModelL
 		if(vista.jFTFIndiceMasc.isEnabled())
 			im= getDoubleFrom(vista.jFTFIndiceMasc);
 
-		TablasMortalidadValidador validador = new TablasMortalidadValidador(metaCabeceras, cabeceras, datos,tmiH, tmiM, tmiT, im);
-
-		return validador;
+		return new TablasMortalidadValidador(metaCabeceras, cabeceras, datos,tmiH, tmiM, tmiT, im);
 	}
 
 	@Override

@@ -667,9 +667,7 @@ class TasaAPVPAjustadaController extends PluginController {
 
         int numPob = (int) vista.jSpinnerNumPoblaciones.getValue();
 
-        APVPAjustadaValidador validador = new APVPAjustadaValidador(datos, metaCabeceras, numPob);
-
-        return validador;
+        return new APVPAjustadaValidador(datos, metaCabeceras, numPob);
 
     }
 
