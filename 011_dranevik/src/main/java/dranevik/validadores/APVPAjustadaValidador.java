@@ -164,7 +164,7 @@ public class APVPAjustadaValidador extends PluginValidador {
                     return false;
                 }
                 return true;
-            } catch (NumberFormatException cce) {
+            } catch (NumberFormatException nfe) {
                 double dato = Double.valueOf(String.valueOf(datoOb));
                 if (dato != 0) {
                     return true;

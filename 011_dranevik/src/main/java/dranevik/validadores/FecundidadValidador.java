@@ -165,7 +165,7 @@ public class FecundidadValidador extends PluginValidador {
       }
       return true;
     }
-    catch (NumberFormatException cce) {
+    catch (NumberFormatException nfe) {
       double dato = Double.valueOf(String.valueOf(datoOb));
       if (dato != 0) {
         return true;
