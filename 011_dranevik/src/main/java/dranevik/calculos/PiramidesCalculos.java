@@ -57,7 +57,7 @@ public class PiramidesCalculos {
         return ((Number) datos[i][2 * p - 1 + sexo]).doubleValue();
     }
 
-    /** Total de ambos sexos de las poblaciones de 1 a hasta (o de p si hasta = 0). */
+    /** Total de ambos sexos de las poblaciones de desde a hasta. */
     private double getTotal(int desde, int hasta) {
         double total = 0;
         for (int i = 0; i < datos.length; i++) {
