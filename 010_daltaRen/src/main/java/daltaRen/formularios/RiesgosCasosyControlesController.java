@@ -106,7 +106,7 @@ class RiesgosCasosyControlesController extends PluginController implements Table
 		procesandoCambioEnSexo=false;
 
 		// Listeners are detached before the old dialogs are disposed and attached to the new
-		// models at line 129, since tableChanged matches events against the current dialog models.
+		// models further down, since tableChanged matches events against the current dialog models.
 		dialogoMO.getModeloTabla().removeTableModelListener(this);
 		dialogoMO.dispose();
 		dialogoMO = new TablaExpuestosMortalidadObservadaForm(vista, true);
