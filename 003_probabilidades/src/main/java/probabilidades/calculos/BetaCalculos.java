@@ -105,8 +105,7 @@ public class BetaCalculos extends ProbabilidadContinuasCalculos
 	@Override
 	public double getF(double x) {
 		try {
-			double resultado = org.apache.commons.math.special.Beta.regularizedBeta(x, p, q);
-			return resultado;
+			return org.apache.commons.math.special.Beta.regularizedBeta(x, p, q);
 		} catch (MathException ex) {
 			Logger.getLogger(BetaCalculos.class.getName()).log(Level.SEVERE, null, ex);
 			return Double.NaN;

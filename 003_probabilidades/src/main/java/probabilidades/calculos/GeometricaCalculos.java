@@ -17,8 +17,7 @@ public class GeometricaCalculos extends  BinomialNegativaCalculos
 	@Override
 	public int getLimSupCalculo(){
 		// The super call sees this class's lower limit of 0, so the range always covers 0..10.
-		int b = java.lang.Math.max(10, super.getLimSupCalculo());
-		return b;
+		return java.lang.Math.max(10, super.getLimSupCalculo());
 	}
 	
 	@Override
@@ -28,7 +27,6 @@ public class GeometricaCalculos extends  BinomialNegativaCalculos
 	
 	@Override
 	protected int calculaLimSupPresentacion(){
-		int b = java.lang.Math.max(10, super.calculaLimSupPresentacion());
-		return b;
+		return java.lang.Math.max(10, super.calculaLimSupPresentacion());
 	}
 }

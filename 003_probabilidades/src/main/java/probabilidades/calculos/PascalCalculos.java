@@ -79,8 +79,7 @@ public class PascalCalculos extends ProbabilidadDiscretaCalculos {
     @Override
     public int getLimInfCalculo() {
         // The lower limit never goes below r, the smallest value in the support.
-        int a = Math.max((int) r, super.getLimInfCalculo() - 1);
-        return a;
+        return Math.max((int) r, super.getLimInfCalculo() - 1);
     }
     @Override
     public int getLimSupCalculo() {
@@ -96,8 +95,7 @@ public class PascalCalculos extends ProbabilidadDiscretaCalculos {
 
     @Override
     protected int calculaLimInfPresentacion() {
-        int a = Math.max((int) r, super.calculaLimInfPresentacion() - 1);
-        return a;
+        return Math.max((int) r, super.calculaLimInfPresentacion() - 1);
     }
 
     @Override

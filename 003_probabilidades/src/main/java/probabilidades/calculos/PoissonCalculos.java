@@ -72,8 +72,7 @@ public class PoissonCalculos extends ProbabilidadDiscretaCalculos {
             return 0;
         }
         // Clamped at 0 because Poisson values are never negative.
-        int a = Math.max(0, super.getLimInfCalculo() - 1);
-        return a;
+        return Math.max(0, super.getLimInfCalculo() - 1);
     }
 
     @Override
@@ -95,8 +94,7 @@ public class PoissonCalculos extends ProbabilidadDiscretaCalculos {
         if (p <= 1.0) {
             return 0;
         }
-        int a = Math.max(0, super.calculaLimInfPresentacion() - 1);
-        return a;
+        return Math.max(0, super.calculaLimInfPresentacion() - 1);
     }
 
     @Override

@@ -136,14 +136,12 @@ public abstract class ProbabilidadContinuasCalculos {
         double sigma = Math.sqrt(getVarianza());
         // Mean minus 10 standard deviations. With mean 0 and variance 1 the range is [-10, 10].
         // The result is NaN whenever the mean or variance is NaN.
-        double tmp =mu - 10*sigma;
-        return tmp;
+        return mu - 10*sigma;
     }
     public double getLimSupCalculo() {
         double mu = getMedia();
         double sigma = Math.sqrt(getVarianza());
-        double tmp =mu + 10*sigma;
-        return tmp;
+        return mu + 10*sigma;
     }
     
     /**
@@ -154,13 +152,11 @@ public abstract class ProbabilidadContinuasCalculos {
         double mu = getMedia();
         double sigma = Math.sqrt(getVarianza());
         // The plot uses ±3 standard deviations. For example, mean 5 and variance 4 give [-1, 11].
-        double tmp =mu - 3*sigma;
-        return tmp;
+        return mu - 3*sigma;
     }
     public double getLimSupPresentacion() {
         double mu = getMedia();
         double sigma = Math.sqrt(getVarianza());
-        double tmp =mu + 3*sigma;
-        return tmp;
+        return mu + 3*sigma;
     }
 }

@@ -1123,17 +1123,15 @@ class ProbabilidadCalcDiscretasController extends CalculoProbabilidadesControlle
             uniformeA = this.getLongFrom(vista.jFTUniDisMin);
             uniformeB = this.getLongFrom(vista.jFTUniDisMax);
             if (k < uniformeA || k > uniformeB) {
-                String mens = bundle.getString("El parámetro punto k debe verificar:")
+                return bundle.getString("El parámetro punto k debe verificar:")
                         + " " + uniformeA + " &le; k &le; " + uniformeB + ".";
-                return mens;
             }
         } else if (vista.jRBBinomial.isSelected()) {
             binomialN = this.getLongFrom(vista.jFTBiPruebas);
             // For the binomial, k must lie in 0..n, n being the number of trials.
             if (k.longValue() < 0 || k > binomialN) {
-                String mens = bundle.getString("El parámetro punto k debe verificar:")
+                return bundle.getString("El parámetro punto k debe verificar:")
                         + " 0 &le; k &le; " + binomialN + ".";
-                return mens;
             }
         } else if (vista.jRBHipergeometrica.isSelected()) {
             hiperN = this.getLongFrom(vista.jFTHiperTamPob);
@@ -1144,36 +1142,31 @@ class ProbabilidadCalcDiscretasController extends CalculoProbabilidadesControlle
             int v1 = (int) Math.max(0.0, hiperN2.longValue() - hiperN.longValue() + hiperR.longValue());
             int v2 = (int) Math.min(hiperR, hiperN2);
             if (k < v1 || k > v2) {
-                String mens = bundle.getString("El parámetro punto k debe verificar:")
+                return bundle.getString("El parámetro punto k debe verificar:")
                         + " " + v1 + " &le; k &le; " + v2 + ".";
-                return mens;
             }
         } else if (vista.jRBGeometrica.isSelected()) {
             if (k.longValue() < 0) {
-                String mens = bundle.getString("El parámetro punto k debe verificar:")
+                return bundle.getString("El parámetro punto k debe verificar:")
                         + " k &gt; 0.";
-                return mens;
             }
         } else if (vista.jRBBinomialNeg.isSelected()) {
             if (k.longValue() < 0) {
-                String mens = bundle.getString("El parámetro punto k debe verificar:")
+                return bundle.getString("El parámetro punto k debe verificar:")
                         + " k &ge; 0.";
-                return mens;
             }
         } else if (vista.jRBPoisson.isSelected()) {
             if (k.longValue() < 0) {
-                String mens = bundle.getString("El parámetro punto k debe verificar:")
+                return bundle.getString("El parámetro punto k debe verificar:")
                         + " k &ge; 0.";
-                return mens;
             }
         } else if (vista.jRBPascal.isSelected()) {
             pascalR = this.getLongFrom(vista.jFTPascalNum);
             // For Pascal, k counts trials up to the r-th success, so it cannot be below r. With r
             // = 3, k must be at least 3.
             if (k < pascalR) {
-                String mens = bundle.getString("El parámetro punto k debe verificar:")
+                return bundle.getString("El parámetro punto k debe verificar:")
                         + " k &ge; " + pascalR + ".";
-                return mens;
             }
         }
         return null;
@@ -1185,8 +1178,7 @@ class ProbabilidadCalcDiscretasController extends CalculoProbabilidadesControlle
     @Override
     public Long getValorPunto() {
         // Read from the point field on every call, so it always reflects the current text.
-        Long k = this.getLongFrom(vista.jFTPuntoK);
-        return k;
+        return this.getLongFrom(vista.jFTPuntoK);
     }
 
     /**
