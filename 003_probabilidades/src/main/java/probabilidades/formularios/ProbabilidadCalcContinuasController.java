@@ -462,7 +462,7 @@ class ProbabilidadCalcContinuasController extends CalculoProbabilidadesControlle
             }
 
             // Spreads 30 percentage points over the points. For example, 4 points add 7.5 each.
-            double inc = 30.0 / (double) n;
+            double inc = 30.0 / n;
 
             // Counting starts from the superclass's current porcentajeCalculado.
             porcentD = this.porcentajeCalculado;
@@ -1779,7 +1779,7 @@ class ProbabilidadCalcContinuasController extends CalculoProbabilidadesControlle
         double cota = Double.POSITIVE_INFINITY;
         Function2D f = createFunction2D(0);
 
-        double delta = (limSupCalc - limInfCalc) / (double) numCalculos;
+        double delta = (limSupCalc - limInfCalc) / numCalculos;
 
         int it = 0;
 

@@ -549,14 +549,14 @@ class ProbabilidadGenContinuasController extends ComunMuestrasController
             // For the bivariate normal the summary table is not built and null is returned. The
             // matrix and the formatted sample are kept in fields for presentaResultados instead,
             // and the progress percentage is not set here.
-            return (String[][])null;
+            return null;
         }
         
         // Progress goes to 10 once the parameters are accepted, 40 before sampling and 90 after
         // it.
         porcentajeCalculado = 10;
         
-        resultados = (String[][])null;
+        resultados = null;
         // Exactly six rows: mean, median, mode, variance, skewness and kurtosis. Each block below
         // must advance i exactly once, or the labels shift and row 6 overflows the array.
         resultados = new String[6][2];
@@ -804,7 +804,7 @@ class ProbabilidadGenContinuasController extends ComunMuestrasController
                 presentadora.insertaSalto();
                 presentadora.insertaSalto();                          
             } 
-            presentadora = (Presentador)null;
+            presentadora = null;
             return;  
             
         }
@@ -1153,7 +1153,7 @@ class ProbabilidadGenContinuasController extends ComunMuestrasController
             presentadora.insertaSalto();
             presentadora.insertaSalto();                               
         }
-        presentadora = (Presentador)null;   
+        presentadora = null;   
     }
 
     

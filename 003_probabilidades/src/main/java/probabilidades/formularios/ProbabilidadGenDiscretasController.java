@@ -315,13 +315,13 @@ class ProbabilidadGenDiscretasController extends ComunMuestrasController{
             // matrizDispersion and muestraFormateada, which presentaResultados and
             // obtenerHojaCalculo read. muestra and porcentajeCalculado are not updated on this
             // path.
-            return (String[][]) null;
+            return null;
         }
 
         // Progress reaches 10 before the moments are computed and 40 after them. generarMuestra
         // then adds up to 50, and the value is set to 90 at the end.
         porcentajeCalculado = 10;
-        resultados = (String[][]) null;
+        resultados = null;
         int i = 0, fila = 0;
         // There are always four rows: mean, variance, skewness and kurtosis. Each row holds a
         // label in column 0 and a formatted value in column 1, and presentaResultados turns them
