@@ -93,9 +93,7 @@ public class PanelEstilosLineas extends JPanel {
         miStroke[10] = new BasicStroke(2.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0.5f, new float[]{12f, 6f, 2f, 6f, 2f, 6f}, 0.0f);
         miStroke[11] = new BasicStroke(3.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0.5f, new float[]{18f, 9f, 3f, 9f, 3f, 9f}, 0.0f);
 
-        DefaultComboBoxModel modeloLineas = new DefaultComboBoxModel(miStroke);
-
-        return modeloLineas;
+        return new DefaultComboBoxModel(miStroke);
     }
 
     static DefaultComboBoxModel getModeloComboLineasModificado() {
@@ -115,9 +113,7 @@ public class PanelEstilosLineas extends JPanel {
         miStroke[6] = new BasicStroke(1.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0.5f, new float[]{15f, 15f}, 10.5f);
         miStroke[7] = new BasicStroke(1.5f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0.5f, new float[]{25f, 25f}, 20.5f);
 
-        DefaultComboBoxModel modeloLineas = new DefaultComboBoxModel(miStroke);
-
-        return modeloLineas;
+        return new DefaultComboBoxModel(miStroke);
     }
 
     public JComboBox getFormatoLineas() {
