@@ -50,10 +50,10 @@ public class ExponencialCalculos extends ProbabilidadContinuasCalculos
 	}
 
 	@Override
-	public double getInversaF(double lambda) {
+	public double getInversaF(double p) {
             
             try {
-                return calculador.inverseCumulativeProbability(lambda);   
+                return calculador.inverseCumulativeProbability(p);   
             } catch (MathException ex) {
                 Logger.getLogger(ExponencialCalculos.class.getName()).log(Level.WARNING, null, ex);
                 return Double.NaN;

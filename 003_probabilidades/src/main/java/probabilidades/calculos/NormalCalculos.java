@@ -47,10 +47,10 @@ public class NormalCalculos extends ProbabilidadContinuasCalculos {
     }
 
     @Override
-    public double getInversaF(double x) { //x=p
+    public double getInversaF(double p) {
         try {
             // Any MathException is logged and turned into NaN, so callers must check for NaN.
-            return calculador.inverseCumulativeProbability(x);
+            return calculador.inverseCumulativeProbability(p);
         } catch (MathException ex) {
             Logger.getLogger(NormalCalculos.class.getName()).log(Level.WARNING, null, ex);
             return Double.NaN;
