@@ -81,13 +81,13 @@ public class Privations_ION {
         for (int i = 0; i < R; i++) {
             ion1 *= io[i];
         }
-        ion1 = Math.pow(ion1, 1d / (double) R);
+        ion1 = Math.pow(ion1, 1d / R);
 
         ion2 = 0d;
         for (int i = 0; i < R; i++) {
             ion2 += Math.pow(io[i], alpha);
         }
-        ion2 = (1d / (double) R) * ion2;
+        ion2 = (1d / R) * ion2;
         // With alpha 0 the exponent 1/alpha is infinite and ion2 becomes NaN.
         ion2 = Math.pow(ion2, 1d / alpha);
 

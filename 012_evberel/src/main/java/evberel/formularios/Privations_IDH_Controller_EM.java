@@ -517,7 +517,7 @@ class Privations_IDH_Controller_EM
     catch (Exception e)
     { e.getMessage(); }
 
-    return (String [][]) null;
+    return null;
   }
 
   /**

@@ -509,7 +509,7 @@ class Privations_IP2_Controller_EM extends Privations_Controller<Privations_IP2_
         } catch (Exception e) {
             e.getMessage();
         }
-        return (String[][]) null;
+        return null;
     }
 
     /**
