@@ -342,8 +342,7 @@ class Privations_IDHG_Controller_EM extends Privations_Controller<Privations_IDH
 			}
 		}
 		// Validación de datos
-		Privations_IDHG_Validador_EM validador = new Privations_IDHG_Validador_EM(datosAntes, numFilas, numColumnas, GetCabeceras());
-		return validador;
+		return new Privations_IDHG_Validador_EM(datosAntes, numFilas, numColumnas, GetCabeceras());
 	}
 
 	@Override

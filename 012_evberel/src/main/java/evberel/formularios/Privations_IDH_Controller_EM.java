@@ -298,10 +298,8 @@ class Privations_IDH_Controller_EM
       { datosAntes[i][j] = vista.entradaJTable.getValueAt(i, j); }
     }
 
-    Privations_IDH_Validador_EM validador =
-	  new Privations_IDH_Validador_EM(datosAntes, numFilas, numColumnas,
+    return new Privations_IDH_Validador_EM(datosAntes, numFilas, numColumnas,
 	                                  GetCabeceras());
-	return validador;
   }
 
 /*-----------------------------------------------------------------------------*/

@@ -184,10 +184,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 				datosAntes[i][j] = vista.entradaJTable.getValueAt(i, j);
 			}
 		
-		Privations_IDN_Validador_EM validador = new Privations_IDN_Validador_EM(datosAntes, numFilas, numColumnas, GetCabeceras());
-
-		
-		return validador;
+		return new Privations_IDN_Validador_EM(datosAntes, numFilas, numColumnas, GetCabeceras());
 	}
 	
 	/**

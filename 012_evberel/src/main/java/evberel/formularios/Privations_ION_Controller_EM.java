@@ -185,8 +185,7 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
                 datosAntes[i][j] = vista.entradaJTable.getValueAt( i, j );
         }
         // Validador de entrada
-        Privations_ION_Validador_EM validador = new Privations_ION_Validador_EM( datosAntes, numFilas, numColumnas, GetCabeceras() );
-        return validador;
+        return new Privations_ION_Validador_EM( datosAntes, numFilas, numColumnas, GetCabeceras() );
     }
 
     @Override

@@ -208,9 +208,8 @@ class Privations_IP1_Controller_EM
 			}
 		}
 
-		Privations_IP12_Validador_EM validador = new Privations_IP12_Validador_EM(datos, numFilas, numColumnas,
+		return new Privations_IP12_Validador_EM(datos, numFilas, numColumnas,
 			                                                                      GetCabeceras());
-		return validador;
 	}
 
 	
@@ -382,9 +381,7 @@ class Privations_IP1_Controller_EM
 	    }
 	    // This method always returns null. The tables are built later in presentaResultados from
 	    // ip1.
-	    String [][] strTabla=null;
-		
-		return strTabla;
+		return null;
 	}
 	
 	/**

@@ -293,9 +293,8 @@ class Privations_IP2_Controller_EM extends Privations_Controller<Privations_IP2_
                 datosAntes[i][j] = vista.entradaJTable.getValueAt(i, j);
             }
         }
-        Privations_IP12_Validador_EM validador = new Privations_IP12_Validador_EM(datosAntes, numFilas, numColumnas,
+        return new Privations_IP12_Validador_EM(datosAntes, numFilas, numColumnas,
                                                                                   GetCabeceras());
-        return validador;
     }
 
     /**

@@ -197,9 +197,8 @@ class Privations_IPM_Controller_EM extends Privations_Controller<Privations_IPM_
 			for (int j = 0; j < numColumnas; ++j)
 				datosAntes[i][j] = vista.entradaJTable.getValueAt(i, j);
 		}
-		final Privations_IPM_Validador_EM validador = new Privations_IPM_Validador_EM(datosAntes, numFilas, numColumnas,
+		return new Privations_IPM_Validador_EM(datosAntes, numFilas, numColumnas,
 				GetCabeceras());
-		return validador;
 	}
 
 	/**
