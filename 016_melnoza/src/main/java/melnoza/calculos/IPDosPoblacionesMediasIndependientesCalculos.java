@@ -398,7 +398,7 @@ public class IPDosPoblacionesMediasIndependientesCalculos {
         for(int i=0; i<vec.length;i++){
             res=res+vec[i];
         }
-        res=res/(double)vec.length;
+        res=res/vec.length;
         return res;
     }
     
@@ -411,7 +411,7 @@ public class IPDosPoblacionesMediasIndependientesCalculos {
         for(int i=0; i<vec.length;i++){
             res=res+Math.pow(vec[i],2.0);
         }
-        res=res/(double)vec.length;
+        res=res/vec.length;
         return res;
     }
     

@@ -66,8 +66,8 @@ public class IPDosPoblacionesProporcionesEmparejadasCalculos
     double tmp=x/n;
     // Clopper-Pearson bounds on x12/x from F quantiles. A bound q maps to the difference as
     // (2q-1)*x/n, because dp = (2*x12/x-1)*x/n.
-    peI=((double)x12)/(((double)x12)+((double)x21+1)*Fab);
-    peS=((double)x12+1)/(((double)x12+1)+((double)x21)/Fcd);
+    peI=x12/(x12+((double)x21+1)*Fab);
+    peS=((double)x12+1)/(((double)x12+1)+x21/Fcd);
     peI=(2*peI-1)*tmp;
     peS=(2*peS-1)*tmp;   
     

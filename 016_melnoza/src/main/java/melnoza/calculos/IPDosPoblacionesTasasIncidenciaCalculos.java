@@ -62,8 +62,8 @@ public class IPDosPoblacionesTasasIncidenciaCalculos
     double tmp=t2/t1;
     // Clopper-Pearson bounds on x1/n from F quantiles. A proportion q maps to the rate ratio as
     // q/(1-q)*t2/t1.
-    peI=(double)x1/(((double)x1)+Fab*(n-x1+1));
-    peS=(double)(x1+1)/(((double)x1+1)+((double)(n-x1))/Fcd);
+    peI=x1/(x1+Fab*(n-x1+1));
+    peS=(x1+1)/(((double)x1+1)+(n-x1)/Fcd);
     peI=tmp*peI/(1-peI);
     peS=tmp*peS/(1-peS);
     

@@ -165,8 +165,8 @@ public class IPNoParametricaMediasIndependientesCalculos {
 		SumaEsperada = new double[3];
 		// The expected rank sum of a group of size m among N values is m(N+1)/2. Example: groups
 		// of 3 and 2 give 9 and 6, totalling 15 = 1+2+3+4+5.
-		SumaEsperada[0] = ((double)(Observaciones[0] * (Observaciones[0] + Observaciones[1] + 1)))/2.0;
-		SumaEsperada[1] = ((double)(Observaciones[1] * (Observaciones[0] + Observaciones[1] + 1)))/2.0;
+		SumaEsperada[0] = (Observaciones[0] * (Observaciones[0] + Observaciones[1] + 1))/2.0;
+		SumaEsperada[1] = (Observaciones[1] * (Observaciones[0] + Observaciones[1] + 1))/2.0;
 		SumaEsperada[2] = SumaEsperada[0] + SumaEsperada[1];
 		Observaciones[2] = Observaciones[0] + Observaciones[1];
 		SumaRangos[2] = SumaRangos[0] + SumaRangos[1];
@@ -406,7 +406,7 @@ public class IPNoParametricaMediasIndependientesCalculos {
 			// A tied value gets the mean of positions orden..orden+frec-1, that is
 			// orden+(frec-1)/2. Example: orden 2, frec 2 gives 2.5.
 			if (frec[i] == 1) resultados[i] = orden[i];
-			else resultados[i] = ((double)2*orden[i] + (double)frec[i] - (double)1)/(double)2;
+			else resultados[i] = ((double)2*orden[i] + frec[i] - 1)/2;
 		}
 
 		return resultados;

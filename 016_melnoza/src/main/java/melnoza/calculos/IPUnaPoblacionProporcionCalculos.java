@@ -82,7 +82,7 @@ public class IPUnaPoblacionProporcionCalculos {
     // The two-sided p-value sums both tails. The opposite tail starts at the first value beyond
     // nP0 whose probability is not above that of the observed x.
     double xpdf = binopdf(numeroCasos, tamannoMuestra, P0);
-    double nP0 = (double)tamannoMuestra * P0;
+    double nP0 = tamannoMuestra * P0;
     int xhat = 0;
     if(numeroCasos < nP0) {
     	xleft = numeroCasos;

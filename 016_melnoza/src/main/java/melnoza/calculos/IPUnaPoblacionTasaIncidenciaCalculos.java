@@ -24,7 +24,7 @@ public class IPUnaPoblacionTasaIncidenciaCalculos {
 		contraste = datos.get(4);
 		// Expected number of cases under the hypothesis. The tested rate is per `tasas`
 		// person-years, for example 5 * 1000 / 100 = 50.
-		mu_0 = contraste * numeroPersonasAnno / (double)tasas; 
+		mu_0 = contraste * numeroPersonasAnno / tasas; 
 		gradosLibertad = 1;
 	}
 

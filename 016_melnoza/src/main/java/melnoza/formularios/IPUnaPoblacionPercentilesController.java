@@ -220,7 +220,7 @@ public class IPUnaPoblacionPercentilesController extends
         Collections.sort(tempD);
         x = new double[tempD.size()];
         for (int i = 0; i < tempD.size(); i++)
-            x[i] = (double) tempD.get(i);
+            x[i] = tempD.get(i);
       }
 
     // datos holds the sample size at 0, the confidence level at 1 and one percentile order per
