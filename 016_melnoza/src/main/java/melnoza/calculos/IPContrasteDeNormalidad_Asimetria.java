@@ -40,22 +40,19 @@ public class IPContrasteDeNormalidad_Asimetria extends IPContrasteDeNormalidad{
         double n=tamannoMuestra;
         // Divides by n-2, so the sample needs at least 3 values.
         double beta2g1 = (3.0*(Math.pow(n,new Double(2.0))+27*n-70)*(n+1)*(n+3))/((n-2)*(n+5)*(n+7)*(n+9));
-        double W = -1.0 + Math.sqrt(2.0*(beta2g1-1.0));
-        return W;
+        return -1.0 + Math.sqrt(2.0*(beta2g1-1.0));
     }
     
     private double GetY(){
         double n=tamannoMuestra;
         double g1=Getg1();
-        double Y = g1 * Math.sqrt(((n+1)*(n+3))/(6*(n-2)));
-        return Y;
+        return g1 * Math.sqrt(((n+1)*(n+3))/(6*(n-2)));
     }
     
     private double Getg1(){
         double m3 = VariablesEstadisticasCalculos.MomentData(datos, 3);
         double m2 = VariablesEstadisticasCalculos.MomentData(datos, 2);
-        double g1 = m3/Math.pow(m2,1.5);
-        return g1;
+        return m3/Math.pow(m2,1.5);
     }
     
     private double GetAlpha(double W2){

@@ -26,8 +26,7 @@ public class IPContrasteDeNormalidad_Curtosis extends IPContrasteDeNormalidad{
         }else{
             z3 = Math.pow(z3,exp);
         }
-        double zeta = z1*(z2 - z3);
-        return zeta;
+        return z1*(z2 - z3);
     }
     
     @Override
@@ -48,8 +47,7 @@ public class IPContrasteDeNormalidad_Curtosis extends IPContrasteDeNormalidad{
         double n = tamannoMuestra;
         // Divides by n-3, so the sample needs at least 4 values.
         double rootbeta1b2 = 6*(Math.pow(n,2.0)-5*n+2.0)/((n+7.0)*(n+9.0)) * Math.sqrt((6*(n+3.0)*(n+5.0))/(n*(n-2.0)*(n-3.0)));
-        double A = 6+8/rootbeta1b2 * ((2/rootbeta1b2) + Math.sqrt(1+4/Math.pow(rootbeta1b2,2.0)));
-        return A;
+        return 6+8/rootbeta1b2 * ((2/rootbeta1b2) + Math.sqrt(1+4/Math.pow(rootbeta1b2,2.0)));
     }
     
     private double GetChi(){

@@ -25,8 +25,7 @@ public class IPContrasteDeNormalidad_ShapiroFrancia extends IPContrasteDeNormali
         //mean hat, sigma hat
         double meanhat = ComputeMean_hat();
         double sigmahat = ComputeSigma_hat();
-        double z = (Math.log(1-GetW()) - meanhat)/sigmahat;
-        return z;
+        return (Math.log(1-GetW()) - meanhat)/sigmahat;
     }
     
     @Override

@@ -419,8 +419,7 @@ public class IPDosPoblacionesMediasIndependientesCalculos {
         double media = mean(vec);
         double media2 = mean2(vec);
         // Unbiased variance, n/(n-1)*(mean of squares - squared mean). One element yields NaN.
-        double res = ((double)vec.length/(vec.length-1))*(media2-Math.pow(media,2.0));
-        return res;
+        return ((double)vec.length/(vec.length-1))*(media2-Math.pow(media,2.0));
     }
     
 }

@@ -103,9 +103,7 @@ public class IPUnaPoblacionTasaIncidenciaCalculos {
 
 	public double estadisticoChiCuadrado() {
 
-		double est = Math.pow(numeroCasos - mu_0, 2.0) / mu_0;
-
-		return est;
+		return Math.pow(numeroCasos - mu_0, 2.0) / mu_0;
 	}
 
 	public long gradosLibertad() {

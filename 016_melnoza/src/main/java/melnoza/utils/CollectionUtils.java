@@ -18,9 +18,6 @@ public class CollectionUtils {
            conjuntoElementosOrdenados.add(valor);
        }
 
-       List<Double> elementosOrdenados
-       	= new ArrayList<Double>(conjuntoElementosOrdenados);
-
-       return elementosOrdenados;
+       return new ArrayList<Double>(conjuntoElementosOrdenados);
 	}
 }
