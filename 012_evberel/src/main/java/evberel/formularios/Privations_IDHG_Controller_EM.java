@@ -1519,7 +1519,7 @@ class Privations_IDHG_Controller_EM extends Privations_Controller<Privations_IDH
 	*/
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return (this.getVista()).filtro;
+		return this.getVista().filtro;
 	}
 
 	/**

@@ -1041,7 +1041,7 @@ class Privations_IDH_Controller_EM
 
   @Override
   protected JPanelFiltro getFiltro() {
-    return (getVista()).filtro;
+    return getVista().filtro;
   }
 
   @Override

@@ -906,7 +906,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return (getVista()).filtro;
+		return getVista().filtro;
 	}
 
 	@Override

@@ -709,7 +709,7 @@ class Privations_IP1_Controller_EM
 
 	@Override
 	protected JPanelFiltro getFiltro(){
-		return (getVista()).filtro;
+		return getVista().filtro;
 	}
 
 	protected ArrayList<String> obtenerOrdenEnHojaCalculo() {
