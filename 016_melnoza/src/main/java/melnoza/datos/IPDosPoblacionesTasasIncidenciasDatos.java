@@ -164,15 +164,15 @@ public class IPDosPoblacionesTasasIncidenciasDatos  extends ComunDatosConFiltro 
         ResourceBundle recursosPeldetro = InferenciaParametrosBundle.getBundle();
         
 
-        ArrayList rawdatacasos = (ArrayList) (mapaDatosSeleccionados.get(
-         recursosPeldetro.getString("LabelCasos"))).clone();
+        ArrayList rawdatacasos = (ArrayList) mapaDatosSeleccionados.get(
+         recursosPeldetro.getString("LabelCasos")).clone();
         
         
-        ArrayList rawdataseguimiento = (ArrayList) (mapaDatosSeleccionados.get(
-                recursosPeldetro.getString("LabelSeguimiento"))).clone();
+        ArrayList rawdataseguimiento = (ArrayList) mapaDatosSeleccionados.get(
+                recursosPeldetro.getString("LabelSeguimiento")).clone();
         
-        ArrayList rawdatagrupos= (ArrayList) (mapaDatosSeleccionados.get(
-                recursosPeldetro.getString("LabelDefinirGrupos"))).clone();
+        ArrayList rawdatagrupos= (ArrayList) mapaDatosSeleccionados.get(
+                recursosPeldetro.getString("LabelDefinirGrupos")).clone();
         
         int tamanno = Math.min(rawdatacasos.size(), rawdataseguimiento.size());
         

@@ -100,12 +100,12 @@ public class IPNoParametricaMediasEmparejadasDatos extends ComunDatosConFiltro {
      */
     private void joinLists() {
         
-        ArrayList<Object> lista1 = (ArrayList<Object>) ((mapaDatosSeleccionados.get(
+        ArrayList<Object> lista1 = (ArrayList<Object>) (mapaDatosSeleccionados.get(
                 InferenciaParametrosBundle.getBundle().getString(
-                    "LabelVariable1"))).clone());
-        ArrayList<Object> lista2 = (ArrayList<Object>) ((mapaDatosSeleccionados.get(
+                    "LabelVariable1")).clone());
+        ArrayList<Object> lista2 = (ArrayList<Object>) (mapaDatosSeleccionados.get(
                 InferenciaParametrosBundle.getBundle().getString(
-                    "LabelVariable2"))).clone());
+                    "LabelVariable2")).clone());
         // Obtener el tamaño menor de las dos listas
         int tamanno = Math.min(lista1.size(), lista2.size());
         variable1 = new ArrayList<Double>();

@@ -99,10 +99,10 @@ public class UnaPoblacionCorrelacionDatos extends ComunDatosConFiltro
         // A row is dropped if either value is null, so the pairs stay aligned. Rows beyond the
         // shorter list are ignored. With lengths 6 and 5 and a null at row 2 of the second list, 4
         // pairs remain.
-        ArrayList<Object> rawdata1 = (ArrayList<Object>)((
-     mapaDatosSeleccionados.get(InferenciaParametrosBundle.getBundle().getString("LabelVariable1"))).clone());
-        ArrayList<Object> rawdata2 = (ArrayList<Object>)((
-     mapaDatosSeleccionados.get(InferenciaParametrosBundle.getBundle().getString("LabelVariable2"))).clone());
+        ArrayList<Object> rawdata1 = (ArrayList<Object>)(
+     mapaDatosSeleccionados.get(InferenciaParametrosBundle.getBundle().getString("LabelVariable1")).clone());
+        ArrayList<Object> rawdata2 = (ArrayList<Object>)(
+     mapaDatosSeleccionados.get(InferenciaParametrosBundle.getBundle().getString("LabelVariable2")).clone());
         variable1=new ArrayList<Double>();
         variable2=new ArrayList<Double>();
         int tamanno = Math.min(rawdata1.size(), rawdata2.size());

@@ -519,8 +519,8 @@ public class IPContrasteNormalidadController
 			}
 		}else{
 			boolean flagSetting = false;
-			for (final String grupo : (
-					datosExternos).getDistintValoresSegmentar()) {
+			for (final String grupo :
+					datosExternos.getDistintValoresSegmentar()) {
 				if(shapiro||vista.jCheckBoxAsimetria.isSelected()){
 					this.presentaResultados(presentadora,grupo);
 				}
@@ -961,8 +961,8 @@ public class IPContrasteNormalidadController
 		} else {
 			final IPContrasteNormalidadForm vista =
 					this.getVista();
-			final ArrayList<String> cabeceras = (
-					datosExternos).getCabecerasResumir();
+			final ArrayList<String> cabeceras =
+					datosExternos.getCabecerasResumir();
 			final DefaultListModel<String> modeloListasR =
 					new DefaultListModel<>();
 			

@@ -452,7 +452,7 @@ public class IPDosPoblacionesMediasEmparejadasController extends InferenciaContr
 	
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return (this.getVista()).filtro;
+		return this.getVista().filtro;
 	}
 	
 	@Override

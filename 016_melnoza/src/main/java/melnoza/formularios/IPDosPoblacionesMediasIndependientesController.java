@@ -698,7 +698,7 @@ public class IPDosPoblacionesMediasIndependientesController extends InferenciaCo
   
   @Override
   protected JPanelFiltro getFiltro() {
-    return (getVista()).filtro;
+    return getVista().filtro;
   }
   
   /**

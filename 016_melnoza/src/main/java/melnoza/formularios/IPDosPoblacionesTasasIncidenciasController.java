@@ -750,7 +750,7 @@ public class IPDosPoblacionesTasasIncidenciasController
 
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return (getVista()).filtro;
+		return getVista().filtro;
 	}
 
 	@Override

@@ -362,7 +362,7 @@ public class IPNoParametricaMediasIndependientesController extends
 
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return (getVista()).filtro;
+		return getVista().filtro;
 	}
 
 }

@@ -577,7 +577,7 @@ extends InferenciaController<IPUnaPoblacionCorrelacionForm, UnaPoblacionCorrelac
 	 */
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return (getVista()).filtro;
+		return getVista().filtro;
 	}
 	/**
 	 * Habilita la introducción manual tras borrar los datos de la entrada automática

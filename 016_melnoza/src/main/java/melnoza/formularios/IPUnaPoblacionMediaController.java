@@ -525,7 +525,7 @@ public void botonLimpiarActionPerformed()
 
 	@Override
 	protected JPanelFiltro getFiltro() {
-		return (getVista()).filtro;
+		return getVista().filtro;
 	}
   
   @Override

@@ -725,7 +725,7 @@ public class IPUnaPoblacionProporcionController extends
 
   @Override
   protected JPanelFiltro getFiltro() {
-    return (getVista()).filtro;
+    return getVista().filtro;
   }
 
   @Override
