@@ -25,8 +25,7 @@ public class AlphaCronbachCalculos {
         final double vMed = getVMed();
         final double cMed = getCMed();
         // Example with k = 3, cMed = 2 and vMed = 4: (3·2) / (4 + 2·2) = 0.75.
-        final double resultado = (k * cMed) / (vMed + ((k - 1) * cMed));
-        return resultado;
+        return (k * cMed) / (vMed + ((k - 1) * cMed));
     }
 
     /**

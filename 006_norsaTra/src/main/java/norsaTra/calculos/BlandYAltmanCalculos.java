@@ -81,8 +81,7 @@ public class BlandYAltmanCalculos extends ComunConcordanciaConsistencia {
             sumatorio += Math.pow(d[i] - mediaDiferencas, 2);
         }
         // Sample SD with an n − 1 denominator.
-        double de = this.raiz(sumatorio / (n - 1));
-        return de;
+        return this.raiz(sumatorio / (n - 1));
     }
 
     private double calculaLímiteInferiorConcordancia() {

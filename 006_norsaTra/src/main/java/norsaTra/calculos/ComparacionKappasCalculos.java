@@ -36,8 +36,7 @@ public class ComparacionKappasCalculos extends ComunConcordanciaConsistencia {
         }
         // Example with SEs 0.1 and 0.2: the weights are 100 and 25. For kappas 0.6 and 0.4 the
         // pooled kappa is (60 + 10) / 125 = 0.56.
-        final double kappaGlobal = sumatorio1 / sumatorio2;
-        return kappaGlobal;
+        return sumatorio1 / sumatorio2;
     }
 
     private double getErrorEstandar() {
@@ -47,8 +46,7 @@ public class ComparacionKappasCalculos extends ComunConcordanciaConsistencia {
             sumatorio += wj;
         }
         // SE of the pooled kappa is √(1/Σw). In the example above, √(1/125) ≈ 0.089.
-        final double errorEstandar = Math.sqrt(1.0 / sumatorio);
-        return errorEstandar;
+        return Math.sqrt(1.0 / sumatorio);
     }
 
     private double getWj(final int j) {
@@ -82,8 +80,7 @@ public class ComparacionKappasCalculos extends ComunConcordanciaConsistencia {
             double parcial = (k[j] - kappaGlobal) / kEE[j];
             sumatorio += Math.pow(parcial, 2);
         }
-        final double estadisticoX2 = sumatorio;
-        return estadisticoX2;
+        return sumatorio;
     }
 
     @Override

@@ -49,8 +49,7 @@ public class ComunConcordanciaConsistencia extends ComunCalculos {
      * Recomputes the grand total on every call. A total of 0 gives NaN or infinity.
      */
     protected static double proporcion(final int fila, final int columna, final long[][] tabla) {
-        final double resultado = (double) tabla[fila][columna] / sumatorio(tabla);
-        return resultado;
+        return (double) tabla[fila][columna] / sumatorio(tabla);
     }
 
     /**
@@ -127,8 +126,7 @@ public class ComunConcordanciaConsistencia extends ComunCalculos {
         TDistributionImpl student = new TDistributionImpl(grados);
         final double x = 1.0 - (1.0 - a) / 2.0;
         try {
-            final double tx = student.inverseCumulativeProbability(x);
-            return tx;
+            return student.inverseCumulativeProbability(x);
         } catch (MathException e) {
             e.printStackTrace();
             return Double.NaN;
@@ -142,8 +140,7 @@ public class ComunConcordanciaConsistencia extends ComunCalculos {
         FDistributionImpl snedecor = new FDistributionImpl(grados1, grados2);
         final double x = 1.0 - (1.0 - a) / 2.0;
         try {
-            final double f = snedecor.inverseCumulativeProbability(1.0 - x);
-            return f;
+            return snedecor.inverseCumulativeProbability(1.0 - x);
         } catch (MathException e) {
             e.printStackTrace();
             return Double.NaN;
@@ -157,8 +154,7 @@ public class ComunConcordanciaConsistencia extends ComunCalculos {
         FDistributionImpl snedecor = new FDistributionImpl(grados1, grados2);
         final double x = 1.0 - (1.0 - a) / 2.0;
         try {
-            final double fx = snedecor.inverseCumulativeProbability(x);
-            return fx;
+            return snedecor.inverseCumulativeProbability(x);
         } catch (MathException e) {
             e.printStackTrace();
             return Double.NaN;

@@ -146,8 +146,7 @@ public class Concordancia2ObsCalculos extends ComunConcordanciaConsistencia {
         double parcial2 = kappa - pe * (1.0 - kappa);
         parcial2 = Math.pow(parcial2, 2);
         sumatorio -= parcial2;
-        final double errorEstandar = (1.0 / (1.0 - pe)) * (1.0 / sqrtn) * Math.sqrt(sumatorio);
-        return errorEstandar;
+        return (1.0 / (1.0 - pe)) * (1.0 / sqrtn) * Math.sqrt(sumatorio);
     }
 
 
@@ -186,8 +185,7 @@ public class Concordancia2ObsCalculos extends ComunConcordanciaConsistencia {
              }
         }
         final double parcial2 = sumatorio - Math.pow(pe, 2);
-        final double errorEstandar = (1.0 / (1.0 - pe)) * (1.0 / sqrtn) * Math.sqrt(parcial2);
-        return errorEstandar;
+        return (1.0 / (1.0 - pe)) * (1.0 / sqrtn) * Math.sqrt(parcial2);
     }
 
     public double getEstadisticoZ(final double kappa) {

@@ -184,8 +184,7 @@ public class Concordancia3_2CatCalculos extends ComunConcordanciaConsistencia {
         parcial1 += 2.0 * (mH - 1.0);
         double parcial2 = 1.0 / (mMedio - 1.0);
         parcial2 /= Math.sqrt(n * mH);
-        final double errorEstandar = parcial2 * Math.sqrt(parcial1);
-        return errorEstandar;
+        return parcial2 * Math.sqrt(parcial1);
     }
 
 

@@ -370,11 +370,9 @@ public class Concordancia3_3CatCalculos
                         / m) * (1.0
                                 / (m - 1.0));
 
-        double errorEstandar = Math
+        return Math
                 .sqrt(
                         cuadrado);
-
-        return errorEstandar;
     }
 
     /*

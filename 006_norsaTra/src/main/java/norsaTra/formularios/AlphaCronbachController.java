@@ -110,9 +110,7 @@ class AlphaCronbachController extends
 		// Stored in a field rather than returned, so presentaResultados can print it next to
 		// alpha.
 		covMedia = formato4Decimales.format(calculos.getCMed());
-		String alpha = formato4Decimales.format(calculos.getAlpha());
-
-		return alpha;
+		return formato4Decimales.format(calculos.getAlpha());
 	}
 
 	@Override

@@ -732,9 +732,7 @@ class Concordancia2ObsController extends PluginController {
 
 		}
 
-		Object[][] datos = this.normalizarPesos(pesos);
-
-		return datos;
+		return this.normalizarPesos(pesos);
 	}
 
 	/**
