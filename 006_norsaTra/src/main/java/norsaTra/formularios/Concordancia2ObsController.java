@@ -263,7 +263,7 @@ class Concordancia2ObsController extends PluginController {
 
 		// The results are left in the fields that presentaResultados reads; the return value is
 		// always null.
-		return (String[][]) null;
+		return null;
 	}
 
 	/**
