@@ -20,9 +20,7 @@ public class IndicesBasadosComparacionDistProbabilidadCalculos
 	{
 		double poblacion = this.poblaciones.get(i);
 		double salud = this.listaVSAL.get(i);
-		double niTi = poblacion*salud;
-		
-		return niTi;
+		return poblacion*salud;
 	}
 	
 	private double getNumeroTotalCasos()

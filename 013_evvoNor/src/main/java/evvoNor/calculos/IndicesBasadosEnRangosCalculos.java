@@ -587,9 +587,7 @@ public class IndicesBasadosEnRangosCalculos
       */
      private double getF(double k)
   {
-    double tmp = getR(k) - get_r(k);
-    
-    return tmp;
+    return getR(k) - get_r(k);
 
   }
   
@@ -847,8 +845,6 @@ public class IndicesBasadosEnRangosCalculos
      // 314.159, then 314, then 3.14. numeroDecimales must be 0 or more, because a negative value
      // truncates mult to 0 and the result is NaN.
      long mult = (long)Math.pow(10, numeroDecimales);
-     double resultado = (double)Math.round(numero*mult)/mult;
-
-     return resultado;
+     return (double)Math.round(numero*mult)/mult;
   }
 }

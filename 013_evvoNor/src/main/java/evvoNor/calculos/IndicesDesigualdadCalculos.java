@@ -218,8 +218,7 @@ public class IndicesDesigualdadCalculos {
 			denominador+=(listaWi.get(i)*ri_r_Cuadrado);
 		}
 		// With a single group, ri is 0.5 and both sums are 0, so the result is NaN.
-		double resultado = (numerador/denominador);
-		return (resultado); 
+		return (numerador/denominador);
 	}
 
 	public double getIRD_Pamuk(){

@@ -165,9 +165,7 @@ public class MedicionEnDesigualdadesEnSaludDatos extends ComunDatos{
 			clave = variableVariableSocioeconomica;
 		}
 		
-		String columna = mapaSeleccion.get(clave);
-			
-		return columna;
+		return mapaSeleccion.get(clave);
 	}
 
 	

@@ -1294,10 +1294,7 @@ class Comparacion2a2VarDesordenadasController extends ControlDeMissingsControlle
         else tasapoblacional = 1;
         
         List datosIdentificadorClase = EdicionDeTablaDeDatos.obtenerDatosIdentificadorClase(datosExternos, vista.entradaJTable);
-        MedicionEnDesigualdadesEnSaludValidador validador =
-                    new MedicionEnDesigualdadesEnSaludValidador(tabladatos, false, cocienteTasasExtremas, cocientePTasasExtremas, calcularDiferenciasExtremas, calcularDiferenciasPExtremas, calcularRiesgoPobRelativo,calcularRiesgoAtribuiblePoblacional,false, listaVSAL,contadorpargrupos,vartamanoclases,tasapoblacional,calcular,datosIdentificadorClase);
-            
-            return validador;
+        return new MedicionEnDesigualdadesEnSaludValidador(tabladatos, false, cocienteTasasExtremas, cocientePTasasExtremas, calcularDiferenciasExtremas, calcularDiferenciasPExtremas, calcularRiesgoPobRelativo,calcularRiesgoAtribuiblePoblacional,false, listaVSAL,contadorpargrupos,vartamanoclases,tasapoblacional,calcular,datosIdentificadorClase);
 	}
 
     void AddAllGroups(int Id) 

@@ -1474,14 +1474,12 @@ class Comparacion2a2VarOrdenadasController extends ControlDeMissingsController {
 				agrupby = 3;
 			}
 		}
-		PercentilesValidador validador = new PercentilesValidador(tabladatos, varsocioeconomica, cocienteTasasExtremas,
+		return new PercentilesValidador(tabladatos, varsocioeconomica, cocienteTasasExtremas,
 				cocientePonderadoTasasExtremas, calcularDiferenciasExtremas, calcularDiferenciasPonderadaExtremas,
 				calcularRiesgoPobRelativo, calcularRiesgoAtribuiblePoblacional, false, listaVSAL, 1, vartamanoclases,
 				tasapoblacional, calcular, datosIdentificadorClase, agrupby,
 				(String) vista.jCBSentidoSalud.getSelectedItem(), (String) vista.jCBSentidoSocioec.getSelectedItem(),
 				(String) vista.jCBSentidoIdentificador.getSelectedItem());
-
-		return validador;
 	}
 
 	/**

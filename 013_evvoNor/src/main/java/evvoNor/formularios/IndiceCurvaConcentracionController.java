@@ -883,12 +883,10 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
         // listaVSAL is null until data is imported through botonAutomaticoActionPerformed, and it
         // is reset to null by clearing.
         List datosIdentificadorClase = EdicionDeTablaDeDatos.obtenerDatosIdentificadorClase(datosExternos, vista.entradaJTable);
-        MedicionEnDesigualdadesEnSaludValidador validador =
-                new MedicionEnDesigualdadesEnSaludValidador(tabladatos, 
+        return new MedicionEnDesigualdadesEnSaludValidador(tabladatos,
                 true, true, true, true, true, true, true, false, listaVSAL, 
                 1,
                 true, 0.0, true, datosIdentificadorClase);
-       return validador;
     }
     void selectIncludeSocioen(java.awt.event.ActionEvent evt){
         // Toggling stratification changes which direction combo applies.

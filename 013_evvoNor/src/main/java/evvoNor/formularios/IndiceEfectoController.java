@@ -708,10 +708,8 @@ class IndiceEfectoController extends ControlDeMissingsController {
         List datosIdentificadorClase =
                 EdicionDeTablaDeDatos.obtenerDatosIdentificadorClase(datosExternos, vista.entradaJTable);
 
-        EfectoDesiguadadValidador validador =
-                new EfectoDesiguadadValidador(tabladatos, true, true, true, true, true,
+        return new EfectoDesiguadadValidador(tabladatos, true, true, true, true, true,
                 seleccionTransformacionLogaritmica, listaVSAL, datosIdentificadorClase);
-        return validador;
     }
 
     private JFreeChart generarGrafico(String titulo,

@@ -1032,7 +1032,7 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
         List datosIdentificadorClase = EdicionDeTablaDeDatos.obtenerDatosIdentificadorClase(datosExternos, tabladatos);
         
         // GRUPO 1
-        MedicionEnDesigualdadesEnSaludValidador validador = new MedicionEnDesigualdadesEnSaludValidador
+        return new MedicionEnDesigualdadesEnSaludValidador
             ( tabladatos, 
                     false, // no no se puede ver las filas 
                     true,  // se puede ver las columnas pa leer 
@@ -1045,8 +1045,6 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
                     listaVSAL,  // lista con los n nombres para las variables de salud
                     1, // columna donde está la poblacion en la tabla
                     true, 0.0, true, datosIdentificadorClase);
-        
-        return validador;
     }
 
     @Override

@@ -906,7 +906,7 @@ class IndicesBasadosComparacionDistProbabilidadController extends ControlDeMissi
 
 		// The three index flags follow the checkboxes. listaVSAL is null unless data was loaded
 		// automatically.
-		final MedicionEnDesigualdadesEnSaludValidador validador = new MedicionEnDesigualdadesEnSaludValidador(
+		return new MedicionEnDesigualdadesEnSaludValidador(
 				tabladatos,
 				false,
 				kullback,
@@ -923,8 +923,6 @@ class IndicesBasadosComparacionDistProbabilidadController extends ControlDeMissi
 				true,
 				datosIdentificadorClase
 		);
-
-		return validador;
 	}
 
 	@Override

@@ -1034,13 +1034,10 @@ class IndicesDeDispersionController extends ControlDeMissingsController {
     List datosIdentificadorClase =
         EdicionDeTablaDeDatos.obtenerDatosIdentificadorClase(datosExternos, vista.entradaJTable);
 
-    MedicionEnDesigualdadesEnSaludValidador validador =
-        new MedicionEnDesigualdadesEnSaludValidador(tabladatos, false, calculaIndicePearcy,
+    return new MedicionEnDesigualdadesEnSaludValidador(tabladatos, false, calculaIndicePearcy,
             calculaVarianteIndicePearcy, calculaDesvLogMedia, calcularVarianzaEntreGrupos,
             calcularVarianteVarianzaEntreGrupos, false, false, listaVSAL, 1, true, 0.0, true,
             datosIdentificadorClase);
-
-    return validador;
 
   }
 

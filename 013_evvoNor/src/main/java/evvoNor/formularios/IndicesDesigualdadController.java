@@ -1050,7 +1050,7 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
         boolean opcion4 = vista.jCBCalcularIDAcotado.isSelected();
         boolean seleccionTransformacionLogaritmica = vista.jCBTransformacionLogSalud.isSelected();
         List datosIdentificadorClase = EdicionDeTablaDeDatos.obtenerDatosIdentificadorClase(datosExternos, tabladatos);
-        EfectoDesiguadadValidador validador = new EfectoDesiguadadValidador(tabladatos,
+        return new EfectoDesiguadadValidador(tabladatos,
                 varsocioeconomica,
                 opcion1,
                 opcion2,
@@ -1060,7 +1060,6 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
                 listaVSAL,
                 datosIdentificadorClase
         );
-        return validador;
     }
 
     /**
