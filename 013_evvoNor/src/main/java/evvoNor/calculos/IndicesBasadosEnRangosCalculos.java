@@ -38,8 +38,8 @@ public class IndicesBasadosEnRangosCalculos
         // zero divisor yields Infinity or NaN, not an exception.
         if(agrupar == 0)
         {
-            dividendo = (double)listaVSAL.get(0);                                 // t1
-            divisor = (double)listaVSAL.get(listaVSAL.size()-1);  // tN
+            dividendo = listaVSAL.get(0);                                 // t1
+            divisor = listaVSAL.get(listaVSAL.size()-1);  // tN
         }
         else
         {
@@ -86,8 +86,8 @@ public class IndicesBasadosEnRangosCalculos
 
         if(agrupar == 0)
         {
-            numerador = (long)poblaciones.get(0);
-            denominador = (long)poblaciones.get(poblaciones.size()-1);
+            numerador = poblaciones.get(0);
+            denominador = poblaciones.get(poblaciones.size()-1);
         }
         else
         {
@@ -132,8 +132,8 @@ public class IndicesBasadosEnRangosCalculos
 
         // Indices outside the list throw IndexOutOfBoundsException. Grupo1 is always the
         // numerator, whatever the rate values.
-        numerador = (double)listaVSAL.get(Grupo1);
-        denominador = (double)listaVSAL.get(Grupo2);
+        numerador = listaVSAL.get(Grupo1);
+        denominador = listaVSAL.get(Grupo2);
 
         return numerador/denominador;
     }
@@ -150,8 +150,8 @@ public class IndicesBasadosEnRangosCalculos
     {
         double numerador, denominador;
 
-        numerador = (long)poblaciones.get(Grupo1) * (double)listaVSAL.get(Grupo1);
-        denominador = (long)poblaciones.get(Grupo2) * (double)listaVSAL.get(Grupo2);
+        numerador = poblaciones.get(Grupo1) * listaVSAL.get(Grupo1);
+        denominador = poblaciones.get(Grupo2) * listaVSAL.get(Grupo2);
 
         return numerador/denominador;
     }
@@ -172,8 +172,8 @@ public class IndicesBasadosEnRangosCalculos
 
         if(agrupar == 0)
         {
-            mejorSituacion = (double)listaVSAL.get(0);
-            peorSituacion = (double)listaVSAL.get(listaVSAL.size()-1);
+            mejorSituacion = listaVSAL.get(0);
+            peorSituacion = listaVSAL.get(listaVSAL.size()-1);
         }
         else
         {
@@ -220,8 +220,8 @@ public class IndicesBasadosEnRangosCalculos
 
         if(agrupar == 0)
         {
-            numerador = (long)poblaciones.get(0);
-            denominador = (long)poblaciones.get(poblaciones.size()-1);
+            numerador = poblaciones.get(0);
+            denominador = poblaciones.get(poblaciones.size()-1);
         }
         else
         {
@@ -263,8 +263,8 @@ public class IndicesBasadosEnRangosCalculos
      */
     public double getDTEntreGrupos(int Grupo1, int Grupo2)
     {
-        double minuendo = (double)listaVSAL.get(Grupo1);
-        double sustrayendo = (double)listaVSAL.get(Grupo2);
+        double minuendo = listaVSAL.get(Grupo1);
+        double sustrayendo = listaVSAL.get(Grupo2);
 
         return minuendo - sustrayendo;
     }
@@ -279,10 +279,10 @@ public class IndicesBasadosEnRangosCalculos
      */
     public double getDPTEntreGrupos(int Grupo1, int Grupo2)
     {
-        double minuendo = (double)listaVSAL.get(Grupo1);
-        double sustrayendo = (double)listaVSAL.get(Grupo2);
-        double numerador = (long)poblaciones.get(Grupo1);
-        double denominador = (long)poblaciones.get(Grupo2);
+        double minuendo = listaVSAL.get(Grupo1);
+        double sustrayendo = listaVSAL.get(Grupo2);
+        double numerador = poblaciones.get(Grupo1);
+        double denominador = poblaciones.get(Grupo2);
         double factor = numerador/denominador;
 
         return factor*(minuendo - sustrayendo);
@@ -348,7 +348,7 @@ public class IndicesBasadosEnRangosCalculos
     public double getRAP_NO(int ind)
     {
         // ind picks a single group directly, with no grouping applied.
-        double tN = (double)listaVSAL.get(ind), tTotal = getTtotal();
+        double tN = listaVSAL.get(ind), tTotal = getTtotal();
         return tTotal - tN;
     }
 
@@ -362,7 +362,7 @@ public class IndicesBasadosEnRangosCalculos
      */
     public double getRAP_NO(int ind, double tasa)
     {
-        double tN = (double)listaVSAL.get(ind);
+        double tN = listaVSAL.get(ind);
         
         return tasa - tN;
     }
@@ -422,7 +422,7 @@ public class IndicesBasadosEnRangosCalculos
      */
     public double getRAP_R_NO(int ind)
     {
-        double tTotal = getTtotal(), tN = (double)listaVSAL.get(ind);
+        double tTotal = getTtotal(), tN = listaVSAL.get(ind);
         return 100*(tTotal - tN)/tTotal;
     }
 
@@ -436,7 +436,7 @@ public class IndicesBasadosEnRangosCalculos
      */
     public double getRAP_R_NO(int ind, double tasa)
     {
-        double tN = (double)listaVSAL.get(ind);
+        double tN = listaVSAL.get(ind);
         return 100*(tasa - tN)/tasa;
     }
 
@@ -449,7 +449,7 @@ public class IndicesBasadosEnRangosCalculos
         long j, suma = 0;
                 
         for (j = 0; j < poblaciones.size(); j++)
-            suma += (long)poblaciones.get((int)j);
+            suma += poblaciones.get((int)j);
         
         return suma;
     }
@@ -481,14 +481,14 @@ public class IndicesBasadosEnRangosCalculos
   private double getW(int i,Long N)
   {
        // Share of group i in the total; 100 out of 400 gives 0.25.
-       double valorPoblaciones = (long)poblaciones.get(i), valorN = N;   
+       double valorPoblaciones = poblaciones.get(i), valorN = N;   
        return valorPoblaciones/valorN;
   }
 
   private double getT(int i)
   {
     double v_SAL;
-    v_SAL= (double)listaVSAL.get(i);
+    v_SAL= listaVSAL.get(i);
     return v_SAL;
   }
 
@@ -598,7 +598,7 @@ public class IndicesBasadosEnRangosCalculos
   {
     double rk=getR(k);
     
-    if (rk>(double)poblaciones.size())  {rk=(double)poblaciones.size();}
+    if (rk>poblaciones.size())  {rk=poblaciones.size();}
     
     else {if (rk<0){rk=0;}}
     
@@ -617,8 +617,8 @@ public class IndicesBasadosEnRangosCalculos
 
       for (j = 0; j < percentil20; j++)
       {
-          suma_nj += (long) poblaciones.get((int) j);
-          suma_njTj += (long) poblaciones.get((int)j) * (double)listaVSAL.get((int)j);
+          suma_nj += poblaciones.get((int) j);
+          suma_njTj += poblaciones.get((int)j) * listaVSAL.get((int)j);
       }
 
       // If floor(r) is 0 the population sum is 0, 1/0 is Infinity, and Infinity times 0 gives NaN.
@@ -638,7 +638,7 @@ public class IndicesBasadosEnRangosCalculos
       double suma_nj = 0, suma_njTj = 0;
 
       for (j = 0; j < percentil20; j++)
-          suma_nj += (long)poblaciones.get((int)j);
+          suma_nj += poblaciones.get((int)j);
 
       return suma_nj;
   }
@@ -660,8 +660,8 @@ public class IndicesBasadosEnRangosCalculos
       // Valores nj y Tj donde J=percentil a quintil 80%
       for (j = percentil80-1; j < poblaciones.size(); j++)
       {
-          suma_nj += (long) poblaciones.get((int) j);
-          suma_njTj += (long) poblaciones.get((int)j) * (double)listaVSAL.get((int) j);
+          suma_nj += poblaciones.get((int) j);
+          suma_njTj += poblaciones.get((int)j) * listaVSAL.get((int) j);
         }
       // Valor 1/SUMA(nj)
       multiplicador1 = 1.0/suma_nj;
@@ -682,7 +682,7 @@ public class IndicesBasadosEnRangosCalculos
 
       // Valores nj donde J=percentil a quintil 80%
       for (j = percentil80-1; j < poblaciones.size(); j++)
-          suma_nj += (long) poblaciones.get((int) j);
+          suma_nj += poblaciones.get((int) j);
 
       return suma_nj;
   }
@@ -698,8 +698,8 @@ public class IndicesBasadosEnRangosCalculos
 
       for (j = 0; j < percentil25; j++)
       {
-          suma_nj += (long) poblaciones.get((int) j);
-          suma_njTj += (long) poblaciones.get((int)j) * (double)listaVSAL.get((int)j);
+          suma_nj += poblaciones.get((int) j);
+          suma_njTj += poblaciones.get((int)j) * listaVSAL.get((int)j);
       }
 
       multiplicador1 = 1.0/suma_nj;
@@ -717,7 +717,7 @@ public class IndicesBasadosEnRangosCalculos
       double suma_nj = 0, suma_njTj = 0;
 
       for (j = 0; j < percentil25; j++)
-          suma_nj += (long)poblaciones.get((int)j);
+          suma_nj += poblaciones.get((int)j);
 
       return suma_nj;
   }
@@ -736,8 +736,8 @@ public class IndicesBasadosEnRangosCalculos
       // Valores nj y Tj donde J=percentil a cuartil 75%
       for (j = percentil75-1; j < poblaciones.size(); j++)
       {
-          suma_nj += (long) poblaciones.get((int) j);
-          suma_njTj += (long) poblaciones.get((int) j) * (double)listaVSAL.get((int)j);
+          suma_nj += poblaciones.get((int) j);
+          suma_njTj += poblaciones.get((int) j) * listaVSAL.get((int)j);
         }
       // Valor 1/SUMA(nj)
       multiplicador1 = 1.0/suma_nj;
@@ -758,7 +758,7 @@ public class IndicesBasadosEnRangosCalculos
 
       // Valores nj donde J=percentil a cuartil 75%
       for (j = percentil75-1; j < poblaciones.size(); j++)
-          suma_nj += (long) poblaciones.get((int) j);
+          suma_nj += poblaciones.get((int) j);
 
       return suma_nj;
   }
@@ -774,8 +774,8 @@ public class IndicesBasadosEnRangosCalculos
 
       for (j = 0; j < percentil33; j++)
       {
-          suma_nj += (long) poblaciones.get((int) j);
-          suma_njTj += (long) poblaciones.get((int)j) * (double)listaVSAL.get((int)j);
+          suma_nj += poblaciones.get((int) j);
+          suma_njTj += poblaciones.get((int)j) * listaVSAL.get((int)j);
       }
 
       multiplicador1 = 1.0/suma_nj;
@@ -793,7 +793,7 @@ public class IndicesBasadosEnRangosCalculos
       double suma_nj = 0, suma_njTj = 0;
 
       for (j = 0; j < percentil33; j++)
-          suma_nj += (long)poblaciones.get((int)j);
+          suma_nj += poblaciones.get((int)j);
 
       return suma_nj;
   }
@@ -812,8 +812,8 @@ public class IndicesBasadosEnRangosCalculos
       // Valores nj y Tj donde J=percentil a tercil 66%
       for (j = percentil66-1; j < poblaciones.size(); j++)
       {
-          suma_nj += (long) poblaciones.get((int) j);
-          suma_njTj += (long) poblaciones.get((int) j) * (double)listaVSAL.get((int)j);
+          suma_nj += poblaciones.get((int) j);
+          suma_njTj += poblaciones.get((int) j) * listaVSAL.get((int)j);
         }
       // Valor 1/SUMA(nj)
       multiplicador1 = 1.0/suma_nj;
@@ -834,7 +834,7 @@ public class IndicesBasadosEnRangosCalculos
 
       // Valores nj donde J=percentil a tercil 66%
       for (j = percentil66-1; j < poblaciones.size(); j++)
-          suma_nj += (long) poblaciones.get((int) j);
+          suma_nj += poblaciones.get((int) j);
 
       return suma_nj;
   }

@@ -71,7 +71,7 @@ public abstract class IndicesCurvas
     // Para  calcular el valor del eje de abcisas de la curva de concentración necesitamos poblaciones de todos los
     // estratos empezando por el primero y hasta el i-ésimo pasado por parámetro (sin incluirlo).
     for (contador=0; contador<i; contador++)
-      suma += (long)poblaciones.get((int)contador);
+      suma += poblaciones.get((int)contador);
 
     // Cumulative population share before group i: 0 for i=0 and 1 when i equals the number of
     // groups. With populations 100 and 300, getXi(1)=0.25. A total of 0 gives NaN.
@@ -85,7 +85,7 @@ public abstract class IndicesCurvas
    */
   protected Double getCj(int j)
   {
-    return (long)poblaciones.get(j) * (double)listaVSAL.get(j);
+    return poblaciones.get(j) * listaVSAL.get(j);
   }
 
   /**

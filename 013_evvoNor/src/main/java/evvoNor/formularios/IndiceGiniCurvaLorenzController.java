@@ -324,7 +324,7 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
                             Thread.sleep(50);
                         } catch (InterruptedException ex) {
                             if (!vista.isVisible())
-                                return (String[][]) null;
+                                return null;
                         }
                     }
                     
@@ -345,7 +345,7 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
                     
                     excepcion = true;
                     inhibir = true;
-                    return (String[][]) null;
+                    return null;
                     
                 }
                 

@@ -394,11 +394,11 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
             // many values.
             double[] y = new double[listaVSAL.size()];
             for (int i = 0; i < listaVSAL.size(); i++) {
-                x[i] = (double) listaRi.get(i);
+                x[i] = listaRi.get(i);
             }
 
             for (int i = 0; i < listaVSAL.size(); i++) {
-                y[i] = (double) listaSecundaria.get(i);
+                y[i] = listaSecundaria.get(i);
             }
 
             // The interval dataset gets start = end = value on both axes, so each point has zero
