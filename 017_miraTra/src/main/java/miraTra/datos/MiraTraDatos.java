@@ -214,7 +214,7 @@ public class MiraTraDatos extends ComunDatos {
      * Truncates toward zero, so 1500.9 becomes 1500. num must be a valid index into poblacion.
      */
     private void addPobNumTo(int num, ArrayList<Long> poblacionXIdentificador) {
-        double poblacionDouble = (double)this.poblacion.get(num);
+        double poblacionDouble = this.poblacion.get(num);
         Long poblacionInteger = (long)poblacionDouble;
         poblacionXIdentificador.add(poblacionInteger);
     }
@@ -296,7 +296,7 @@ public class MiraTraDatos extends ComunDatos {
             // An empty cell counts as zero cases; otherwise the value is truncated, so 12.7
             // becomes 12.
             if(temporal == null) temporal = 0.0;
-            double casosDouble = (double)temporal;
+            double casosDouble = temporal;
             Long casosInteger = (long)casosDouble;
             casosXIdentificador.add(casosInteger);
         }
