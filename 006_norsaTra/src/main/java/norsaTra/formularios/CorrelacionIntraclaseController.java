@@ -420,7 +420,7 @@ class CorrelacionIntraclaseController
 		}
 		// Column width is a third of the panel width minus 3. For example, a 303-pixel panel gives
 		// columns 100 pixels wide.
-		int ancho = ((this.vista.panelTablaVariables.getWidth() - 3) / 3);
+		int ancho = (this.vista.panelTablaVariables.getWidth() - 3) / 3;
 
 		this.jtabla = new Grid2(ancho, this.cabeceras, this.datos);
 		this.jtabla.setSize(this.vista.panelTablaVariables.getWidth(),
