@@ -47,7 +47,7 @@ public class IndicesDeDispersionCalculos {
 		for (Long valor : poblaciones) {
 			// The division is done in double. If the populations sum to zero, each Wi becomes NaN
 			// (0/0) or infinite.
-			temporal.add((valor /(double)sumaPoblaciones)); 
+			temporal.add(valor /(double)sumaPoblaciones); 
 		}
 		return temporal;
 
@@ -61,7 +61,7 @@ public class IndicesDeDispersionCalculos {
 		ArrayList<Double> temporal = new ArrayList<Double>();
 		ArrayList<Double> listaWi = this.getWi();
 		for (int i = 0; i < poblaciones.size(); i++) {
-			temporal.add((listaWi.get(i)*listaVSAL.get(i)));
+			temporal.add(listaWi.get(i)*listaVSAL.get(i));
 		}
 		return temporal;
 	}
@@ -74,7 +74,7 @@ public class IndicesDeDispersionCalculos {
 		ArrayList<Double> temporal = new ArrayList<Double>();
 		for (int i = 0; i < listaVSAL.size(); i++) {
 			// Absolute deviation, so every term is zero or positive.
-			temporal.add(((Math.abs(listaVSAL.get(i)-valorReferencia))));
+			temporal.add(Math.abs(listaVSAL.get(i)-valorReferencia));
 		}
 		return temporal;
 	}
@@ -93,7 +93,7 @@ public class IndicesDeDispersionCalculos {
 		Ttotal=Math.log(Ttotal);
 		ArrayList<Double> temporal = new ArrayList<Double>();
 		for (int i = 0; i < listaVSAL.size(); i++) {
-			temporal.add(((Math.log(listaVSAL.get(i))-Ttotal)));
+			temporal.add(Math.log(listaVSAL.get(i))-Ttotal);
 		}
 		return temporal;
 	}
@@ -132,7 +132,7 @@ public class IndicesDeDispersionCalculos {
 	private ArrayList<Double> getListaRestasTiTtotal(double Ttotal){
 		ArrayList<Double> temporal = new ArrayList<Double>();
 		for (int i = 0; i < listaVSAL.size(); i++) {
-			temporal.add((listaVSAL.get(i)-Ttotal));
+			temporal.add(listaVSAL.get(i)-Ttotal);
 		}
 		return temporal;
 	}

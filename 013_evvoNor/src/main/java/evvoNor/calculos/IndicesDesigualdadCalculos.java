@@ -68,7 +68,7 @@ public class IndicesDesigualdadCalculos {
 		ArrayList<Double> temporal = new ArrayList<Double>();
 		Long sumaPoblaciones=this.getTamanoTotalPoblacion();
 		for (Long valor : poblaciones) {
-			temporal.add((valor /(double)sumaPoblaciones)); 
+			temporal.add(valor /(double)sumaPoblaciones); 
 		}
 		return temporal;
 

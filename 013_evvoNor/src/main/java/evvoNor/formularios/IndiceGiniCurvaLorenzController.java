@@ -719,7 +719,7 @@ class IndiceGiniCurvaLorenzController extends IndicesSuavizadosController {
                 columna[1] = new Long(0);
 
                 for (int i = 2; i < vista.entradaJTable.getColumnCount(); i++) {
-                    columna[i] = (new Double(0));
+                    columna[i] = new Double(0);
                 }
                 modelo.addRow(columna);
             }
