@@ -651,7 +651,7 @@ class TasaAPVPAjustadaController extends PluginController {
                     existen = true;
                     return existen;
                 }
-            } catch (ClassCastException nfe) {
+            } catch (ClassCastException cce) {
                 Double num = (Double) datos[i][1];
                 if (num != 0.0) {
                     existen = true;

@@ -918,14 +918,14 @@ class MiraTraDirectoController extends MiraTraBaseController
 						existen = true;
 						return existen;
 					}
-				} catch (ClassCastException nfe) {
+				} catch (ClassCastException cce) {
 					try {
 						Double num = (Double)datos[i][j];
 							if (num != 0) {
 								existen = true;
 								return existen;
 						}
-					} catch (ClassCastException nfe2) {
+					} catch (ClassCastException cce2) {
 						Integer num = (Integer)datos[i][j];
 						if (num != 0) {
 							existen = true;
@@ -956,7 +956,7 @@ class MiraTraDirectoController extends MiraTraBaseController
 					return existen;
 
 				}
-			} catch (ClassCastException nfe) {
+			} catch (ClassCastException cce) {
 				Double num = (Double)datos[i][1];
 				if (num != 0) {
 					existen = true;
