@@ -286,7 +286,7 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
         for (int i = 0; i < this.numEstratos; i++) {
             ArrayList<String[][]> resultadosEstrato = calculaResultadosEstrato(i);
             if (null == resultadosEstrato) {
-                return (String[][]) null;
+                return null;
             }
             listaResultadosXConglomerado.add(resultadosEstrato);
         }
@@ -2009,7 +2009,7 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
             double actual = estrato / (double) numEstratos;
             actual *= 100.0;
 
-            double siguiente = (estrato + 1.0) / (double) numEstratos;
+            double siguiente = (estrato + 1.0) / numEstratos;
             siguiente *= 100.0;
 
             double porcent = calculos.getPorcentaje() / 100.0;

@@ -86,7 +86,7 @@ public class Sub1ConglEstratForm extends javax.swing.JDialog {
         // Entering a cell starts editing it and selects its text, so typing replaces the old
         // value. A cell that cannot be edited, such as the read-only stratum column, passes the
         // selection one column to the right.
-        entradaJTable = (JTable) new JTable() {
+        entradaJTable = new JTable() {
             @Override
             public void changeSelection(final int row, final int column, final boolean toggle, final boolean extend) {
                 super.changeSelection(row, column, toggle, extend);
