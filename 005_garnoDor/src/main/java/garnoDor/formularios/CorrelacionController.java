@@ -122,7 +122,7 @@ class CorrelacionController
 
     public String[][] calculaResultados() {
         mensajes = new ArrayList<String>();
-        return (String[][]) null;
+        return null;
     }
     
     public HashMap<String, ArrayList> obtenerHojaCalculo() {

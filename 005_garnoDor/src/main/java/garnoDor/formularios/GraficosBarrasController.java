@@ -441,7 +441,7 @@ class GraficosBarrasController extends PluginController
             this.rutas = editor.getRutasAlmacenamiento();
         }
         // Charts are handed over through fields rather than a table, so this always returns null.
-        return (String[][]) null;
+        return null;
     }
 
     public HashMap<String, ArrayList> obtenerHojaCalculo()

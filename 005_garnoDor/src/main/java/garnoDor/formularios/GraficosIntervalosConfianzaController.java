@@ -318,7 +318,7 @@ class GraficosIntervalosConfianzaController extends PluginController {
             }
             // This is computed before the iteration counts as done. With 4 estimations the values
             // are 0, 25, 50 and 75; with one estimation it stays 0.
-            float porcentajef = ((float) id / (float) numEstimaciones) * 100;
+            float porcentajef = ((float) id / numEstimaciones) * 100;
             porcentajeCalculado = (int) porcentajef;
         }
 

@@ -195,7 +195,7 @@ class GraficosSectoresController extends PluginController {
         }
         // The output is passed through graficos, cartas and rutas, not through this return value,
         // which is always null.
-        return (String[][])null; 
+        return null; 
     }
     /**
      * Devuelve la hoja de cálculo

@@ -173,7 +173,7 @@ class TablasFrecuenciaController extends PluginController {
     public String[][] calculaResultados() {
         // This returns null. The tables are built per group and per variable inside
         // presentaResultados.
-        return (String[][]) null;
+        return null;
     }
 
     @Override
