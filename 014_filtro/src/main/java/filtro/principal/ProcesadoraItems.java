@@ -129,11 +129,11 @@ class ProcesadoraItems {
 
     private boolean cumpleCondicion(Double obj, String comparador, Double valorAComparar) {
         boolean cumple = false;
-        double valor1 = (double) obj;
+        double valor1 = obj;
         double valor2 = 0.0d;
 
         try {
-            valor2 = (double) valorAComparar;
+            valor2 = valorAComparar;
         }
         catch (NumberFormatException nfe) {
             return false;
