@@ -397,7 +397,7 @@ class SylavanController extends PluginController {
 
         // The results stay in resultadosMedias and resultadosProporciones for presentaResultados,
         // and the returned value carries nothing.
-        return (String[][]) null;
+        return null;
     }
 
     public void presentaResultados() {
