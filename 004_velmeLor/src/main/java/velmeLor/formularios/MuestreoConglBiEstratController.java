@@ -1976,7 +1976,6 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
         // No row in the data table carries this stratum, so nothing can be computed for it and the
         // caller gets null.
         if (posEstrTablaPral == Integer.MAX_VALUE) {
-            String[][] resultadosParciales = (String[][]) null;
             return null;
         }
 
