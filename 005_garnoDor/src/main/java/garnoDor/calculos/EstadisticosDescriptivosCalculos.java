@@ -196,8 +196,7 @@ public class EstadisticosDescriptivosCalculos {
         double m3=getMomento(3);
         double m2=getMomento(2);
         // Population skewness. Constant data makes m2 zero and the result NaN.
-        double tmp=m3/Math.pow(m2,3d/2d);
-        return tmp;
+        return m3/Math.pow(m2,3d/2d);
     }//asimetria
 
     public double getCurtois(){

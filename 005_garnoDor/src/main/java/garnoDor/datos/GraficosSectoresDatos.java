@@ -55,8 +55,7 @@ public class GraficosSectoresDatos extends ComunDatosConFiltro {
     }
 
     public ArrayList getValoresResumir() {
-        ArrayList tmp = TablaDatos.formatearListaValores(this.resumir);
-        return tmp;
+        return TablaDatos.formatearListaValores(this.resumir);
     }
 
     public ArrayList<String> getDistinctValoresResumir() {
