@@ -200,9 +200,7 @@ public class SYLAVANCalculos {
 		// 2.5, so the result is about 1.58. With n=1, s² is NaN and so is the result.
 		double deff2=n*var/s2;
 		
-		double deff=Math.sqrt(deff2);
-
-		return deff;
+		return Math.sqrt(deff2);
 	}
 	
 	
