@@ -158,7 +158,7 @@ public abstract class AlmacenadorDatos {
     /**
      * Guarda el libro modificado.
      */
-    public abstract boolean grabarHojas(ArrayList<String> nombresHojas, String[] nombresCampos, Object... valores);
+    public abstract boolean grabarHojas(ArrayList<String> orden, String[] titulos, Object... hojas);
 
     /**
      * Muestra el mensaje informativo una vez se han rellenado los valores en
