@@ -52,7 +52,7 @@ class SylavanTrabajoTest {
         File libro = crearLibro(filas);
         RennevanForm editor = enEdt(RennevanForm::new);
         SylavanForm form = enEdt(() -> new SylavanForm(editor, false));
-        // Sin datos no se puede calcular (antes, Calcular fallaba con los datos vacíos)
+        // Sin datos no se puede calcular
         assertFalse(enEdt(form.botonCalcular::isEnabled));
 
         cargar(form, libro, new String[] {"variable.estratos.opcional", "variable.conglomerados.opcional",
@@ -81,7 +81,7 @@ class SylavanTrabajoTest {
 
     @Test
     void bastaConLasMediasSinProporciones() throws Exception {
-        // Medias y proporciones forman un grupo del que basta asignar uno (antes se exigían ambos)
+        // Medias y proporciones forman un grupo del que basta asignar uno
         String doc = mediasPorEstrato(new Object[][] {{"estrato", "x"}, {"A", 2.0}, {"A", 4.0}, {"B", 6.0}, {"B", 8.0}});
         // sin ponderación no hay media ponderada; E.E. estratificado = raíz(2·0,5²·2/2) = 0,707
         assertTrue(doc.contains("x|4|" + f(5) + "|" + f(Math.sqrt(0.5)) + "|"), doc);
