@@ -23,7 +23,7 @@ import selroNo.intervalosConfianza.validadores.MediaProporcionValidador;
 import selroNo.peldetro.MuestreoTamanosBundle;
 
 /**
- * Reglas en las que se apoyan los trabajos: los rangos que rechazan los
+ * Reglas en las que se apoyan los módulos: los rangos que rechazan los
  * validadores (con su mensaje) y los cuantiles y la potencia comunes.
  */
 class ReglasTest {

@@ -29,7 +29,7 @@ import velmeLor.validadores.MuestreoConglEstratValidador;
 import velmeLor.validadores.MuestreoValidador;
 
 /**
- * Reglas en las que se apoyan los trabajos de selección de muestras: reparto proporcional,
+ * Reglas en las que se apoyan los módulos de selección de muestras: reparto proporcional,
  * muestreo sistemático en fases, probabilidades de inclusión, grupos equilibrados y validadores.
  */
 class ReglasSeleccionTest {

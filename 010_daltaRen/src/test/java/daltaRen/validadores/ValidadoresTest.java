@@ -10,7 +10,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
- * Ramas de los validadores de cada trabajo: cada caso cambia un dato correcto por uno erróneo y
+ * Ramas de los validadores de cada módulo: cada caso cambia un dato correcto por uno erróneo y
  * comprueba que se rechaza con el mensaje de ese dato.
  */
 class ValidadoresTest {

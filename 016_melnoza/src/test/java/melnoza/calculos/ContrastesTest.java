@@ -10,7 +10,7 @@ import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
-/** Reglas de los cálculos en que se apoyan los trabajos de normalidad y de Wilcoxon-Mann-Whitney. */
+/** Reglas de los cálculos en que se apoyan los módulos de normalidad y de Wilcoxon-Mann-Whitney. */
 class ContrastesTest {
 
     /**

@@ -41,7 +41,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.lowagie.text.pdf.PdfReader;
 
 /**
- * Trabajos del editor de resultados: presentar, guardar y abrir, exportar, buscar, deshacer y estilos.
+ * Funciones del editor de resultados: presentar, guardar y abrir, exportar, buscar, deshacer y estilos.
  */
 class EditorRennevanTest {
 

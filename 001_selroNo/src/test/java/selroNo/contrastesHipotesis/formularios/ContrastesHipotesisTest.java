@@ -43,7 +43,7 @@ import selroNo.peldetro.MuestreoTamanosBundle;
  */
 class ContrastesHipotesisTest {
 
-    static Stream<Arguments> trabajos() {
+    static Stream<Arguments> modulos() {
         return Stream.of(
                 caso("calidad de lotes", f -> new CalidadLotesForm(f, false), v -> {
                     v.jPa.setValue(5.0);
@@ -196,7 +196,7 @@ class ContrastesHipotesisTest {
     }
 
     @ParameterizedTest(name = "{0}")
-    @MethodSource("trabajos")
+    @MethodSource("modulos")
     void calcularEscribeLaTablaDeResultados(String nombre, Callable<?> calcular, String fila) throws Exception {
         List<String> filas = EditorDePrueba.calcular(calcular, fila);
         assertTrue(filas.contains(fila), nombre + ": " + filas);

@@ -30,7 +30,7 @@ import selroNo.comun.EditorDePrueba;
  */
 class IntervalosConfianzaTest {
 
-    static Stream<Arguments> trabajos() {
+    static Stream<Arguments> modulos() {
         return Stream.of(
                 caso("media", f -> new MediaForm(f, false), v -> {
                     v.jDesviacion.setValue(10.0);
@@ -105,7 +105,7 @@ class IntervalosConfianzaTest {
     }
 
     @ParameterizedTest(name = "{0}")
-    @MethodSource("trabajos")
+    @MethodSource("modulos")
     void calcularEscribeLaTablaDeResultados(String nombre, Callable<?> calcular, String fila) throws Exception {
         List<String> filas = EditorDePrueba.calcular(calcular, fila);
         assertTrue(filas.contains(fila), nombre + ": " + filas);

@@ -29,10 +29,10 @@ import org.junit.jupiter.api.Test;
 import probabilidades.util.ItemListaPuntos;
 
 /**
- * Un trabajo por prueba: se abre el formulario sobre el editor, se rellenan los campos, se pulsa
+ * Un módulo por prueba: se abre el formulario sobre el editor, se rellenan los campos, se pulsa
  * Calcular en el hilo de eventos y se leen las tablas que quedan en el documento del editor.
  */
-class ProbabilidadesTrabajosTest {
+class ProbabilidadesTest {
 
     private RennevanForm editor;
     private PluginForm form;

@@ -39,7 +39,7 @@ import sylavan.peldetro.SylavanBundle;
  * (estratos, conglomerados, ponderación, una columna de medias y otra de proporciones), se pulsa
  * Calcular y se leen las tablas del documento.
  */
-class SylavanTrabajoTest {
+class SylavanTest {
 
     @TempDir
     Path dir;

@@ -42,7 +42,7 @@ import rennevan.utilidades.presentacion.IPanelEntradaDatos;
  * La regresión logística desde su formulario: datos de un libro .xls a través del asistente,
  * Calcular en el hilo de eventos y lectura del documento del editor.
  */
-class RegresionLogisticaTrabajoTest {
+class RegresionLogisticaTest {
 
     private static RennevanForm editor;
     private static File estimacion;

@@ -44,7 +44,7 @@ import org.junit.jupiter.api.Test;
  * poblaciones de estudio (zonas A y B, dos intervalos) y la población o tasas estándar a través
  * del asistente, Calcular en el hilo de eventos y lectura del documento del editor.
  */
-class AjusteTasasTrabajosTest {
+class AjusteTasasTest {
 
     private static RennevanForm editor;
     private static File poblaciones;

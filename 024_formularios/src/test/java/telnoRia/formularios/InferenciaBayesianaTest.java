@@ -43,10 +43,10 @@ import renraLia.util.Configuracion;
 import telnoRia.formularios.utils.TelnoRiaPluginForm;
 
 /**
- * Un trabajo por prueba, como lo hace el programa: el formulario sobre el editor, los valores
+ * Un módulo por prueba: el formulario sobre el editor, los valores
  * tecleados en sus campos, Calcular en el hilo de eventos y lectura del documento del editor.
  */
-class InferenciaBayesianaTrabajosTest {
+class InferenciaBayesianaTest {
 
     private static RennevanForm editor;
     private static byte[] confOriginal;
@@ -119,7 +119,7 @@ class InferenciaBayesianaTrabajosTest {
         }
     }
 
-    // ------------------------------------------------------------------ trabajos
+    // ------------------------------------------------------------------ módulos
 
     /** Z = 1,96 con P(H) = 0,5: valor p 0,05 y probabilidad mínima de H 1/(1 + e^(1,96²/2)). */
     @Test

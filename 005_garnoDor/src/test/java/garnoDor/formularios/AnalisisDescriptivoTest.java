@@ -55,11 +55,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Un trabajo por prueba, como lo hace el programa: el formulario sobre el editor, los datos de un
+ * Un módulo por prueba: el formulario sobre el editor, los datos de un
  * libro .xls a través del asistente (o escritos en la tabla), Calcular en el hilo de eventos, el
  * editor de gráficos aceptado, y lectura del documento del editor.
  */
-class AnalisisDescriptivoTrabajosTest {
+class AnalisisDescriptivoTest {
 
     private static RennevanForm editor;
     private static File libro;
@@ -109,7 +109,7 @@ class AnalisisDescriptivoTrabajosTest {
         }
     }
 
-    // ------------------------------------------------------------------ trabajos
+    // ------------------------------------------------------------------ módulos
 
     @Test
     void estadisticosDescriptivos() throws Exception {

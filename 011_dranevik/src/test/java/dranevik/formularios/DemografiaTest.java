@@ -34,10 +34,10 @@ import rennevan.formularios.TextoDelDocumento;
 import rennevan.utilidades.presentacion.Presentador;
 
 /**
- * Cada trabajo de demografía desde su formulario: se rellenan sus tablas de datos, se pulsa
+ * Cada módulo de demografía desde su formulario: se rellenan sus tablas de datos, se pulsa
  * Calcular y se lee el documento del editor.
  */
-class DemografiaTrabajosTest {
+class DemografiaTest {
 
     private static RennevanForm editor;
     private static boolean habiaConfiguracion;

@@ -52,12 +52,12 @@ import rennevan.utilidades.presentacion.Presentador;
 import renraLia.util.Configuracion;
 
 /**
- * Un trabajo por prueba, como lo hace el programa: el formulario sobre el editor, los datos
+ * Un módulo por prueba: el formulario sobre el editor, los datos
  * escritos en la tabla (o traídos de un libro .xls por el asistente), Calcular en el hilo de
  * eventos y lectura del documento del editor. Los gráficos pasan por el editor de gráficos
  * embebido.
  */
-class DesigualdadesTrabajosTest {
+class DesigualdadesTest {
 
     private static RennevanForm editor;
     private static File libro;
@@ -155,7 +155,7 @@ class DesigualdadesTrabajosTest {
         }
     }
 
-    // ------------------------------------------------------------------ trabajos
+    // ------------------------------------------------------------------ módulos
 
     /** Gini de dos clases iguales con el 75 % de los casos en una: 0,25. Datos desde el asistente. */
     @Test

@@ -45,11 +45,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Un trabajo por prueba, como lo hace el programa: el formulario sobre el editor, los datos de un
+ * Un módulo por prueba: el formulario sobre el editor, los datos de un
  * libro .xls a través del asistente (o escritos en la tabla), Calcular en el hilo de eventos y
  * lectura del documento del editor.
  */
-class ConcordanciaTrabajosTest {
+class ConcordanciaTest {
 
     private static final String[] COLUMNAS = {"i1", "i2", "i3", "a", "b", "k", "ee", "m", "x", "v1", "v2"};
     private static final double[][] VALORES = {
@@ -96,7 +96,7 @@ class ConcordanciaTrabajosTest {
         }
     }
 
-    // ------------------------------------------------------------------ trabajos
+    // ------------------------------------------------------------------ módulos
 
     /** Alfa = k/(k-1)·(1 - Σ s²(ítem) / s²(total)), y la tabla de alfa sin cada ítem. */
     @Test

@@ -27,10 +27,10 @@ import org.junit.jupiter.api.Test;
 import rennevan.formularios.RennevanForm;
 
 /**
- * Cada trabajo de mortalidad atribuida desde su formulario: se eligen causas y grupos de edad en
+ * Cada módulo de mortalidad atribuida desde su formulario: se eligen causas y grupos de edad en
  * sus diálogos, se rellenan las tablas, se pulsa Calcular y se lee el documento del editor.
  */
-class MortalidadAtribuidaTrabajosTest {
+class MortalidadAtribuidaTest {
 
     private static RennevanForm editor;
 
@@ -143,9 +143,9 @@ class MortalidadAtribuidaTrabajosTest {
         RiesgosCohortesOtrosFactoresForm form = enEdt(() -> new RiesgosCohortesOtrosFactoresForm(editor, false));
         elegirOtraCausa(form.botonCausasDefuncion, 10, "Caídas");
         elegirGrupoTodasLasEdades(form.botonGruposEdad);
-        rellenar(form.botonDefVerRiesgos, TablaRiesgosOtrosFactoresForm.class, MortalidadAtribuidaTrabajosTest::movil, 0,
+        rellenar(form.botonDefVerRiesgos, TablaRiesgosOtrosFactoresForm.class, MortalidadAtribuidaTest::movil, 0,
                 new Object[] {3.0});
-        rellenar(form.botonDefVerPrevalencias, TablaPrevalenciasOtrosFactoresForm.class, MortalidadAtribuidaTrabajosTest::movil,
+        rellenar(form.botonDefVerPrevalencias, TablaPrevalenciasOtrosFactoresForm.class, MortalidadAtribuidaTest::movil,
                 0, new Object[] {60.0, 40.0});
         rellenar(form.botonDefVerMO, TablaMortalidadObservadaForm.class, d -> d.tablaMO, 3, new Object[] {50});
         String doc = calcular(form.botonCalcular, "para otros factores:");

@@ -64,12 +64,12 @@ import plugins.entidades.Plugin;
 import plugins.operaciones.LeerPlugins;
 
 /**
- * Un trabajo por prueba, como lo hace el programa: el formulario sobre el editor, los datos
+ * Un módulo por prueba: el formulario sobre el editor, los datos
  * resumidos escritos en sus campos o tomados de un libro .xls con el asistente, Calcular en el
  * hilo de eventos y lectura del documento del editor. Los resultados se comparan con las fórmulas
  * de los libros, calculadas aquí con las distribuciones de commons-math3.
  */
-class InferenciaParametrosTrabajosTest {
+class InferenciaParametrosTest {
 
     private static final NormalDistribution NORMAL = new NormalDistribution();
     private static final double Z975 = NORMAL.inverseCumulativeProbability(0.975);

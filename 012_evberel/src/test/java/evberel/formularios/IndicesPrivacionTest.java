@@ -38,7 +38,7 @@ import rennevan.utilidades.presentacion.IPanelEntradaDatos;
  * Cada índice desde su formulario: los datos se escriben en la tabla (o se leen de un libro con el
  * asistente), se pulsa Calcular y se lee el documento del editor.
  */
-class IndicesPrivacionTrabajosTest {
+class IndicesPrivacionTest {
 
     private static RennevanForm editor;
 

@@ -18,10 +18,10 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 
 /**
- * Cada trabajo de selección de muestras desde su formulario: se rellenan los datos, se pulsa
+ * Cada módulo de selección de muestras desde su formulario: se rellenan los datos, se pulsa
  * Calcular en el hilo de eventos y se lee el documento del editor.
  */
-class SeleccionMuestrasTrabajosTest {
+class SeleccionMuestrasTest {
 
     @Test
     void muestreoSimpleAleatorio() throws Exception {
