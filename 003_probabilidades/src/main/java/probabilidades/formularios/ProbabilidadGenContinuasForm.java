@@ -633,9 +633,9 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         // container gap absorbs any extra height.
         jRBPanel2Layout.setVerticalGroup(jRBPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jRBPanel2Layout.createSequentialGroup().addComponent(this.jRBUniforme, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBNormal, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBNormalBivar, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBLognormal).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBLogistica).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBBeta, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBGamma).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBExponencial).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBJi).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBStudent).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBSnedecor).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBCauchy, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBWeibull, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBLaplace, GroupLayout.PREFERRED_SIZE, 18, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBPareto, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.jRBTriangular, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         // These seven buttons share one height, the largest of their
-        // own heights. For a button in this set, the fixed 18 px given in the vertical group at
-        // 522 does not hold if another member is taller. Buttons left out of this set keep the
-        // heights given at 522.
+        // own heights. For a button in this set, the fixed 18 px given in the vertical group above
+        // does not hold if another member is taller. Buttons left out of this set keep the
+        // heights given there.
         jRBPanel2Layout.linkSize(javax.swing.SwingConstants.VERTICAL, new Component[]{this.jRBCauchy, this.jRBJi, this.jRBLaplace, this.jRBSnedecor, this.jRBStudent, this.jRBUniforme, this.jRBWeibull});
         // The four bottom buttons take their texts from the bundle and each forwards action and
         // key events to its own handler.
@@ -696,7 +696,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         this.jLabel23.setFont(new Font("Arial", 0, 12));
         this.jLabel23.setText(MessageFormat.format(bundle.getString("Tama\u00F1o de la muestra que se simula:"), new Object[0]));
         this.jPanelPresentacion3.setBorder(BorderFactory.createTitledBorder(null, MessageFormat.format(bundle.getString("Presentar resultados"), new Object[0]), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 12)));
-        // The box is selected before its item listener is attached at 582, so
+        // The box is selected before its item listener is attached, so
         // jCheckPantalla2ItemStateChanged is not called for this initial state. Only later changes
         // reach the handler. Output on screen starts enabled and output to file starts disabled.
         this.jCheckPantalla2.setSelected(true);
@@ -734,7 +734,7 @@ public class ProbabilidadGenContinuasForm extends PluginForm {
         // A fixed 16 px top gap, with both check boxes aligned on their text baseline.
         jPanelPresentacion3Layout.setVerticalGroup(jPanelPresentacion3Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanelPresentacion3Layout.createSequentialGroup().addGap(16, 16, 16).addGroup(jPanelPresentacion3Layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.jCheckFichero).addComponent(this.jCheckPantalla2)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         this.jFormattedTextFieldTamano.setFont(new Font("Arial", 0, 12));
-        // The field was built at 181 without a Format. This first setValue with an Integer makes
+        // The field was built without a Format. This first setValue with an Integer makes
         // JFormattedTextField install a default number formatter whose value class is Integer, so
         // edited values come back as Integer and not as Double or Long. The sample size starts at
         // 1.
