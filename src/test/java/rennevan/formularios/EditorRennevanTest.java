@@ -4,20 +4,26 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import rennevan.subsistemas.almacenamiento.AlmacenadorDocumentosPdfRtfHtml;
 import rennevan.subsistemas.almacenamiento.AlmacenadorVista;
+import rennevan.subsistemas.almacenamiento.DefaultStyledDocumentSerializador;
 import rennevan.subsistemas.almacenamiento.DefaultStyledDocumentSerializadorXStream;
 import rennevan.utilidades.presentacion.Presentador;
 
 import java.awt.Component;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InvalidClassException;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.GZIPOutputStream;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -148,6 +154,36 @@ class EditorRennevanTest {
 			JPanel grafico = (JPanel) comps.get(1);
 			assertEquals("panelImagen", grafico.getName());
 			assertEquals(200, ((javax.swing.JLabel) grafico.getComponent(0)).getIcon().getIconWidth());
+		} finally {
+			SwingUtilities.invokeAndWait(() -> otro[0].dispose());
+		}
+	}
+
+	@Test
+	void serializacionJavaAbreLoQueGuardaYRechazaOtrasClases() throws Exception {
+		presentarResultado();
+		File doc = dir.resolve("resultado.ser").toFile();
+		new DefaultStyledDocumentSerializador(form.getDocumento(), doc).serializa();
+		RennevanForm[] otro = new RennevanForm[1];
+		SwingUtilities.invokeAndWait(() -> otro[0] = new RennevanForm());
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					new DefaultStyledDocumentSerializador(otro[0].getDocumento(), doc).deserializa();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+			assertEquals(texto(form), texto(otro[0]));
+			assertEquals(2, componentes(otro[0].getDocumento()).size());
+
+			// Un fichero con un objeto que ningún documento guarda no se lee
+			File ajeno = dir.resolve("ajeno.ser").toFile();
+			try (ObjectOutputStream out = new ObjectOutputStream(new GZIPOutputStream(new FileOutputStream(ajeno)))) {
+				out.writeObject(new ArrayList<Object>(List.of(new java.util.Date(0))));
+			}
+			assertThrows(InvalidClassException.class,
+					() -> new DefaultStyledDocumentSerializador(otro[0].getDocumento(), ajeno).deserializa());
 		} finally {
 			SwingUtilities.invokeAndWait(() -> otro[0].dispose());
 		}
