@@ -45,6 +45,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.lowagie.text.pdf.PdfReader;
+import com.thoughtworks.xstream.security.ForbiddenClassException;
 
 /**
  * Funciones del editor de resultados: presentar, guardar y abrir, exportar, buscar, deshacer y estilos.
@@ -157,6 +158,16 @@ class EditorRennevanTest {
 		} finally {
 			SwingUtilities.invokeAndWait(() -> otro[0].dispose());
 		}
+	}
+
+	@Test
+	void abrirEpiRechazaTiposQueNingunDocumentoGuarda() throws Exception {
+		File ajeno = dir.resolve("ajeno.epi").toFile();
+		try (GZIPOutputStream out = new GZIPOutputStream(new FileOutputStream(ajeno))) {
+			out.write("<date>1970-01-01 00:00:00.0 UTC</date>".getBytes(StandardCharsets.UTF_8));
+		}
+		assertThrows(ForbiddenClassException.class,
+				() -> new DefaultStyledDocumentSerializadorXStream(form.getDocumento(), ajeno).deserializa());
 	}
 
 	@Test

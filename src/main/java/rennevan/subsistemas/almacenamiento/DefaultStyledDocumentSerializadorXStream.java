@@ -2,6 +2,8 @@ package rennevan.subsistemas.almacenamiento;
 
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.xml.XppReader;
+import com.thoughtworks.xstream.security.NoTypePermission;
+import com.thoughtworks.xstream.security.NullPermission;
 
 import rennevan.subsistemas.undoRedo.UndoAdaptadora;
 import rennevan.utilidades.presentacion.DocumentoUtil;
@@ -32,6 +34,26 @@ public class DefaultStyledDocumentSerializadorXStream extends DocumentSerializad
     
     /* Logger */
 	private final static Logger log = Logger.getLogger(DefaultStyledDocumentSerializadorXStream.class.getName());
+
+	/* Tipos que nombra un documento guardado (texto con estilos, tablas, paneles e imágenes); el resto se rechaza */
+	private final static String[] TIPOS_DOCUMENTO = {"[C", "[I", "java.lang.Boolean", "java.lang.Float",
+			"java.lang.Integer", "java.lang.String", "java.util.Collections$UnmodifiableSet", "java.util.Hashtable",
+			"java.util.Set", "java.util.Vector", "java.beans.PropertyChangeSupport", "java.awt.BorderLayout",
+			"java.awt.Color", "java.awt.Component", "java.awt.ComponentOrientation", "java.awt.Container",
+			"java.awt.Font", "javax.swing.ActionMap", "javax.swing.DefaultListSelectionModel", "javax.swing.ImageIcon",
+			"javax.swing.InputMap", "javax.swing.JComponent", "javax.swing.JLabel", "javax.swing.JPanel",
+			"javax.swing.JTable", "javax.swing.KeyStroke", "javax.swing.border.EmptyBorder",
+			"javax.swing.border.LineBorder", "javax.swing.event.EventListenerList",
+			"javax.swing.event.SwingPropertyChangeSupport", "javax.swing.plaf.ColorUIResource",
+			"javax.swing.plaf.FontUIResource", "javax.swing.plaf.InputMapUIResource",
+			"javax.swing.table.DefaultTableCellRenderer", "javax.swing.table.DefaultTableColumnModel",
+			"javax.swing.table.DefaultTableModel", "javax.swing.table.JTableHeader", "javax.swing.table.TableColumn",
+			"javax.swing.text.AbstractDocument", "javax.swing.text.AbstractDocument$AbstractElement",
+			"javax.swing.text.AbstractDocument$BranchElement", "javax.swing.text.AbstractDocument$LeafElement",
+			"javax.swing.text.DefaultStyledDocument", "javax.swing.text.DefaultStyledDocument$SectionElement",
+			"javax.swing.text.GapContent", "javax.swing.text.GapVector", "javax.swing.text.StyleContext",
+			"javax.swing.text.StyleContext$NamedStyle", "sun.swing.PrintColorUIResource",
+			"sun.swing.table.DefaultTableCellHeaderRenderer"};
   
 	/**
 	 * Constructor
@@ -72,6 +94,9 @@ public class DefaultStyledDocumentSerializadorXStream extends DocumentSerializad
 			// Recupera el documento serializado desde un fichero XML y lo
 	        // asigna a nuestro documento		
 			XStream xstream = new XStream();
+			xstream.addPermission(NoTypePermission.NONE);
+			xstream.addPermission(NullPermission.NULL);
+			xstream.allowTypes(TIPOS_DOCUMENTO);
 			DefaultStyledDocument tmpDoc = new DefaultStyledDocument();
 			FileInputStream fileInputStream = new FileInputStream(this.getFile());
 			DefaultStyledDocument doc;
