@@ -1284,7 +1284,8 @@ public class RennevanFormController implements AdjustmentListener {
     }
 
     /**
-     * Returns false when the user cancels or the save fails, leaving the document untouched.
+     * Returns false when the user cancels or closes the prompt, or the save fails, leaving the
+     * document untouched.
      * Answering No discards the changes. With nuevo, only an empty document is created.
      */
     boolean abrirArchivo(boolean nuevo) {
@@ -1298,7 +1299,7 @@ public class RennevanFormController implements AdjustmentListener {
                     vista.getEditor().requestFocusInWindow();
                     return false;
                 }
-            } else if (opcion == JOptionPane.CANCEL_OPTION) {
+            } else if (opcion == JOptionPane.CANCEL_OPTION || opcion == JOptionPane.CLOSED_OPTION) {
                 vista.getEditor().requestFocusInWindow();
                 return false;
             }

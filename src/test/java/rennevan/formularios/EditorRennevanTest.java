@@ -14,6 +14,8 @@ import rennevan.subsistemas.almacenamiento.DefaultStyledDocumentSerializadorXStr
 import rennevan.utilidades.presentacion.Presentador;
 
 import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InvalidClassException;
@@ -28,6 +30,7 @@ import java.util.zip.GZIPOutputStream;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -319,6 +322,28 @@ class EditorRennevanTest {
 		assertEquals("", texto(form));
 		SwingUtilities.invokeAndWait(() -> item("Edición", "Rehacer").doClick());
 		assertEquals("Notas del análisis", texto(form));
+	}
+
+	@Test
+	void cerrarElAvisoDeGuardarConservaLosCambios() throws Exception {
+		SwingUtilities.invokeAndWait(() -> form.getEditor().replaceSelection("Notas sin guardar"));
+		boolean[] nuevo = { true };
+		SwingUtilities.invokeLater(() -> nuevo[0] = form.abrirArchivo(true));
+		JDialog aviso = null;
+		for (int i = 0; i < 100 && null == aviso; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					aviso = (JDialog) w;
+				}
+			}
+		}
+		// El aviso se cierra con el botón de cierre de la ventana, como Cancelar
+		JDialog d = aviso;
+		SwingUtilities.invokeAndWait(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+		SwingUtilities.invokeAndWait(() -> { });
+		assertFalse(nuevo[0]);
+		assertEquals("Notas sin guardar", texto(form));
 	}
 
 	@Test
