@@ -55,6 +55,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.ListSelectionEvent;
@@ -262,9 +263,10 @@ public class RennevanFormController implements AdjustmentListener {
                     modelo.remove(index);
                 }
                 // The model is swapped only on a real difference, because setModel on a JList
-                // clears its selection and this runs every half second.
+                // clears its selection and this runs every half second. The swap is done on the
+                // event thread, where the list's listeners read the model and its selection.
                 if (elimino || cambio || anhadio) {
-                    vista.listaCalculos.setModel(modelo);
+                    SwingUtilities.invokeLater(() -> vista.listaCalculos.setModel(modelo));
                 }
                 // si se anhadio un calculo se actualiza automaticamente
                 // a la ultima posicion
