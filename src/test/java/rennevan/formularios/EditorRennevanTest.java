@@ -11,6 +11,7 @@ import rennevan.subsistemas.almacenamiento.AlmacenadorDocumentosPdfRtfHtml;
 import rennevan.subsistemas.almacenamiento.AlmacenadorVista;
 import rennevan.subsistemas.almacenamiento.DefaultStyledDocumentSerializador;
 import rennevan.subsistemas.almacenamiento.DefaultStyledDocumentSerializadorXStream;
+import rennevan.utilidades.presentacion.DocumentoUtil;
 import rennevan.utilidades.presentacion.Presentador;
 
 import java.awt.Component;
@@ -344,6 +345,15 @@ class EditorRennevanTest {
 		SwingUtilities.invokeAndWait(() -> { });
 		assertFalse(nuevo[0]);
 		assertEquals("Notas sin guardar", texto(form));
+	}
+
+	@Test
+	void tamanoYFuenteDeTextoSinAtributosSonLosConQueSeMuestra() throws Exception {
+		form.getDocumento().insertString(0, "texto", null);
+		java.awt.Font mostrada = form.getDocumento().getFont(form.getDocumento().getCharacterElement(0).getAttributes());
+		DocumentoUtil util = new DocumentoUtil(form.getDocumento());
+		assertEquals(mostrada.getSize(), util.getSize(0));
+		assertEquals(mostrada.getName(), util.getFont(0));
 	}
 
 	@Test

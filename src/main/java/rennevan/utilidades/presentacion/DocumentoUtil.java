@@ -329,7 +329,7 @@ public class DocumentoUtil
         public String getFont(int pos)
         {
             // A missing attribute makes toString throw, which falls back to the font of the
-            // component at pos. At a position with neither, that second lookup throws as well.
+            // component at pos, or for plain text to the family the text is shown with.
             try
             {
                 Object family = getAtribPorNombre("family",pos);
@@ -337,7 +337,10 @@ public class DocumentoUtil
             }
             catch(NullPointerException npe)
             {
-                Font f = getComponenteEn(pos).getFont();
+                JComponent comp = getComponenteEn(pos);
+                if(null == comp)
+                    return StyleConstants.getFontFamily(getDocumento().getCharacterElement(pos).getAttributes());
+                Font f = comp.getFont();
                 return f.getFamily();
             }
         }
@@ -345,15 +348,19 @@ public class DocumentoUtil
         /** Devuelve el tamano de la fuente utilizada en una posicion del documento */
         public int getSize(int pos)
         {
-            // A missing size unboxes null and falls back to the component font. A value that is
-            // not an Integer throws ClassCastException, which is not caught.
+            // A missing size unboxes null and falls back to the component font, or for plain text
+            // to the size the text is shown with. A value that is not an Integer throws
+            // ClassCastException, which is not caught.
             try
             {
                 Object size = getAtribPorNombre("size",pos);
                 return (Integer) size;
             }catch(NullPointerException npe)
             {
-                Font f = getComponenteEn(pos).getFont();
+                JComponent comp = getComponenteEn(pos);
+                if(null == comp)
+                    return StyleConstants.getFontSize(getDocumento().getCharacterElement(pos).getAttributes());
+                Font f = comp.getFont();
                 return f.getSize();
             }
             
