@@ -147,6 +147,20 @@ class PluginsTest {
         assertSame(editor, AccionDePrueba.ejecutadaCon);
     }
 
+    @Test
+    void descriptorSinIndiceSeCargaConIndiceCero() throws Exception {
+        descriptor("a.xml", OBLAVIK, 5, "Ayuda");
+        descriptor("b.xml", OBLAVIK, 0, "Ayuda/VERSIÓN {0}. {1}");
+        final Path b = dir.resolve("b.xml");
+        Files.write(b, new String(Files.readAllBytes(b), StandardCharsets.UTF_8).replace("<indice>0</indice>", "")
+                .getBytes(StandardCharsets.UTF_8));
+        final ArrayList<Plugin> plugins = LeerPlugins.deDirectorio(dir.toString());
+        assertEquals("b.xml", plugins.get(0).getNombre());
+        final EditorDePrueba editor = new EditorDePrueba("Archivo", "Ayuda", "Ventana");
+        SwingUtilities.invokeAndWait(() -> plugins.forEach(plugin -> plugin.registrarSobre(editor)));
+        assertEquals("VERSIÓN {0}. {1}", editor.barra.getMenu(1).getItem(0).getText());
+    }
+
     /** Espera el mensaje de JOptionPane, lo cierra y devuelve su texto. */
     private static String cerrarMensaje() throws Exception {
         final long limite = System.currentTimeMillis() + 10000;

@@ -26,8 +26,8 @@ public class LeerIndice {
 			}
 		}
 		
-		// null only when the element is absent, never for bad text.
-		return null;
+		// An absent element reads as 0, like bad text, so every plugin has an indice to order by.
+		return 0;
 	}
 	
 }
