@@ -22,7 +22,7 @@ public class MostrarPdf {
 	public static void sobre(Window ventanaPadre,String pathPdf, String tituloVentana) {
 		try {
 			new MostrarPdfEnVisorExterno().run(pathPdf);	
-		} catch (IOException | IllegalArgumentException e) {
+		} catch (IOException | IllegalArgumentException | UnsupportedOperationException e) {
 		    Logger.getLogger(GestorDeAyudas.class.getName()).log(Level.SEVERE, null, e);
 			MostrarPdfEnVisorInterno pdfPanel = new MostrarPdfEnVisorInterno();
 			pdfPanel.run(ventanaPadre,pathPdf, tituloVentana);
