@@ -1624,19 +1624,19 @@ public class GruposEdadForm extends javax.swing.JDialog implements ListSelection
     }
 
     /**
-     * The argument shadows the field. The field and the w text field are only written here when
-     * the argument is below minW and is raised to it; setting the text field re-enters through its
-     * value listener.
+     * The argument shadows the field. It is raised to minW if below it, then written to the field
+     * and the w text field; setting the text field to a new value re-enters through its value
+     * listener.
      */
     public void setW(long w) {
 
         if (w < minW) {
 
             w = minW;
-            this.w = w;
-            jFTFLimiteInferiorW.setValue(w);
 
         }
+        this.w = w;
+        jFTFLimiteInferiorW.setValue(w);
 
         int pos = 0;
         //si algun intervalo se pasa del w lo anula

@@ -8,10 +8,14 @@ import caltaBex.utilidades.formatoNumeros.Formateador;
 import caltaBex.utilidades.tablas.ModeloColumnaFija;
 import caltaBex.utilidades.tablas.ModeloColumnasMoviles;
 
+import dranevik.util.ItemListaEdad;
+import dranevik.util.TipoAgrupaciones;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -323,6 +327,21 @@ class DemografiaTest {
         String doc = calcular(form.botonCalcular, "Resultados");
         assertTrue(doc.contains("1 | 61 | " + f2(6.1) + " | "), doc);
         assertTrue(doc.contains("2 | 5 | " + f2(0.5) + " | "), doc);
+    }
+
+    /**
+     * Los grupos quinquenales de un fichero que acaban en 80+ se quedan en el diálogo, con 80 como
+     * inicio del grupo abierto, en vez de rehacerse con el w anterior (85).
+     */
+    @Test
+    void gruposEdadDeUnFicheroConOtroGrupoAbierto() throws Exception {
+        GruposEdadForm form = enEdt(() -> new GruposEdadForm(new JDialog(), true));
+        ArrayList<ItemListaEdad> edades = enEdt(() -> {
+            form.setModelo(TipoAgrupaciones.getGruposQuinquenales1(80));
+            return form.getModelo();
+        });
+        assertEquals(17, edades.size());
+        assertEquals(80L, edades.get(16).getLimiteInferior());
     }
 
     /**
