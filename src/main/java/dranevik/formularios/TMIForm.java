@@ -34,8 +34,8 @@ public class TMIForm extends JDialog {
 	private Double valorTMI3 = 0.0;
 
 	/**
-	 * Reset to false at the start of every Accept press. It is set to true only when all enabled
-	 * fields are above zero.
+	 * Reset to false each time the dialog is shown and at the start of every Accept press. It is
+	 * set to true only when all enabled fields are above zero.
 	 */
 	private boolean aceptado;
 
@@ -63,11 +63,16 @@ public class TMIForm extends JDialog {
 		botonAceptar = new javax.swing.JButton();
 		botonCancelar = new javax.swing.JButton();
 
-		// Closing with the window button disposes the dialog without the restore that Cancel
-		// performs and without changing aceptado.
+		// Closing with the window button restores the fields as Cancel does, then disposes the
+		// dialog.
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		setTitle("T.M.I");
 		setResizable(false);
+		addWindowListener(new java.awt.event.WindowAdapter() {
+			public void windowClosing(java.awt.event.WindowEvent evt) {
+				botonCancelarActionPerformed(null);
+			}
+		});
 		// componentShown fires on every transition to visible, so the Cancel snapshot is refreshed
 		// on each reopen, not only once.
 		addComponentListener(new java.awt.event.ComponentAdapter() {
@@ -372,6 +377,8 @@ public class TMIForm extends JDialog {
 	}
 
 	private void formComponentShown(java.awt.event.ComponentEvent evt) {
+		// Each opening starts not accepted, so an earlier Accept does not count for this one.
+		this.aceptado = false;
 		// Captures the field values at show time. This gives Cancel its baseline, for example 2.5
 		// shown, edited to 3.1, then Cancel puts 2.5 back.
 		this.valorTMI1 = PluginController.getDoubleFrom(jFTFTMI1);
@@ -391,7 +398,7 @@ public class TMIForm extends JDialog {
 
 
 	/**
-	 * True only if the most recent Accept press passed validation. Cancel does not change it.
+	 * True only if Accept passed validation since the dialog was last shown.
 	 */
 	public boolean isAceptado() {
 

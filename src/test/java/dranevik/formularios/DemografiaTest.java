@@ -1,8 +1,10 @@
 package dranevik.formularios;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import caltaBex.formularios.PluginController;
 import caltaBex.formularios.TablasForm;
 import caltaBex.utilidades.formatoNumeros.Formateador;
 import caltaBex.utilidades.tablas.ModeloColumnaFija;
@@ -14,6 +16,7 @@ import dranevik.util.TipoAgrupaciones;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.function.Predicate;
@@ -330,6 +333,28 @@ class DemografiaTest {
     }
 
     /**
+     * La TMI aceptada (20) se reabre, se pone a 0 y se cierra la ventana: el cierre cuenta como
+     * Cancelar, así que vuelve el 20 y el diálogo no queda aceptado.
+     */
+    @Test
+    void tmiCerradaConLaVentanaNoQuedaAceptada() throws Exception {
+        TMIForm tmi = enEdt(() -> new TMIForm(new JDialog(), true));
+        AbstractButton aceptar = buscar(tmi, AbstractButton.class, b -> "Aceptar".equals(b.getText()));
+        for (double valor : new double[] {20.0, 0.0}) {
+            SwingUtilities.invokeLater(() -> tmi.setVisible(true));
+            esperarVisible(tmi);
+            enEdt(() -> {
+                tmi.jFTFTMI1.setValue(valor);
+                if (valor > 0) aceptar.doClick();
+                else tmi.dispatchEvent(new WindowEvent(tmi, WindowEvent.WINDOW_CLOSING));
+                return null;
+            });
+        }
+        assertFalse(enEdt(tmi::isAceptado));
+        assertEquals(20.0, enEdt(() -> PluginController.getDoubleFrom(tmi.jFTFTMI1)), 0);
+    }
+
+    /**
      * Los grupos quinquenales de un fichero que acaban en 80+ se quedan en el diálogo, con 80 como
      * inicio del grupo abierto, en vez de rehacerse con el w anterior (85).
      */
@@ -473,6 +498,13 @@ class DemografiaTest {
         @SuppressWarnings("unchecked")
         T t = (T) r[0];
         return t;
+    }
+
+    /** Espera a que el diálogo dado esté visible. */
+    private static void esperarVisible(Window dialogo) throws Exception {
+        for (int i = 0; i < 200 && !enEdt(dialogo::isShowing); i++) {
+            Thread.sleep(50);
+        }
     }
 
     /** Pulsa un botón que abre un diálogo modal y espera a que el diálogo esté visible. */
