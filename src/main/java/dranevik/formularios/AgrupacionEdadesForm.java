@@ -23,6 +23,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.lang.reflect.InvocationTargetException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.ResourceBundle;
@@ -43,6 +44,7 @@ import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.WindowConstants;
 import javax.swing.border.TitledBorder;
@@ -730,14 +732,22 @@ public class AgrupacionEdadesForm extends JDialog {
             
             // The do-while removes at least one group per press. The loop ends only after a
             // release sets libero; cancel(true) interrupts the sleep so the exit comes without
-            // waiting out the pause.
+            // waiting out the pause. The list and its selection are changed on the event thread.
             do{
             
-                if (modelo.size()!=0){
-                    item = (ItemListaEdad)listaSelección.getSelectedValue();
-                    modelo.removeElement(item);
-                    listaSelección.setSelectedIndex(modelo.size()-1);
-                } 
+                try {
+                    SwingUtilities.invokeAndWait(new Runnable() {
+                        public void run() {
+                            if (modelo.size()!=0){
+                                item = (ItemListaEdad)listaSelección.getSelectedValue();
+                                modelo.removeElement(item);
+                                listaSelección.setSelectedIndex(modelo.size()-1);
+                            }
+                        }
+                    });
+                } catch (InterruptedException | InvocationTargetException ex) {
+                    //cae aqui al parar la ejecución....
+                }
 
                 try {
                     Thread.sleep(st);
