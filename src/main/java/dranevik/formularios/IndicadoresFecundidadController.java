@@ -435,12 +435,16 @@ class IndicadoresFecundidadController extends PluginController implements TableM
             vista.jRBGruposEdadQuinquenales.setSelected(true);
         }
 
-        // Age labels are taken from the current column 0 of datos; the file supplies only the
-        // numeric columns.
+        // Age labels are taken from the current column 0 of datos, which the radio buttons above
+        // set to the file's layout. A file matching neither layout, or not the table's rows, brings
+        // its own age groups as labels.
         ItemListaEdad[] edadesTMP = new ItemListaEdad[datos.length];
 
         for (int k = 0; k < datos.length; k++) {
             edadesTMP[k] = (ItemListaEdad) datos[k][0];
+        }
+        if (!(esEdadesSimple || esQuinquenal) || edadesTMP.length != datosExternos.getItemsListaEdades().size()) {
+            edadesTMP = datosExternos.getItemsListaEdades().toArray(new ItemListaEdad[0]);
         }
 
         // New layout: one row per age item and 1 + cols * populations columns. Example: 3

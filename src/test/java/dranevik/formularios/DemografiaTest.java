@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import asistente.vistas.DialogoAsistente;
+
 import caltaBex.formularios.PluginController;
 import caltaBex.formularios.TablasForm;
 import caltaBex.utilidades.formatoNumeros.Formateador;
@@ -18,14 +20,21 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.SeriesRenderingOrder;
 import org.jfree.chart.plot.XYPlot;
@@ -38,6 +47,7 @@ import renraLia.util.Configuracion;
 
 import rennevan.formularios.RennevanForm;
 import rennevan.formularios.TextoDelDocumento;
+import rennevan.utilidades.presentacion.IPanelEntradaDatos;
 import rennevan.utilidades.presentacion.Presentador;
 
 /**
@@ -153,6 +163,46 @@ class DemografiaTest {
         rellenar(form.jButDefTablaDatos, filas);
         String doc = calcular(form.botonCalcular, "Tasa bruta de reproducción");
         assertTrue(doc.contains(f(1.86)) && doc.contains(f(0.93)) && doc.contains(f(37.2)), doc);
+    }
+
+    /**
+     * Fichero con los grupos 15-19 a 40-44, que no son ninguna de las dos disposiciones: sus
+     * filas llevan sus propias edades y el ISF es 5·Σ (NVh + NVm) / Wx = 5·2·185 / 1000.
+     */
+    @Test
+    void indicadoresFecundidadDesdeFicheroConOtrosGrupos() throws Exception {
+        IndicadoresFecundidadForm form = enEdt(() -> new IndicadoresFecundidadForm(editor, false));
+        enEdt(() -> {
+            form.jRBGruposEdadQuinquenales.setSelected(true);
+            return null;
+        });
+        long[] nacidos = {10, 50, 60, 40, 20, 5};
+        Object[][] filas = new Object[7][];
+        filas[0] = new Object[] {"pob", "edad", "mujeres", "nvh", "nvm"};
+        for (int i = 0; i < 6; i++) {
+            filas[i + 1] = new Object[] {"A", 15.0 + 5 * i, 1000.0, (double) nacidos[i], (double) nacidos[i]};
+        }
+        File libro = File.createTempFile("fecundidad", ".xls");
+        try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(libro)) {
+            Sheet hoja = wb.createSheet("Hoja1");
+            for (int i = 0; i < filas.length; i++) {
+                Row fila = hoja.createRow(i);
+                for (int c = 0; c < filas[i].length; c++) {
+                    if (filas[i][c] instanceof String) fila.createCell(c).setCellValue((String) filas[i][c]);
+                    else fila.createCell(c).setCellValue((Double) filas[i][c]);
+                }
+            }
+            wb.write(out);
+        }
+        asistente(form.jButtonAbrirDatos, libro, "pob", "edad", "mujeres", "nvh", "nvm");
+        libro.delete();
+        enEdt(() -> {
+            form.entradaJTable.setValueAt(10000L, 0, 1);
+            form.entradaJTable.setValueAt(600L, 0, 2);
+            return null;
+        });
+        String doc = calcular(form.botonCalcular, "Tasa bruta de reproducción");
+        assertTrue(doc.contains("40-44") && doc.contains(f(1.85)), doc);
     }
 
     /** Dos poblaciones tecleadas: cada bloque de resultados lleva el nombre de su población. */
@@ -498,6 +548,65 @@ class DemografiaTest {
         @SuppressWarnings("unchecked")
         T t = (T) r[0];
         return t;
+    }
+
+    /**
+     * Pulsa el botón que abre el asistente de datos, abre el libro, asigna a cada campo, en orden,
+     * la columna dada y acepta.
+     */
+    private static void asistente(AbstractButton boton, File libro, String... columnas) throws Exception {
+        SwingUtilities.invokeLater(boton::doClick);
+        DialogoAsistente dialogo = null;
+        for (int i = 0; i < 200 && null == dialogo; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof DialogoAsistente && w.isShowing()) dialogo = (DialogoAsistente) w;
+            }
+        }
+        SwingUtilities.invokeLater(((AbstractButton) campo(dialogo, "botonExaminar"))::doClick);
+        JFileChooser selector = null;
+        for (int i = 0; i < 200 && null == selector; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing()) selector = buscar(w, JFileChooser.class, x -> true);
+            }
+        }
+        JFileChooser elegido = selector;
+        enEdt(() -> {
+            elegido.setSelectedFile(libro);
+            elegido.approveSelection();
+            return null;
+        });
+        JList<?> lista = dialogo.getListaCampos();
+        for (int i = 0; i < 200 && enEdt(() -> lista.getModel().getSize()) == 0; i++) {
+            Thread.sleep(50);
+        }
+        Container contenido = (Container) campo(dialogo, "pnlContenido");
+        int n = 0;
+        for (Component c : contenido.getComponents()) {
+            if (c instanceof IPanelEntradaDatos && n < columnas.length) {
+                String columna = columnas[n++];
+                enEdt(() -> {
+                    lista.setSelectedValue(columna, false);
+                    ((IPanelEntradaDatos) c).getBotonCargar().doClick();
+                    return null;
+                });
+            }
+        }
+        DialogoAsistente abierto = dialogo;
+        enEdt(() -> {
+            ((AbstractButton) campo(abierto, "botonAceptar")).doClick();
+            return null;
+        });
+        for (int i = 0; i < 200 && (enEdt(abierto::isShowing) || !enEdt(boton::isEnabled)); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    private static Object campo(Object objeto, String nombre) throws Exception {
+        Field f = objeto.getClass().getDeclaredField(nombre);
+        f.setAccessible(true);
+        return f.get(objeto);
     }
 
     /** Espera a que el diálogo dado esté visible. */
