@@ -16,6 +16,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ResourceBundle;
@@ -77,10 +79,16 @@ public class PoblacionesForm extends JDialog {
 		botonAceptar = new JButton();
 		botonCancelar = new JButton();
 
-		// Closing with the window button disposes the dialog without restoring the snapshot.
+		// Closing with the window button restores the snapshot as Cancel does, then disposes the
+		// dialog.
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		setTitle(bundle.getString("poblaciones"));
 		setResizable(false);
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent evt) {
+				botonCancelarActionPerformed(null);
+			}
+		});
 		addComponentListener(new ComponentAdapter() {
 			public void componentShown(ComponentEvent evt) {
 				formComponentShown(evt);

@@ -27,6 +27,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFormattedTextField;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JTable;
@@ -383,25 +384,35 @@ class DemografiaTest {
     }
 
     /**
-     * La TMI aceptada (20) se reabre, se pone a 0 y se cierra la ventana: el cierre cuenta como
-     * Cancelar, así que vuelve el 20 y el diálogo no queda aceptado.
+     * La TMI y la población aceptadas (20) se reabren, se ponen a 0 y se cierran con la ventana:
+     * el cierre cuenta como Cancelar, así que vuelve el 20 y el diálogo no queda aceptado.
      */
     @Test
-    void tmiCerradaConLaVentanaNoQuedaAceptada() throws Exception {
+    void tmiYPoblacionesCerradasConLaVentana() throws Exception {
         TMIForm tmi = enEdt(() -> new TMIForm(new JDialog(), true));
-        AbstractButton aceptar = buscar(tmi, AbstractButton.class, b -> "Aceptar".equals(b.getText()));
-        for (double valor : new double[] {20.0, 0.0}) {
-            SwingUtilities.invokeLater(() -> tmi.setVisible(true));
-            esperarVisible(tmi);
+        aceptarYCerrarConLaVentana(tmi, tmi.jFTFTMI1, 20.0, 0.0);
+        assertFalse(enEdt(tmi::isAceptado));
+        assertEquals(20.0, enEdt(() -> PluginController.getDoubleFrom(tmi.jFTFTMI1)), 0);
+        PoblacionesForm poblaciones = enEdt(() -> new PoblacionesForm(new JDialog(), true));
+        aceptarYCerrarConLaVentana(poblaciones, poblaciones.jPoblacionH, 20L, 0L);
+        assertFalse(enEdt(poblaciones::isAceptado));
+        assertEquals(20L, enEdt(() -> PluginController.getLongFrom(poblaciones.jPoblacionH)));
+    }
+
+    /** Abre el diálogo y acepta el primer valor; lo reabre, pone el segundo y cierra la ventana. */
+    private static void aceptarYCerrarConLaVentana(JDialog dialogo, JFormattedTextField campo, Object aceptado,
+            Object cerrado) throws Exception {
+        AbstractButton aceptar = buscar(dialogo, AbstractButton.class, b -> "Aceptar".equals(b.getText()));
+        for (Object valor : new Object[] {aceptado, cerrado}) {
+            SwingUtilities.invokeLater(() -> dialogo.setVisible(true));
+            esperarVisible(dialogo);
             enEdt(() -> {
-                tmi.jFTFTMI1.setValue(valor);
-                if (valor > 0) aceptar.doClick();
-                else tmi.dispatchEvent(new WindowEvent(tmi, WindowEvent.WINDOW_CLOSING));
+                campo.setValue(valor);
+                if (valor == aceptado) aceptar.doClick();
+                else dialogo.dispatchEvent(new WindowEvent(dialogo, WindowEvent.WINDOW_CLOSING));
                 return null;
             });
         }
-        assertFalse(enEdt(tmi::isAceptado));
-        assertEquals(20.0, enEdt(() -> PluginController.getDoubleFrom(tmi.jFTFTMI1)), 0);
     }
 
     /**
