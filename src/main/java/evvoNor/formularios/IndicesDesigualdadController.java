@@ -101,7 +101,8 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
         vista.jSpinnerUGD.setEnabled(true);
         vista.jSpinnerSalud.setEnabled(true);
         // Resets to 2 classes and 1 health variable. The cells set below assume rows 0 and 1
-        // exist.
+        // exist, and the socioeconomic column that the spinner rebuilds with the option back on.
+        varsocioeconomica = true;
         vista.jSpinnerUGD.setValue(2);
         vista.jSpinnerSalud.setValue(1);
         vista.jCBTransformacionLogSalud.setSelected(false);
@@ -145,7 +146,6 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
         model.addElement(bundle.getString("LabelSentidoNegativo.Text"));
         vista.jCBSentidoIdentificador.setModel(model);
 
-        varsocioeconomica = true;
         vista.jChBEstratificacion.setSelected(true);
         vista.jChBEstratificacion.setEnabled(true);
         ConfigurarDialogo();
@@ -888,9 +888,10 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
         int numVariablesSalud = ((Integer) vista.jSpinnerSalud.getValue()).intValue();
 
         int filas = numUGD;
-        // The layout always has three fixed columns (unit, population, socioeconomic) plus one per
-        // health variable.
-        int columnas = 3 + numVariablesSalud;
+        // Unit and population, the socioeconomic column only while that option is on, then one
+        // column per health variable: the layout of CrearTabla, which calculaResultados reads.
+        int inicioSalud = varsocioeconomica ? 3 : 2;
+        int columnas = inicioSalud + numVariablesSalud;
         Object[][] datos = new Object[filas][columnas];
         for (int f = 0; f < filas; f++) {
             for (int c = 0; c < columnas; c++) {
@@ -915,18 +916,20 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
         cabeceras[0] = bundle.getString("UNIDADES");
         cabeceras[1] = bundle.getString("POBLACION");
 
-        if (datosExternos != null) {
-            cabeceras[2] = datosExternos.getCabeceraVSE();
-        } else {
-            cabeceras[2] = bundle.getString("SOCIOECONOMICA");
+        if (varsocioeconomica) {
+            if (datosExternos != null) {
+                cabeceras[2] = datosExternos.getCabeceraVSE();
+            } else {
+                cabeceras[2] = bundle.getString("SOCIOECONOMICA");
+            }
         }
 
-        for (int j = 3; j < columnas; j++) {
+        for (int j = inicioSalud; j < columnas; j++) {
 
-            if (datosExternos != null && datosExternos.getCabecerasVSAL().size() > j - 3) {
-                cabeceras[j] = datosExternos.getCabecerasVSAL().get(j - 3);
+            if (datosExternos != null && datosExternos.getCabecerasVSAL().size() > j - inicioSalud) {
+                cabeceras[j] = datosExternos.getCabecerasVSAL().get(j - inicioSalud);
             } else {
-                cabeceras[j] = bundle.getString("SALUD ") + (j - 2);
+                cabeceras[j] = bundle.getString("SALUD ") + (j - inicioSalud + 1);
             }
 
         }
@@ -940,7 +943,7 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
                 // población columna
                 types[j] = Long.class;
             } else if (j == 2) {
-                // variable socioeconómica columna
+                // variable socioeconómica columna (sin ella, la primera de salud)
                 types[j] = Double.class;
             } else {
                 // variables salud columna

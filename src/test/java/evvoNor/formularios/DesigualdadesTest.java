@@ -354,6 +354,27 @@ class DesigualdadesTest {
         }
     }
 
+    /**
+     * Tras Limpiar, sin la socioeconómica y con dos variables de salud, la tabla tiene la unidad,
+     * la población y las dos de salud: tasas 1, 3 y 3, 1 dan pendientes 4 y −4.
+     */
+    @Test
+    void sinSocioeconomicaElNumeroDeVariablesDeSaludNoAnadeEsaColumna() throws Exception {
+        IndicesDesigualdadForm f = abrir(() -> new IndicesDesigualdadForm(editor, false));
+        definir(f.jButDefTablaDatos, new Object[][] {{"A", 100L, 1.0, 1.0}, {"B", 100L, 2.0, 3.0}});
+        enEdt(() -> {
+            f.botonLimpiar.doClick();
+            f.jChBEstratificacion.doClick();
+            f.jSpinnerSalud.setValue(2);
+            f.jCBCalcularIDKints.setSelected(false);
+            return null;
+        });
+        assertEquals(4, (int) enEdt(f.entradaJTable::getColumnCount));
+        definir(f.jButDefTablaDatos, new Object[][] {{"A", 100L, 1.0, 3.0}, {"B", 100L, 3.0, 1.0}});
+        String doc = calcular(f.botonCalcular, "ÍNDICE DE DESIGUALDAD DE LA PENDIENTE");
+        assertTrue(doc.contains("ÍNDICE DE DESIGUALDAD DE LA PENDIENTE | " + f3(4) + " | " + f3(-4) + " | "), doc);
+    }
+
     /** Un error que el validador detecta (clases repetidas) se muestra y no calcula nada. */
     @Test
     void errorDeDatosNoCalcula() throws Exception {
