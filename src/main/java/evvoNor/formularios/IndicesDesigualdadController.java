@@ -87,6 +87,7 @@ class IndicesDesigualdadController extends ControlDeMissingsController {
 
     public void botonLimpiarActionPerformed() {
         listaVSAL = null;
+        datosdefinidos = false;
         datosExternos = null;
         vista.jButDefTablaDatos.setText(bundle.getString("LabelBotonDefinir.Text"));
 

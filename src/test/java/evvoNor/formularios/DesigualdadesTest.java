@@ -375,6 +375,26 @@ class DesigualdadesTest {
         assertTrue(doc.contains("ÍNDICE DE DESIGUALDAD DE LA PENDIENTE | " + f3(4) + " | " + f3(-4) + " | "), doc);
     }
 
+    /**
+     * Limpiar deja la tabla por definir: sin la socioeconómica, Definir la muestra con la unidad,
+     * la población y la salud, y tasas 1 y 3 escritas bajo Salud1 dan pendiente 4.
+     */
+    @Test
+    void trasLimpiarSinSocioeconomicaLaTablaSeDefineDeNuevo() throws Exception {
+        IndicesDesigualdadForm f = abrir(() -> new IndicesDesigualdadForm(editor, false));
+        definir(f.jButDefTablaDatos, new Object[][] {{"A", 100L, 1.0, 1.0}, {"B", 100L, 2.0, 3.0}});
+        enEdt(() -> {
+            f.botonLimpiar.doClick();
+            f.jChBEstratificacion.doClick();
+            f.jCBCalcularIDKints.setSelected(false);
+            return null;
+        });
+        definir(f.jButDefTablaDatos, new String[] {"Unidades", "Población", "Salud1"},
+                new Object[][] {{"A", 100L, 1.0}, {"B", 100L, 3.0}});
+        String doc = calcular(f.botonCalcular, "ÍNDICE DE DESIGUALDAD DE LA PENDIENTE");
+        assertTrue(doc.contains("ÍNDICE DE DESIGUALDAD DE LA PENDIENTE | " + f3(4) + " | "), doc);
+    }
+
     /** Un error que el validador detecta (clases repetidas) se muestra y no calcula nada. */
     @Test
     void errorDeDatosNoCalcula() throws Exception {
@@ -404,13 +424,18 @@ class DesigualdadesTest {
      * que el diálogo se cierre.
      */
     private static void definir(JButton definir, Object[][] filas) throws Exception {
+        definir(definir, null, filas);
+    }
+
+    /** Como el anterior, pero cada valor va a la columna de la cabecera dada, si se dan. */
+    private static void definir(JButton definir, String[] cabeceras, Object[][] filas) throws Exception {
         SwingUtilities.invokeLater(definir::doClick);
         Window d = ventana(w -> w instanceof caltaBex.formularios.TablasForm);
         enEdt(() -> {
             JTable t = buscar(d, JTable.class, x -> true);
             for (int i = 0; i < filas.length; i++) {
                 for (int j = 0; j < filas[i].length; j++) {
-                    t.setValueAt(filas[i][j], i, j);
+                    t.setValueAt(filas[i][j], i, null == cabeceras ? j : t.getColumnModel().getColumnIndex(cabeceras[j]));
                 }
             }
             buscar(d, JButton.class, b -> "Aceptar".equals(b.getText())).doClick();
