@@ -107,7 +107,8 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
         vista.jSpinnerUGD.setEnabled(true);
         vista.jSpinnerSalud.setEnabled(true);
         // Defaults after clearing: two classes and one health variable, with stratification turned
-        // on.
+        // on (before the spinners, which rebuild the table with its socioeconomic column).
+        varsocioeconomica=true;
         vista.jSpinnerUGD.setValue(2);
         vista.jSpinnerSalud.setValue(1);
         vista.jCBSentidoVariables.setSelectedIndex(0);
@@ -129,7 +130,6 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
         vista.entradaJTable.setValueAt(new Double(0), 1, 3);
         vista.jChBEstratificacion.setEnabled(true);
         vista.jChBEstratificacion.setSelected(true);
-        varsocioeconomica=true;
         // All three direction combos are rebuilt with positive and negative first;
         // ConfigurarDialogo then reduces the one that does not apply to its single item.
         DefaultComboBoxModel model = new DefaultComboBoxModel();
@@ -670,8 +670,11 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
         int numUGD = (Integer) vista.jSpinnerUGD.getValue();
         int numVariablesSalud = (Integer) vista.jSpinnerSalud.getValue();
         int filas = numUGD;
-        int columnas = 3 + numVariablesSalud;
-        // Rebuilds the table with 3 + n columns, copying every existing cell; cells beyond the old
+        // Unit and population, the socioeconomic column only while stratification is on, then
+        // one column per health variable, as CrearTabla lays them out.
+        int inicioSalud = varsocioeconomica ? 3 : 2;
+        int columnas = inicioSalud + numVariablesSalud;
+        // Rebuilds the table with those columns, copying every existing cell; cells beyond the old
         // table's bounds raise the caught exception and get default values instead.
         Object[][] datos = new Object[filas][columnas];
         for (int f = 0; f < filas; f++) {
@@ -693,17 +696,19 @@ class IndiceCurvaConcentracionController extends IndicesSuavizadosController {
         String[] cabeceras = new String[columnas];
         cabeceras[0] = bundle.getString("UNIDADES");
         cabeceras[1] = bundle.getString("POBLACION");
-        if (datosExternos != null)
-            cabeceras[2] = datosExternos.getCabeceraVSE();
-        else
-            cabeceras[2] = bundle.getString("SOCIOECONOMICA");
-        for (int j = 3; j < columnas; j++) {
+        if (varsocioeconomica) {
+            if (datosExternos != null)
+                cabeceras[2] = datosExternos.getCabeceraVSE();
+            else
+                cabeceras[2] = bundle.getString("SOCIOECONOMICA");
+        }
+        for (int j = inicioSalud; j < columnas; j++) {
             // Imported health headers are used while there are enough of them; the rest get a
             // numbered health label.
-            if(datosExternos!=null && datosExternos.getCabecerasVSAL().size()>(j-3))
-                cabeceras[j] = datosExternos.getCabecerasVSAL().get(j-3);
+            if(datosExternos!=null && datosExternos.getCabecerasVSAL().size()>(j-inicioSalud))
+                cabeceras[j] = datosExternos.getCabecerasVSAL().get(j-inicioSalud);
             else
-                cabeceras[j] = bundle.getString("SALUD ") + (j - 2);
+                cabeceras[j] = bundle.getString("SALUD ") + (j - inicioSalud + 1);
         }
         Class[] types = new Class[columnas];
         for (int j = 0; j < columnas; j++) {

@@ -198,6 +198,18 @@ class DesigualdadesTest {
         assertTrue(doc.contains("ÍNDICE DE CONCENTRACIÓN SUAVIZADO | " + f3(-0.2234) + " | "), doc);
     }
 
+    /** Sin estratificación, dos variables de salud dejan la unidad, la población y las dos de salud. */
+    @Test
+    void concentracionSinEstratificacionElNumeroDeVariablesDeSaludNoAnadeLaSocioeconomica() throws Exception {
+        IndiceCurvaConcentracionForm f = abrir(() -> new IndiceCurvaConcentracionForm(editor, false));
+        enEdt(() -> {
+            f.jChBEstratificacion.doClick();
+            f.jSpinnerSalud.setValue(2);
+            return null;
+        });
+        assertEquals(4, (int) enEdt(f.entradaJTable::getColumnCount));
+    }
+
     /**
      * Efecto desde el asistente: socioeconómica 1 y 2 con tasas 3 y 1 en clases iguales dan
      * pendiente −2 y R² 1; el informe nombra la variable socioeconómica elegida.
