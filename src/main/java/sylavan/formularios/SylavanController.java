@@ -488,8 +488,9 @@ class SylavanController extends PluginController {
 
             // Each row has three outcomes. When EstratoIgualAUno is set, columns 4 to 7 all become
             // "*", overwriting the standard error formatted just above. When the standard error is
-            // exactly 0.0, the interval and deff show "-". Otherwise the interval is clipped to
-            // 0..100.
+            // exactly 0.0, the interval and deff show "-". Otherwise the interval is shown as
+            // computed: a mean is not a percentage, so it is not clipped to 0..100 as proportions
+            // are.
             if (!EstratoIgualAUno) {
                 // Double.compare treats -0.0 and NaN as different from 0.0, so those standard
                 // errors take the interval branch rather than the "-" one.
@@ -497,13 +498,8 @@ class SylavanController extends PluginController {
                     double intervaloConfianzaIzq = calculos.getIntervaloConfianzaIzq();
                     double intervaloConfianzaDch = calculos.getIntervaloConfianzaDch();
                     
-                    resultadoCalculos.setLimitesInvalidos(resultadoCalculos.isLimitesInvalidos() || (intervaloConfianzaIzq < 0.0D || intervaloConfianzaDch > 100.0D));
-                    
-                    // A bound outside 0..100 is replaced by fixed text ending in "*", and the row
-                    // raises the invalid-limits flag. The replacement text is a literal with a
-                    // comma and is not produced by Formateador.
-                    resultadosTmp[i][5] = (intervaloConfianzaIzq < 0.0D ? "0,000*" : Formateador.formatoDecimales3.format(intervaloConfianzaIzq));                    
-                    resultadosTmp[i][6] = (intervaloConfianzaDch > 100.0D ? "100,000*" : Formateador.formatoDecimales3.format(intervaloConfianzaDch));
+                    resultadosTmp[i][5] = Formateador.formatoDecimales3.format(intervaloConfianzaIzq);
+                    resultadosTmp[i][6] = Formateador.formatoDecimales3.format(intervaloConfianzaDch);
                     
                     resultadosTmp[i][7] = Formateador.formatoDecimales3.format(calculos.getDeff());
                 } else {
@@ -548,10 +544,8 @@ class SylavanController extends PluginController {
                     double intervaloConfianzaIzq = calculos.getIntervaloConfianzaIzq();
                     double intervaloConfianzaDch = calculos.getIntervaloConfianzaDch();
                     
-                    resultadoCalculos.setLimitesInvalidos(resultadoCalculos.isLimitesInvalidos() || (intervaloConfianzaIzq < 0.0D || intervaloConfianzaDch > 100.0D));
-                    
-                    resultadosTmp[i][5] = (intervaloConfianzaIzq < 0.0D ? "0,000*" : Formateador.formatoDecimales3.format(intervaloConfianzaIzq));                    
-                    resultadosTmp[i][6] = (intervaloConfianzaDch > 100.0D ? "100,000*" : Formateador.formatoDecimales3.format(intervaloConfianzaDch));
+                    resultadosTmp[i][5] = Formateador.formatoDecimales3.format(intervaloConfianzaIzq);
+                    resultadosTmp[i][6] = Formateador.formatoDecimales3.format(intervaloConfianzaDch);
                     
                     
                     resultadosTmp[i][7] = Formateador.formatoDecimales3.format(calculos.getDeff());

@@ -94,6 +94,15 @@ class SylavanTest {
         assertTrue(doc.contains("x|4|" + f(5) + "|" + f(Math.sqrt(0.5)) + "|"), doc);
     }
 
+    @Test
+    void elIntervaloDeUnaMediaNoSeRecortaComoUnPorcentaje() throws Exception {
+        // x de 200 a 800: media 500 y E.E. 70,711; el intervalo 500 ± 1,96·E.E. pasa de 100 y se da entero
+        String doc = mediasPorEstrato(new Object[][] {{"estrato", "x"}, {"A", 200.0}, {"A", 400.0}, {"B", 600.0}, {"B", 800.0}});
+        double ee = 100 * Math.sqrt(0.5);
+        double z = 1.959963985;
+        assertTrue(doc.contains("x|4|" + f(500) + "|" + f(ee) + "|" + f(500 - z * ee) + "|" + f(500 + z * ee) + "|"), doc);
+    }
+
     // ---------------------------------------------------------------- utilidades
 
     /** Carga estrato y x del libro, calcula solo las medias y devuelve el documento. */
