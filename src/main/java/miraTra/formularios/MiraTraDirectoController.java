@@ -190,18 +190,19 @@ class MiraTraDirectoController extends MiraTraBaseController
 
 			final ArrayList<String> identificadores = datosExternos.getIdentificadoresPoblacion();			
 			int numTasas = identificadores.size();
-			// This must come before the copy loop below. Its listener widens datos and the headers
-			// to 2*numTasas+2 columns, and the loop writes up to that last column.
-			vista.jSpinnerTasas.setValue(numTasas);
-			// actualiza por listener jSpinnerTasasStateChanged() el número de columnas de la Grid
 			
 			int valorSpinInt = Integer.parseInt(vista.jSpinnerIntervalos.getValue().toString());
 			// A standard population already loaded fixes the interval count, so a file with a
-			// different count is refused rather than reshaping the rows.
+			// different count is refused before any column or row of the table changes.
 			if ( existenPoblacionesEst() && numIntervalos != valorSpinInt) {
 				advertirNoCoincidentes(valorSpinInt, numIntervalos);
 				return;
 			}
+			
+			// This must come before the copy loop below. Its listener widens datos and the headers
+			// to 2*numTasas+2 columns, and the loop writes up to that last column.
+			vista.jSpinnerTasas.setValue(numTasas);
+			// actualiza por listener jSpinnerTasasStateChanged() el número de columnas de la Grid
 			
 			// Repercute en la tabla de datos actualizándose según listener
 			// jSpinnerIntervalosStateChanged()

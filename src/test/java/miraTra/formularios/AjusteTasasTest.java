@@ -29,6 +29,7 @@ import java.util.function.Predicate;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -104,6 +105,34 @@ class AjusteTasasTest {
         asistente(f.botonAutomatico2, estandar, "pobest");
         String doc = calcular(f.botonCalcular);
         assertTrue(doc.contains("Casos: casos"), doc);
+        assertTrue(doc.contains("A | " + f4(50 / 3.0) + " | " + f4(12.5) + " | "), doc);
+        assertTrue(doc.contains("B | " + f4(17.5) + " | " + f4(17.5) + " | "), doc);
+    }
+
+    /**
+     * Con la población estándar de dos intervalos ya cargada, un fichero de casos de otra zona y
+     * tres intervalos se rechaza y deja la tabla como estaba: A y B siguen dando 12,5 y 17,5.
+     */
+    @Test
+    void metodoDirectoRechazaCasosConOtrosIntervalosSinTocarLaTabla() throws Exception {
+        MiraTraDirectoForm f = abrir(() -> new MiraTraDirectoForm(editor, false));
+        asistente(f.botonAutomatico, poblaciones, "zona", "pob", "casos");
+        asistente(f.botonAutomatico2, estandar, "pobest");
+        File otra = libro(new Object[][] {{"zona", "pob", "casos"},
+            {"C", 1000.0, 1.0}, {"C", 1000.0, 2.0}, {"C", 1000.0, 3.0}});
+        asistente(f.botonAutomatico, otra, "zona", "pob", "casos");
+        otra.delete();
+        JOptionPane aviso = esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                JOptionPane p = w.isShowing() ? buscar(w, JOptionPane.class, x -> true) : null;
+                if (null != p) {
+                    return p;
+                }
+            }
+            return null;
+        });
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(aviso).dispose());
+        String doc = calcular(f.botonCalcular);
         assertTrue(doc.contains("A | " + f4(50 / 3.0) + " | " + f4(12.5) + " | "), doc);
         assertTrue(doc.contains("B | " + f4(17.5) + " | " + f4(17.5) + " | "), doc);
     }
