@@ -147,12 +147,11 @@ class MiraTraIndirectoController extends MiraTraBaseController implements TableM
 			final ArrayList<String> identificadores = datosExternos.getIdentificadoresPoblacion();
 			final int numTasas = identificadores.size();
 
-			vista.jSpinnerTasas.setValue(numTasas);
 			final int valorSpinInt = Integer.parseInt(vista.jSpinnerIntervalos.getValue().toString());
 
 			// In normal mode, standard rates already entered fix the number of intervals. A file
-			// with another count is rejected instead of resizing the table. The population spinner
-			// has already been updated by this point.
+			// with another count is rejected instead of resizing the table, before the population
+			// spinner changes its columns.
 			if (!tasaXPoblacion && existeTasaEst() && numIntervalos != valorSpinInt) {
 				// The arguments are the interval count already in the table and the count from the
 				// file, matching the parameter names of advertirNoCoincidentes.
@@ -160,6 +159,7 @@ class MiraTraIndirectoController extends MiraTraBaseController implements TableM
 				return;
 			}
 
+			vista.jSpinnerTasas.setValue(numTasas);
 			vista.jSpinnerIntervalos.setValue(numIntervalos);
 			int j = 2;
 			for (final String identificador : identificadores) {

@@ -118,20 +118,7 @@ class AjusteTasasTest {
         MiraTraDirectoForm f = abrir(() -> new MiraTraDirectoForm(editor, false));
         asistente(f.botonAutomatico, poblaciones, "zona", "pob", "casos");
         asistente(f.botonAutomatico2, estandar, "pobest");
-        File otra = libro(new Object[][] {{"zona", "pob", "casos"},
-            {"C", 1000.0, 1.0}, {"C", 1000.0, 2.0}, {"C", 1000.0, 3.0}});
-        asistente(f.botonAutomatico, otra, "zona", "pob", "casos");
-        otra.delete();
-        JOptionPane aviso = esperar(() -> {
-            for (Window w : Window.getWindows()) {
-                JOptionPane p = w.isShowing() ? buscar(w, JOptionPane.class, x -> true) : null;
-                if (null != p) {
-                    return p;
-                }
-            }
-            return null;
-        });
-        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(aviso).dispose());
+        cargarCasosDeOtrosIntervalos(f.botonAutomatico);
         String doc = calcular(f.botonCalcular);
         assertTrue(doc.contains("A | " + f4(50 / 3.0) + " | " + f4(12.5) + " | "), doc);
         assertTrue(doc.contains("B | " + f4(17.5) + " | " + f4(17.5) + " | "), doc);
@@ -155,6 +142,18 @@ class AjusteTasasTest {
         double inf = o * Math.pow(1 - 1 / (9 * o) - z / (3 * Math.sqrt(o)), 3) / e * 100;
         double sup = (o + 1) * Math.pow(1 - 1 / (9 * (o + 1)) + z / (3 * Math.sqrt(o + 1)), 3) / e * 100;
         assertTrue(doc.contains("A | 50 | " + f4(45) + " | " + f4(1000 / 9.0) + " | " + f4(inf) + " | " + f4(sup)), doc);
+        assertTrue(doc.contains("B | 35 | " + f4(17.5) + " | " + f4(200) + " | "), doc);
+    }
+
+    /** Lo mismo con las tasas estándar del método indirecto: A y B siguen dando IME 111,1 y 200. */
+    @Test
+    void metodoIndirectoRechazaCasosConOtrosIntervalosSinTocarLaTabla() throws Exception {
+        MiraTraIndirectoForm f = abrir(() -> new MiraTraIndirectoForm(editor, false));
+        asistente(f.botonAutomatico, poblaciones, "zona", "pob", "casos");
+        asistente(f.botonAutomatico2, estandar, "tasa");
+        cargarCasosDeOtrosIntervalos(f.botonAutomatico);
+        String doc = calcular(f.botonCalcular);
+        assertTrue(doc.contains("A | 50 | " + f4(45) + " | " + f4(1000 / 9.0) + " | "), doc);
         assertTrue(doc.contains("B | 35 | " + f4(17.5) + " | " + f4(200) + " | "), doc);
     }
 
@@ -294,6 +293,27 @@ class AjusteTasasTest {
         }
         SwingUtilities.invokeAndWait(((JButton) campo(dialogo, "botonAceptar"))::doClick);
         esperar(() -> !dialogo.isShowing() && automatico.isEnabled());
+    }
+
+    /**
+     * Carga casos de una zona C con tres intervalos, que no casan con los dos de la tabla, y cierra
+     * el aviso con que se rechazan.
+     */
+    private static void cargarCasosDeOtrosIntervalos(JButton automatico) throws Exception {
+        File otra = libro(new Object[][] {{"zona", "pob", "casos"},
+            {"C", 1000.0, 1.0}, {"C", 1000.0, 2.0}, {"C", 1000.0, 3.0}});
+        asistente(automatico, otra, "zona", "pob", "casos");
+        otra.delete();
+        JOptionPane aviso = esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                JOptionPane p = w.isShowing() ? buscar(w, JOptionPane.class, x -> true) : null;
+                if (null != p) {
+                    return p;
+                }
+            }
+            return null;
+        });
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(aviso).dispose());
     }
 
     /** Pulsa Calcular y espera resultados nuevos en el documento; devuelve el texto añadido. */
