@@ -351,7 +351,7 @@ class Privations_IDN_Controller_EM extends Privations_Controller<Privations_IDN_
 			idn = null;
 			idn = new Privations_IDN(id, dato_PU5, dato_DU5, dato_PE, alpha);
 		} catch (Exception e) {
-			 e.getMessage();
+			throw e;
 		}
 		return null;
 	}
