@@ -506,7 +506,7 @@ class Privations_IP2_Controller_EM extends Privations_Controller<Privations_IP2_
             ip2 = null;
             ip2 = new Privations_IP2(id, dato_PN60, dato_PHAF, dato_PPob, dato_TDLP, alpha);
         } catch (Exception e) {
-            e.getMessage();
+            throw e;
         }
         return null;
     }
