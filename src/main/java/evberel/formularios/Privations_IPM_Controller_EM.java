@@ -358,7 +358,7 @@ class Privations_IPM_Controller_EM extends Privations_Controller<Privations_IPM_
 			ipm = null;
 			ipm = new Privations_IPM(id, dato_educ, dato_salud, dato_nivelvida, dato_njHogar);
 		} catch (final Exception e) {
-			e.getMessage();
+			throw e;
 		}
 
 		return null;
