@@ -112,18 +112,19 @@ class TablasFrecuenciaController extends PluginController {
     @Override
     public void botonAutomaticoActionPerformed(ActionEvent evt) {
         // Without a main form there is no progress bar or progress label to report to.
+        TablasFrecuenciaDatos nuevosDatos;
         if (null == this.formPral) {
-            datosExternos = new TablasFrecuenciaDatos(vista, null, null);
+            nuevosDatos = new TablasFrecuenciaDatos(vista, null, null);
         } else {
-            datosExternos = new TablasFrecuenciaDatos(vista, formPral.getProgressBar(),
+            nuevosDatos = new TablasFrecuenciaDatos(vista, formPral.getProgressBar(),
                     formPral.getLabelProgreso());
         }
-        // The filter is given the new data before the check, so it keeps it even when the check
-        // fails and the lists stay unchanged.
-        vista.filtro.setDatos(datosExternos);
-        if (!comprobarDatosExternos(datosExternos)) {
+        // Data that fails the check leaves the current data, the filter and the lists unchanged.
+        if (!comprobarDatosExternos(nuevosDatos)) {
             return;
         }
+        datosExternos = nuevosDatos;
+        vista.filtro.setDatos(datosExternos);
 
         resumir = datosExternos.getCabecerasResumir();
         DefaultListModel modeloListasR = new DefaultListModel();
