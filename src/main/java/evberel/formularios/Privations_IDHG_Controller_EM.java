@@ -634,7 +634,7 @@ class Privations_IDHG_Controller_EM extends Privations_Controller<Privations_IDH
                     idh);
         }
         catch (Exception e){
-            e.getMessage();
+            throw e;
       }	
         return null;	
     }

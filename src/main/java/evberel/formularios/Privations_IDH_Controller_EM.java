@@ -513,7 +513,7 @@ class Privations_IDH_Controller_EM
                   is_inb_max, corte_inb_max);
     }
     catch (Exception e)
-    { e.getMessage(); }
+    { throw e; }
 
     return null;
   }

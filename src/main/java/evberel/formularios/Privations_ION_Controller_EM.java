@@ -386,7 +386,7 @@ class Privations_ION_Controller_EM extends Privations_Controller<Privations_ION_
         }
         catch( Exception e )
         {
-            e.getMessage();
+            throw e;
         }
 
         return null;

@@ -370,14 +370,12 @@ class Privations_IP1_Controller_EM
 				
 		try {
 			// ip1 is cleared first so that, if the constructor throws, no earlier result remains.
-			// ip1 is then null, and presentaResultados and obtenerHojaCalculo read it without a
-			// null check.
 			ip1 = null;
 			ip1 = new Privations_IP1(id, dato_PN40, dato_TAA, dato_PAP, dato_PPIN, alpha);
 			
 	    }
 	    catch(Exception e) {
-		e.getMessage();
+		throw e;
 	    }
 	    // This method always returns null. The tables are built later in presentaResultados from
 	    // ip1.
