@@ -103,10 +103,12 @@ public abstract class ComunTamanosMuestraController extends PluginController {
                         maximo.setValue(0);
                         incr.setValue(0);
                     } else {
+                        // A minimum above the maximum raises the maximum to match, as when the
+                        // minimum is typed; otherwise the increment becomes the new span.
                         if (max < min) {
+                            maximo.setValue(minimo.getValue());
                             incr.setValue(0);
                         } else {
-                            maximo.setValue(minimo.getValue());
                             inc = max - min;
                             incr.setValue(inc);
                         }

@@ -1,11 +1,14 @@
 package selroNo.intervalosConfianza.formularios;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static selroNo.comun.EditorDePrueba.caso;
 
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.beans.PropertyChangeEvent;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -140,6 +143,30 @@ class IntervalosConfianzaTest {
         } finally {
             cerrarAviso.stop();
         }
+    }
+
+    /**
+     * Un mínimo nuevo por debajo del máximo deja el máximo y el incremento pasa a ser la nueva
+     * diferencia; uno por encima del máximo lo arrastra y el incremento queda en 0.
+     */
+    @Test
+    void cambiarElMinimoMantieneUnRangoCoherente() throws Exception {
+        RennevanForm editor = EditorDePrueba.editor();
+        List<Double> valores = new ArrayList<Double>();
+        SwingUtilities.invokeAndWait(() -> {
+            MediaForm v = new MediaForm(editor, false);
+            MediaController c = new MediaController(v, null);
+            v.jMinimo.setValue(10.0);
+            v.jMaximo.setValue(50.0);
+            for (double min : new double[] {20.0, 60.0}) {
+                v.jMinimo.setValue(min);
+                c.jMinimoPropertyChange(new PropertyChangeEvent(v.jMinimo, "value", null, min), v.jMinimo, v.jMaximo, v.jInc);
+                valores.add(((Number) v.jMaximo.getValue()).doubleValue());
+                valores.add(((Number) v.jInc.getValue()).doubleValue());
+            }
+            v.dispose();
+        });
+        assertEquals(Arrays.asList(50.0, 30.0, 60.0, 0.0), valores);
     }
 
     /** Con las dos pruebas, razón conocida y precisión, Tab lleva de la razón conocida a su campo. */
