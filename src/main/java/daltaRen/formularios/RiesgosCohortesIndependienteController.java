@@ -1954,8 +1954,8 @@ class RiesgosCohortesIndependienteController
 		tablaTrabajo2 = null;
 		archivoTrabajo2 = null;
 		mapaSeleccion2 = null;
-		dialogoRiesgos.resetModelo();
-		vista.botonTablaRiesgos.setText(
+		dialogoMCP.resetModelo();
+		vista.botonTablaTMCP.setText(
 				bundle.getString(
 						"LabelBotonDefinir.Text"));
 	}

@@ -191,6 +191,33 @@ class MortalidadAtribuidaTest {
                 doc);
     }
 
+    /**
+     * Tras una carga automática de la tabla MCP que no valida, se vacía esa tabla y la de riesgos
+     * sigue con sus valores.
+     */
+    @Test
+    void cohortesIndependienteMCPNoValidaDejaLosRiesgos() throws Exception {
+        RiesgosCohortesIndependienteForm form = enEdt(() -> new RiesgosCohortesIndependienteForm(editor, false));
+        elegirCausas(form.botonCausasDefuncion, 10);
+        elegirGruposIgualesQueRiesgos(form.botonGruposEdad);
+        rellenar(form.botonTablaRiesgos, TablaRiesgosIndepForm.class, d -> d.tablaRiesgosIndep, 3, new Object[] {2.0});
+        rellenar(form.botonTablaTMCP, TablaCausasMCPCohortesForm.class, d -> d.tablaMCPIndep, 2,
+                new Object[] {100.0, 10.0, 300.0, 20.0});
+        java.lang.reflect.Field campo = RiesgosCohortesIndependienteForm.class.getDeclaredField("controlador");
+        campo.setAccessible(true);
+        RiesgosCohortesIndependienteController controlador = (RiesgosCohortesIndependienteController) campo.get(form);
+        Object[] valores = enEdt(() -> {
+            controlador.resetModelMCP();
+            Object[] v = new Object[2];
+            for (Window w : form.getOwnedWindows()) {
+                if (w instanceof TablaRiesgosIndepForm) v[0] = ((TablaRiesgosIndepForm) w).tablaRiesgosIndep.getValueAt(0, 3);
+                if (w instanceof TablaCausasMCPCohortesForm) v[1] = ((TablaCausasMCPCohortesForm) w).tablaMCPIndep.getValueAt(0, 2);
+            }
+            return v;
+        });
+        assertEquals(java.util.Arrays.asList(2.0, 0.0), java.util.Arrays.asList(valores));
+    }
+
     /** Método independiente de la prevalencia con tasas y riesgos del CPS-II. */
     @Test
     void cpsiiIndependiente() throws Exception {
