@@ -179,12 +179,12 @@ public class Regression_Logistic_Form extends PluginForm {
         Dimension RefWindowDim = this.getParent().getSize();
         Dimension Dim          = this.getSize();
 
-        // Centres the dialog on the parent's on-screen position. Example: a parent at (200, 100)
-        // sized 800x600 and a dialog of 600x400 give x = 200 + 400 - 300 = 300 and y = 100 + 300 -
-        // 200 = 200.
-        int x = this.getParent().getLocationOnScreen().x +
+        // Centres the dialog on the parent window's position, which for a window is its screen
+        // position, shown or not. Example: a parent at (200, 100) sized 800x600 and a dialog of
+        // 600x400 give x = 200 + 400 - 300 = 300 and y = 100 + 300 - 200 = 200.
+        int x = this.getParent().getLocation().x +
                 ( (RefWindowDim.width / 2) - (Dim.width / 2));
-        int y = this.getParent().getLocationOnScreen().y +
+        int y = this.getParent().getLocation().y +
                 ( (RefWindowDim.height / 2) - (Dim.height / 2));
 
         // The clamp uses the full default-screen size. Screen insets, such as a taskbar, are not

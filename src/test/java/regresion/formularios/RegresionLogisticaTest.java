@@ -144,6 +144,21 @@ class RegresionLogisticaTest {
         assertEquals(antes, (int) enEdt(() -> editor.getDocumento().getLength()));
     }
 
+    /** Sin ventana padre, o con una que aún no se muestra, el formulario se crea y se coloca. */
+    @Test
+    void seCreaSinPadreOConElPadreOculto() throws Exception {
+        for (RennevanForm padre : new RennevanForm[] {null, enEdt(RennevanForm::new)}) {
+            Regression_Logistic_Form form = enEdt(() -> new Regression_Logistic_Form(padre, false));
+            enEdt(() -> {
+                form.dispose();
+                if (null != padre) {
+                    padre.dispose();
+                }
+                return null;
+            });
+        }
+    }
+
     // ------------------------------------------------------------------ utilidades
 
     private static String f(double x) {
