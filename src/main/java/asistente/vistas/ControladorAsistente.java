@@ -42,6 +42,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -1156,8 +1157,9 @@ class ControladorAsistente implements ListSelectionListener {
 			    "ControladorAsistente.mensaje10"));
 		}
 
-		// Path normalizado.
-		ControladorAsistente.this.vista.textoFichero.setText(this.pathDeFichero);
+		// Path normalizado. The dialog's fields and tabla are written on the event thread, and
+		// this task waits for each write.
+		SwingUtilities.invokeAndWait(() -> ControladorAsistente.this.vista.textoFichero.setText(this.pathDeFichero));
 		//con lo que prioritarios...
 		Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 
@@ -1165,13 +1167,13 @@ class ControladorAsistente implements ListSelectionListener {
 		libro = new LibroDatos(this.pathDeFichero);
 		// Cargar lista de tablas.
 		DefaultComboBoxModel modeloCombo = new DefaultComboBoxModel(libro.getHojas());
-		ControladorAsistente.this.vista.comboTablas.setModel(modeloCombo);
+		SwingUtilities.invokeAndWait(() -> ControladorAsistente.this.vista.comboTablas.setModel(modeloCombo));
 
 		// Buscar e insertar la tabla que estaba seleccionada.
 
 		if (null != this.nombreTabla && -1 != modeloCombo.getIndexOf(this.nombreTabla)) {
-		    ControladorAsistente.this.vista.comboTablas.setSelectedItem(
-			    this.nombreTabla);
+		    SwingUtilities.invokeAndWait(() -> ControladorAsistente.this.vista.comboTablas.setSelectedItem(
+			    this.nombreTabla));
 		}
 
 		if (ControladorAsistente.this.vista.comboTablas.getSelectedItem() != null) {
@@ -1179,7 +1181,8 @@ class ControladorAsistente implements ListSelectionListener {
 
 		    //instanciamos la tabla, comprueba la extención e instancia la tabla al tipo correcto
 		    TablaDatosFactory factory = new TablaDatosFactory();
-		    ControladorAsistente.this.tabla = factory.getTablaDatos(libro, this.nombreTabla);
+		    TablaDatos tablaLeida = factory.getTablaDatos(libro, this.nombreTabla);
+		    SwingUtilities.invokeAndWait(() -> ControladorAsistente.this.tabla = tablaLeida);
 		}
 
 	    } catch (IOException ex) {
@@ -1189,21 +1192,26 @@ class ControladorAsistente implements ListSelectionListener {
 		String cadena = ControladorAsistente.this.bundle.getString("ControladorAsistente.mensaje15");
 		String conTexto = MessageFormat.format(cadena, conTexto1, conTexto2)
 			+ ".";
+		// The previous state is put back on the event thread before the message is shown there,
+		// since hiding the dialog would also hide a message it owns.
+		SwingUtilities.invokeLater(() -> {
+		    ControladorAsistente.this.tabla = this.tablaAnterior;
+		    volverAEstadoAnterior();
+		});
 		MostrarDialogo.deError(
 			ControladorAsistente.this.vista,
 			conTexto, "Rennevan");
-
-		ControladorAsistente.this.tabla = this.tablaAnterior;
-		volverAEstadoAnterior();
 
 	    } catch (Exception ex) {
 		Logger.getLogger(ControladorAsistente.class.getName()).log(Level.SEVERE, null, ex);
 		if (!this.isCancelled()) {
 		    String cadena = ControladorAsistente.this.bundle.getString("ControladorAsistente.mensaje15");
+		    SwingUtilities.invokeLater(() -> {
+			ControladorAsistente.this.tabla = this.tablaAnterior;
+			volverAEstadoAnterior();
+		    });
 		    MostrarDialogo.deError(ControladorAsistente.this.vista,
 			    MessageFormat.format(cadena, "\n", "\t") + ".", "Rennevan");
-		    ControladorAsistente.this.tabla = this.tablaAnterior;
-		    volverAEstadoAnterior();
 		}
 	    } finally {
 		if (null != libro) {

@@ -18,6 +18,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.DefaultListModel;
@@ -132,6 +134,29 @@ class DialogoAsistenteTest {
         SwingUtilities.invokeAndWait(dialogo.botonCancelar::doClick);
         hastaQue(() -> null != asistente[0]);
         assertEquals(null, asistente[0].obtenerDatosSeleccionados());
+        asistente[0].cerrarDialogo();
+    }
+
+    /** Al volver a cargar el libro, la lista de tablas se cambia en el hilo de eventos. */
+    @Test
+    void laCargaCambiaLaListaDeTablasEnElHiloDeEventos() throws Exception {
+        final AsistenteESDatos[] asistente = new AsistenteESDatos[1];
+        final DialogoAsistente dialogo = abrir(asistente, new ArrayList<>(Arrays.asList("Variable")),
+                new ArrayList<>(Arrays.asList(0)), new ArrayList<>(Arrays.asList(1)));
+        final List<Boolean> enElHilo = Collections.synchronizedList(new ArrayList<Boolean>());
+        SwingUtilities.invokeAndWait(() -> dialogo.comboTablas.addPropertyChangeListener("model",
+                e -> enElHilo.add(SwingUtilities.isEventDispatchThread())));
+        SwingUtilities.invokeLater(dialogo.botonExaminar::doClick);
+        final JFileChooser selector = esperarSelector();
+        SwingUtilities.invokeAndWait(() -> {
+            selector.setSelectedFile(new File(dialogo.getArchivoTrabajo()));
+            selector.approveSelection();
+        });
+        hastaQue(() -> dialogo.getListaCampos().getModel().getSize() == 5 && dialogo.botonAceptar.isEnabled());
+        assertEquals(Arrays.asList(true), enElHilo);
+
+        SwingUtilities.invokeAndWait(dialogo.botonCancelar::doClick);
+        hastaQue(() -> null != asistente[0]);
         asistente[0].cerrarDialogo();
     }
 
