@@ -1190,10 +1190,11 @@ class MuestreoConglBiEstratController extends ComunVelmeLorController {
                     for (int i = e.getFirstRow(); i <= e.getLastRow(); i++) {
                         Object estrato = sub1.entradaJTable.getValueAt(i, 0);
                         int numConglEsperados = (Integer) sub1.entradaJTable.getValueAt(i, 1);
-                        // The data table always keeps at least 2 cluster rows per stratum, even if
-                        // sub1 holds a smaller count.
-                        if (numConglEsperados < 2) {
-                            numConglEsperados = 2;
+                        // The data table keeps one row per cluster that sub1 gives, and at least
+                        // one per stratum, so a load writing clusters in order finds each
+                        // stratum's rows where it expects them.
+                        if (numConglEsperados < 1) {
+                            numConglEsperados = 1;
                         }
                         int numCongl = 0;
                         for (int f = 0; f < vista.entradaJTable.getRowCount(); f++) {

@@ -161,6 +161,25 @@ class SeleccionMuestrasTest {
         assertEquals(Arrays.asList(30, 70), Arrays.asList(totales));
     }
 
+    /**
+     * Un estrato con un solo conglomerado, como lo deja una carga de datos, ocupa una sola fila de
+     * la tabla de datos, así que las filas siguientes son las del estrato siguiente.
+     */
+    @Test
+    void bietapicoEstratificadoConUnConglomeradoEnUnEstrato() throws Exception {
+        MuestreoConglBiEstratForm f = enEdt(() -> new MuestreoConglBiEstratForm(editor(), false));
+        Sub1ConglEstratForm sub1 = dialogo(f, Sub1ConglEstratForm.class);
+        Object[] estratos = enEdt(() -> {
+            sub1.entradaJTable.setValueAt(1, 0, 1);
+            Object[] columna = new Object[f.entradaJTable.getRowCount()];
+            for (int i = 0; i < columna.length; i++) {
+                columna[i] = f.entradaJTable.getValueAt(i, 0);
+            }
+            return columna;
+        });
+        assertEquals(Arrays.asList("1", "2", "2"), Arrays.asList(estratos));
+    }
+
     /** Una celda que no se puede cerrar (un "-" suelto) no hace saltar la selección sin fin. */
     @Test
     void celdaQueNoSePuedeCerrarNoDesbordaLaPila() throws Exception {
