@@ -566,14 +566,7 @@ class DemografiaTest {
      * la columna dada y acepta.
      */
     private static void asistente(AbstractButton boton, File libro, String... columnas) throws Exception {
-        SwingUtilities.invokeLater(boton::doClick);
-        DialogoAsistente dialogo = null;
-        for (int i = 0; i < 200 && null == dialogo; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows()) {
-                if (w instanceof DialogoAsistente && w.isShowing()) dialogo = (DialogoAsistente) w;
-            }
-        }
+        DialogoAsistente dialogo = abrir(boton, DialogoAsistente.class);
         SwingUtilities.invokeLater(((AbstractButton) campo(dialogo, "botonExaminar"))::doClick);
         JFileChooser selector = null;
         for (int i = 0; i < 200 && null == selector; i++) {
@@ -604,12 +597,11 @@ class DemografiaTest {
                 });
             }
         }
-        DialogoAsistente abierto = dialogo;
         enEdt(() -> {
-            ((AbstractButton) campo(abierto, "botonAceptar")).doClick();
+            ((AbstractButton) campo(dialogo, "botonAceptar")).doClick();
             return null;
         });
-        for (int i = 0; i < 200 && (enEdt(abierto::isShowing) || !enEdt(boton::isEnabled)); i++) {
+        for (int i = 0; i < 200 && (enEdt(dialogo::isShowing) || !enEdt(boton::isEnabled)); i++) {
             Thread.sleep(50);
         }
     }
