@@ -763,6 +763,10 @@ public class AgrupacionEdadesForm extends JDialog {
         
         @Override
         public void done(){
+            // A release cancels the task and runs this at once, so it is queued behind a removal
+            // that doInBackground has already handed to the event thread.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
             // Null when the list was already empty for the whole press; the choices are then left
             // as they were.
             if (null == item) return ;
@@ -773,6 +777,8 @@ public class AgrupacionEdadesForm extends JDialog {
             
             AgrupacionEdadesForm.this.botonAñadirGsEdad.setEnabled(true);
             if(modelo.size()==0) {botonEliminarGsEdad.setEnabled(false);}
+                }
+            });
         }
         
     }
